@@ -1,0 +1,31 @@
+package app.driver.presenter;
+
+import com.obvelix.loginmodule.bean.TmsGatewayResponse;
+import com.obvelix.tms.driver.cloud2.R;
+
+import app.driver.api.GatewayObserver;
+
+/**
+ * Arrival report result. No detached-view check here, so getView() must be non-null whenever a
+ * reply arrives.
+ */
+public class ArrivalObserver extends GatewayObserver<Object> {
+    public final ArrivalPresenter presenter;
+
+    public ArrivalObserver(ArrivalPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(TmsGatewayResponse<Object> data) {
+        presenter.getView().hideLoading();
+        presenter.getView().showToast(R.string.msg_arrival_success);
+        presenter.getView().showEmpty();
+    }
+
+    @Override
+    public void onFailure(TmsGatewayResponse<Object> message) {
+        presenter.getView().hideLoading();
+        presenter.getView().showMessage(message.getMsg());
+    }
+}

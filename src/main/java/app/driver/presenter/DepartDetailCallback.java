@@ -1,0 +1,29 @@
+package app.driver.presenter;
+
+import app.driver.api.GatewayObserver;
+import com.obvelix.loginmodule.bean.TmsGatewayResponse;
+import com.obvelix.tms.driver.bean.DepartDetailInfo;
+
+/**
+ * Shows the depart detail. Both outcomes call the view directly, so it must still be attached when
+ * the response arrives.
+ */
+public class DepartDetailCallback extends GatewayObserver<DepartDetailInfo> {
+    public final DriverPresenter presenter;
+
+    public DepartDetailCallback(DriverPresenter r) {
+        presenter = r;
+    }
+
+    @Override
+    public void onSuccess(TmsGatewayResponse<DepartDetailInfo> t) {
+        presenter.getView().hideLoading();
+        presenter.getView().showDepartDetail(t.getData());
+    }
+
+    @Override
+    public void onFailure(TmsGatewayResponse<DepartDetailInfo> response) {
+        presenter.getView().hideLoading();
+        presenter.getView().showMessage(response.getMsg());
+    }
+}

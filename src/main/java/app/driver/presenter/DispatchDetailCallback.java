@@ -1,0 +1,36 @@
+package app.driver.presenter;
+
+import app.driver.api.GatewayObserver;
+import com.obvelix.loginmodule.bean.TmsGatewayResponse;
+import com.obvelix.tms.driver.bean.providers.DispatchDetailInfo;
+
+/**
+ * Feeds a dispatch detail response to the presenter's view and hides the loading indicator on
+ * either outcome.
+ */
+public class DispatchDetailCallback extends GatewayObserver<DispatchDetailInfo> {
+    public final DriverBasePresenter presenter;
+
+    public DispatchDetailCallback(DriverBasePresenter r) {
+        presenter = r;
+    }
+
+    @Override
+    public void onSuccess(TmsGatewayResponse<DispatchDetailInfo> t) {
+        // The response is dropped if the view has already detached.
+        if (presenter.getView() == null) {
+            return;
+        }
+        presenter.getView().hideLoading();
+        presenter.getView().showDispatchDetail(t.getData());
+    }
+
+    @Override
+    public void onFailure(TmsGatewayResponse<DispatchDetailInfo> response) {
+        if (presenter.getView() == null) {
+            return;
+        }
+        presenter.getView().hideLoading();
+        presenter.getView().showMessage(response.getMsg());
+    }
+}

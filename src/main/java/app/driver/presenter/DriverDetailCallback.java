@@ -1,0 +1,39 @@
+package app.driver.presenter;
+
+import app.driver.api.GatewayObserver;
+import app.driver.task.callback.DriverDetailView;
+import com.obvelix.loginmodule.bean.TmsGatewayResponse;
+import com.obvelix.tms.driver.bean.provider.DriverDetail;
+
+/**
+ * Shows driver detail on the view passed in; the presenter argument is not stored.
+ */
+public class DriverDetailCallback extends GatewayObserver<DriverDetail> {
+    public final DriverDetailView view;
+
+    public DriverDetailCallback(TaskPresenter r, DriverDetailView _view) {
+        view = _view;
+    }
+
+    @Override
+    public void onSuccess(TmsGatewayResponse<DriverDetail> t) {
+        if (view == null) {
+            return;
+        }
+        view.hideLoading();
+        DriverDetail detail = t.getData();
+        // Success must carry data. The status and sex feed the progress display before the full
+        // detail is shown.
+        view.showProgress(detail.getDriverStatus(), detail.getDriverSex());
+        view.showDriverDetail(detail);
+    }
+
+    @Override
+    public void onFailure(TmsGatewayResponse<DriverDetail> response) {
+        if (view == null) {
+            return;
+        }
+        view.hideLoading();
+        view.showMessage(response.getMsg());
+    }
+}

@@ -1,0 +1,40 @@
+package app.driver.presenter;
+
+import com.obvelix.loginmodule.bean.TmsGatewayResponse;
+import com.obvelix.tms.driver.bean.DriverInfo;
+
+import app.driver.api.GatewayObserver;
+
+import e.g.a.c_2;
+
+/**
+ * Shows driver details on the presenter's view. Both paths return early once the view has
+ * detached, before touching the UI.
+ */
+public class DriverDetailObserver extends GatewayObserver<DriverInfo> {
+    public final DriverDetailPresenter presenter;
+
+    public DriverDetailObserver(DriverDetailPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void onSuccess(TmsGatewayResponse<DriverInfo> data) {
+        if (null == presenter.getView()) {
+            return;
+        }
+        presenter.getView().hideLoading();
+        presenter.getView().showDriverInfo(data.getData());
+    }
+
+    @Override
+    public void onFailure(TmsGatewayResponse<DriverInfo> message) {
+        if (null == presenter.getView()) {
+            return;
+        }
+        // The server message is also passed to c_2.a before it is shown.
+        c_2.a(message.getMsg(), new Object[0]);
+        presenter.getView().hideLoading();
+        presenter.getView().showMessage(message.getMsg());
+    }
+}

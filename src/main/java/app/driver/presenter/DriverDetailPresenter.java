@@ -1,0 +1,22 @@
+package app.driver.presenter;
+
+import com.obvelix.tms.driver.TmsDriver;
+
+import app.base.BasePresenter;
+import app.tms.driver.request.DriverApi;
+import app.driver.task.callback.DriverInfoView;
+
+public class DriverDetailPresenter extends BasePresenter<DriverInfoView> {
+    public DriverApi driverModel;
+    public String username;
+    public int serviceId;
+
+    /**
+     * username and serviceId are read once here and not refreshed afterward by this class.
+     */
+    public DriverDetailPresenter() {
+        driverModel = new DriverApi();
+        username = c.u.y.d(TmsDriver.getAppContext(), "username");
+        serviceId = c.u.y.c(TmsDriver.getAppContext(), "serviceId");
+    }
+}

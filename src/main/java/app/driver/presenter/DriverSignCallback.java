@@ -1,0 +1,40 @@
+package app.driver.presenter;
+
+import app.driver.api.GatewayObserver;
+import com.obvelix.loginmodule.bean.TmsGatewayResponse;
+import com.obvelix.tms.driver.TmsDriver;
+import com.obvelix.tms.driver.bean.DriverSignReq;
+import com.obvelix.tms.driver.cloud2.R;
+
+public class DriverSignCallback extends GatewayObserver<Object> {
+
+    public final ArrivalPresenter holder;
+    public final DriverSignReq request;
+
+    public DriverSignCallback(ArrivalPresenter presenter, DriverSignReq request) {
+        this.holder = presenter;
+        this.request = request;
+    }
+
+
+    /**
+     * Unlike the other callbacks, the view is used without a null check. Order here: hide loading,
+     * show the success string, then notify onSignSuccess.
+     */
+    @Override
+    public void onSuccess(TmsGatewayResponse<Object> body) {
+        holder.getView().hideLoading();
+        holder.getView().showMessageRes(R.string.msg_sign_success);
+        // A null request skips passing vehicleNoId to c.u.y.a but still reports success.
+        if (request != null) {
+            c.u.y.a(TmsDriver.getAppContext(), "vehicleNoId", Integer.valueOf(request.vehicleNoId));
+        }
+        holder.getView().onSignSuccess();
+    }
+
+    @Override
+    public void onFailure(TmsGatewayResponse<Object> body) {
+        holder.getView().hideLoading();
+        holder.getView().showMessage(body.getMsg());
+    }
+}

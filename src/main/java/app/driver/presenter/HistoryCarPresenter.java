@@ -1,0 +1,71 @@
+package app.driver.presenter;
+
+import com.obvelix.loginmodule.bean.TmsGatewayResponse;
+import com.obvelix.tms.driver.bean.provider.GetHistoryDispatchRes;
+import com.obvelix.tms.driver.bean.provider.HistoryCarListReq;
+
+import app.base.BasePresenter;
+import app.driver.api.GatewayObserver;
+import app.tms.driver.request.InfoApi;
+import app.driver.task.callback.HistoryDispatchView;
+import app.driver.util.DateUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+public class HistoryCarPresenter extends BasePresenter<HistoryDispatchView> {
+    public InfoApi model;
+
+    public HistoryCarPresenter() {
+        this.model = new InfoApi();
+    }
+
+    /**
+     * Loads one page of dispatch history. With append true the page is added to the shown list;
+     * otherwise it replaces it.
+     */
+    public void loadHistoryCars(String startTime, String endTime, String lineName, int pageNum, boolean append) {
+        String sTime = DateUtils.startOfDay(startTime);
+        String eTime = DateUtils.endOfDay(endTime);
+
+        // Captured once, so the callbacks use this reference even if the presenter later detaches.
+        // It must be non-null here.
+        HistoryDispatchView view = getView();
+        view.showLoading();
+        HistoryCarListReq req = new HistoryCarListReq();
+        req.setStartTime(sTime);
+        req.setEndTime(eTime);
+        // Fixed page size of 20; pageNum picks the page, so page 2 covers items 21 to 40.
+        req.setPageSize(20);
+        req.setPageNum(pageNum);
+        // For this endpoint the lineName argument is sent as searchValue.
+        req.setSearchValue(lineName);
+        GatewayObserver<GetHistoryDispatchRes> observer = new GatewayObserver<GetHistoryDispatchRes>() {
+            @Override
+            public void onSuccess(TmsGatewayResponse<GetHistoryDispatchRes> data) {
+                if (null == view) {
+                    return;
+                }
+                view.hideLoading();
+                if (append) {
+                    // getData() and its list are used unchecked; a success reply with no data
+                    // throws.
+                    view.appendHistoryDispatches(data.getData().getList());
+                } else {
+                    view.showHistoryDispatches(data.getData().getList());
+                }
+                view.setRefreshing(data.getData().isLastPage());
+            }
+
+            @Override
+            public void onFailure(TmsGatewayResponse<GetHistoryDispatchRes> message) {
+                if (null == view) {
+                    return;
+                }
+                view.hideLoading();
+                view.showMessage(message.getMsg());
+            }
+
+        };
+        model.manageApi.getHistoryCarList(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(g.a.d0.a.b_3).subscribe(observer);
+    }
+}

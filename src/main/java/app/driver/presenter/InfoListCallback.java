@@ -1,0 +1,39 @@
+package app.driver.presenter;
+
+import app.driver.api.GatewayObserver;
+import app.driver.task.callback.DispatchDetailView;
+import com.obvelix.loginmodule.bean.TmsGatewayResponse;
+import com.obvelix.tms.driver.bean.provider.InfoData;
+
+import java.util.List;
+
+/**
+ * Hands the info list to the presenter's view. The cast matches DriverBasePresenter's own view
+ * type, DispatchDetailView.
+ */
+public class InfoListCallback extends GatewayObserver<List<InfoData>> {
+    public final DriverBasePresenter presenter;
+
+    public InfoListCallback(DriverBasePresenter r) {
+        presenter = r;
+    }
+
+    @Override
+    public void onSuccess(TmsGatewayResponse<List<InfoData>> t) {
+        // Responses that arrive after the view detached are ignored.
+        if (presenter.getView() == null) {
+            return;
+        }
+        presenter.getView().hideLoading();
+        ((DispatchDetailView) presenter.getView()).showInfos(t.getData());
+    }
+
+    @Override
+    public void onFailure(TmsGatewayResponse<List<InfoData>> response) {
+        if (presenter.getView() == null) {
+            return;
+        }
+        presenter.getView().hideLoading();
+        presenter.getView().showMessage(response.getMsg());
+    }
+}

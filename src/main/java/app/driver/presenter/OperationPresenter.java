@@ -1,0 +1,16 @@
+package app.driver.presenter;
+
+import app.base.BasePresenter;
+import app.tms.driver.request.InfoApi;
+import app.driver.task.callback.RefreshCallback;
+
+/**
+ * Holds an InfoApi model for operations reported to a RefreshCallback view.
+ */
+public class OperationPresenter extends BasePresenter<RefreshCallback> {
+    public InfoApi model;
+
+    public OperationPresenter() {
+        this.model = new InfoApi();
+    }
+}

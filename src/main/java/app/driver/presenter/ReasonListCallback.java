@@ -1,0 +1,39 @@
+package app.driver.presenter;
+
+import app.driver.api.GatewayObserver;
+import app.driver.task.callback.ReasonView;
+import com.obvelix.loginmodule.bean.TmsGatewayResponse;
+import com.obvelix.tms.driver.bean.Reason;
+
+import java.util.List;
+
+/**
+ * Replaces the reasons on the upload screen via setReasons. ReasonDetailCallback appends the same
+ * response type instead.
+ */
+public class ReasonListCallback extends GatewayObserver<List<Reason>> {
+    public final UploadPresenter presenter;
+
+    public ReasonListCallback(UploadPresenter r) {
+        presenter = r;
+    }
+
+    @Override
+    public void onSuccess(TmsGatewayResponse<List<Reason>> t) {
+        // Ignored once the view has detached.
+        if (presenter.getView() == null) {
+            return;
+        }
+        presenter.getView().hideLoading();
+        ((ReasonView) presenter.getView()).setReasons(t.getData());
+    }
+
+    @Override
+    public void onFailure(TmsGatewayResponse<List<Reason>> response) {
+        if (presenter.getView() == null) {
+            return;
+        }
+        presenter.getView().hideLoading();
+        presenter.getView().showMessage(response.getMsg());
+    }
+}

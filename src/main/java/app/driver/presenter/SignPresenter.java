@@ -1,0 +1,21 @@
+package app.driver.presenter;
+
+import app.driver.task.callback.EmptyStateView;
+import app.tms.driver.request.ConfigApi;
+import app.tms.driver.request.DriverApi;
+
+import app.base.BasePresenter;
+
+/**
+ * Holds the config and driver API clients for the sign screen, which SignCallback and
+ * ErrorMessageCallback report to.
+ */
+public class SignPresenter extends BasePresenter<EmptyStateView> {
+    public ConfigApi repository;
+    public DriverApi taskRepository;
+
+    public SignPresenter() {
+        this.repository = new ConfigApi();
+        taskRepository = new DriverApi();
+    }
+}

@@ -1,0 +1,13 @@
+package app.driver.presenter;
+
+import app.base.BasePresenter;
+import app.driver.task.callback.InfoPageView;
+import app.tms.driver.request.InfoApi;
+
+/**
+ * Presenter for an InfoPageView, holding its own InfoApi created with the presenter.
+ */
+public class SignPresenter2 extends BasePresenter<InfoPageView> {
+
+    public InfoApi model = new InfoApi();
+}

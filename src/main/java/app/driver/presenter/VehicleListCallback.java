@@ -1,0 +1,33 @@
+package app.driver.presenter;
+
+import app.driver.api.GatewayObserver;
+import app.driver.task.callback.DispatchDetailView;
+import com.obvelix.loginmodule.bean.TmsGatewayResponse;
+import com.obvelix.tms.driver.bean.Vehicle;
+
+import java.util.List;
+
+/**
+ * Delivers the vehicle list to the presenter's view, which is cast to DispatchDetailView.
+ */
+public class VehicleListCallback extends GatewayObserver<List<Vehicle>> {
+    public final DriverBasePresenter presenter;
+
+    public VehicleListCallback(DriverBasePresenter r) {
+        presenter = r;
+    }
+
+    @Override
+    public void onSuccess(TmsGatewayResponse<List<Vehicle>> response) {
+        // Both outcomes call the view directly, so it must still be attached when the response
+        // arrives.
+        presenter.getView().hideLoading();
+        ((DispatchDetailView) presenter.getView()).showVehicles(response.getData());
+    }
+
+    @Override
+    public void onFailure(TmsGatewayResponse<List<Vehicle>> response) {
+        presenter.getView().hideLoading();
+        presenter.getView().showMessage(response.getMsg());
+    }
+}

@@ -1,0 +1,47 @@
+package app.driver.ui;
+
+import android.view.View;
+
+import com.obvelix.tms.driver.bean.AbnormalReasonReq;
+import com.obvelix.tms.driver.bean.Reason;
+import com.obvelix.tms.driver.ui.ReportExceptionActivity;
+
+import app.driver.presenter.ReasonDetailCallback;
+import app.driver.presenter.UploadPresenter;
+
+public class ReasonConfirmClickListener implements View.OnClickListener {
+
+    public final ReportExceptionActivity activity;
+
+    public ReasonConfirmClickListener(ReportExceptionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Cancelled before the check, so the dialog closes even when nothing is selected (position
+        // -1).
+        activity.typeDialog.cancel();
+        int position = activity.typeAdapter.selectedPosition;
+        if (position > -1) {
+            Reason type = (Reason) activity.typeAdapter.getItem(position);
+            activity.typeId = type.getId();
+            activity.reasonTextView.setText(type.getName());
+
+            // A new type resets reasonId to -2 and clears the reason text, since reasons are
+            // reloaded for the new type id.
+            activity.reasonId = -2;
+            activity.lastTextView.setText("");
+
+            UploadPresenter presenter =    (UploadPresenter)activity.presenter;
+            int typeId = activity.typeId;
+            presenter.getView().showLoading();
+            AbnormalReasonReq req = new AbnormalReasonReq();
+            // The type id is sent as a string; the loaded reasons go to ReasonDetailCallback.
+            req.setSuperiorTypeId("" + typeId);
+            presenter.exceptionRepository.loadAbnormalReasons(req, new ReasonDetailCallback(presenter));
+        } else {
+            c.u.y.c("请选择异常类型", activity.getApplicationContext());
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.driver.ui;
+
+import android.view.View;
+
+import com.obvelix.tms.driver.bean.Reason;
+import com.obvelix.tms.driver.ui.ReportExceptionActivity;
+
+public class ReasonDialogConfirmListener implements View.OnClickListener {
+
+    public final ReportExceptionActivity activity;
+
+    public ReasonDialogConfirmListener(ReportExceptionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        int  position = activity.reasonAdapter.selectedPosition;
+        // Unlike the type dialog, this dialog stays open when no reason is chosen; it closes only
+        // after a valid selection.
+        if (position > -1) {
+            activity.reasonDialog.cancel();
+            Reason reason =  (Reason)activity.reasonAdapter.getItem(position);
+            activity.reasonId = reason.getId();
+            activity.lastTextView.setText(reason.getName());
+
+        } else {
+            c.u.y.c("请选择异常原因", activity.getApplicationContext());
+        }
+    }
+}

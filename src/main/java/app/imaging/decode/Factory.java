@@ -1,0 +1,7 @@
+package app.imaging.decode;
+
+public interface Factory<T> {
+
+    T create() throws IllegalAccessException, InstantiationException;
+
+}

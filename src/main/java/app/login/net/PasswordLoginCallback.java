@@ -1,0 +1,78 @@
+package app.login.net;
+
+import android.util.Log;
+
+import com.obvelix.loginmodule.bean.LoginResponse;
+import com.obvelix.loginmodule.bean.TgtInfo;
+
+import app.log.LogUtil;
+import e.f.b.w;
+
+import okhttp3.RequestBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class PasswordLoginCallback implements Callback<String> {
+
+    public final LoginManager owner;
+
+    public PasswordLoginCallback(LoginManager manager) {
+        owner = manager;
+    }
+
+    @Override
+    public void onResponse(Call<String> call, Response<String> response) {
+        if (response.isSuccessful()) {
+            String obj = response.body();
+            e.f.b.d0.a<LoginResponse<TgtInfo>> type = new e.f.b.d0.a<LoginResponse<TgtInfo>>() {
+            };
+            LoginResponse<TgtInfo> loginResponse;
+            try {
+                loginResponse = new e.f.b.e_2().a(obj, type.b);
+            } catch (w ex) {
+                owner.callback.onError(ex.getMessage());
+                LogUtil.getInstance().error(ex.getMessage());
+                return;
+            }
+            if (loginResponse != null) {
+                if (loginResponse.isLoginSuccess()) {
+                    TgtInfo tgtInfo = loginResponse.getData();
+                    owner.tgt = tgtInfo.getTgtId();
+                    String tgtId = owner.tgt;
+                    Call<String> c = owner.loginService
+                            .submitTicket(RequestBody.create(owner.formType, "service=https://xms-operation.prod.example"), tgtId);
+                    LogUtil.getInstance().info(new StringBuilder("call = ").append(c.request().toString()).toString());
+                    c.enqueue(new ServiceTicketCallback(owner));
+                } else {
+                    if (loginResponse.isErrorCode400()) {
+                        owner.callback.onError(loginResponse.getErrCode());
+                    } else {
+                        owner.callback.onError(loginResponse.getMsg());
+                    }
+                }
+            } else {
+                owner.callback.onError("LoginResponse is null");
+                LogUtil.getInstance().error("LoginResponse is null");
+            }
+        } else {
+            if (response.code() == 500) {
+                owner.callback.onError(response.code() + response.message());
+                Log.e("Login failed : -->", response.toString());
+            } else if (response.code() == 401) {
+                LoginManager.parseErrorBody(owner, response.errorBody());
+            } else {
+                owner.callback.onError(response.code() + response.message());
+            }
+        }
+    }
+
+    @Override
+    public void onFailure(Call<String> call, Throwable t) {
+        LogUtil.getInstance().error(t.getMessage());
+        if (owner.callback != null) {
+            owner.callback.onError(t.toString());
+        }
+    }
+}

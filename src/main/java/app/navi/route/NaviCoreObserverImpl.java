@@ -1,0 +1,1597 @@
+package app.navi.route;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.amap.api.maps.MapsInitializer;
+import com.amap.api.navi.AMapNavi;
+import com.amap.api.navi.model.AMapCalcRouteResult;
+import com.amap.api.navi.model.AMapExitDirectionInfo;
+import com.amap.api.navi.model.AMapLaneInfo;
+import com.amap.api.navi.model.AMapModelCross;
+import com.amap.api.navi.model.AMapNaviCameraInfo;
+import com.amap.api.navi.model.AMapNaviCross;
+import com.amap.api.navi.model.AMapNaviLocation;
+import com.amap.api.navi.model.AMapNaviRouteNotifyData;
+import com.amap.api.navi.model.AMapNaviTrafficFacilityInfo;
+import com.amap.api.navi.model.AMapNotAvoidInfo;
+import com.amap.api.navi.model.AMapServiceAreaInfo;
+import com.amap.api.navi.model.AimLessModeCongestionInfo;
+import com.amap.api.navi.model.AimLessModeStat;
+import com.amap.api.navi.model.InnerNaviInfo;
+import com.amap.api.navi.model.NaviLatLng;
+import com.amap.api.navi.model.NaviPath;
+import com.autonavi.ae.guide.model.CalcRouteInfo;
+import com.autonavi.ae.guide.model.CrossImageInfo;
+import com.autonavi.ae.guide.model.CruiseCongestionInfo;
+import com.autonavi.ae.guide.model.CruiseFacilityInfo;
+import com.autonavi.ae.guide.model.CruiseTimeAndDistInfo;
+import com.autonavi.ae.guide.model.ExitDirectionInfo;
+import com.autonavi.ae.guide.model.LaneInfo;
+import com.autonavi.ae.guide.model.ManeuverInfo;
+import com.autonavi.ae.guide.model.NaviCongestionInfo;
+import com.autonavi.ae.guide.model.NaviFacility;
+import com.autonavi.ae.guide.model.NaviInfo;
+import com.autonavi.ae.guide.model.NaviTravelDistanceInfo;
+import com.autonavi.ae.guide.model.ServerErrorInfo;
+import com.autonavi.ae.guide.model.SoundInfo;
+import com.autonavi.ae.pos.LocInfo;
+import com.autonavi.ae.pos.LocMatchInfo;
+import com.autonavi.ae.pos.LocParallelRoads;
+import com.autonavi.amap.navicore.AMapNaviCoreLogger;
+import com.autonavi.amap.navicore.AMapNaviCoreManager;
+import com.autonavi.amap.navicore.AMapNaviCoreObserver;
+import com.autonavi.amap.navicore.model.CoreNaviCongestionInfo;
+import com.autonavi.amap.navicore.model.NaviCameraInfo;
+import com.autonavi.amap.navicore.model.RouteNotifyData;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.common.AppUtils;
+import app.support.StringHelper;
+
+/**
+ * Receives navigation core callbacks and dispatches them on a dedicated worker thread.
+ */
+public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
+
+	/**
+	 * Stays null when the constructor returns early or after release. postMessage checks it before
+	 * every post.
+	 */
+	public ObserverHandler handler = null;
+
+	public HandlerThread handlerThread = null;
+
+	public Context context = null;
+
+	public NaviSession engine;
+
+	public GuideObserver guideObserver;
+
+	public RoutePathObserver routeObserver;
+
+	public NaviCoreObserverImpl(Context context, NaviSession engine, RoutePathObserver routeObserver,
+			GuideObserver guideObserver) {
+
+		// With a null context or engine the object stays inert: no thread or handler is created,
+		// and every callback is dropped in postMessage.
+		if (context == null || engine == null) {
+			return;
+		}
+		this.context = context;
+		this.engine = engine;
+		this.routeObserver = routeObserver;
+		this.guideObserver = guideObserver;
+
+		// The thread must be started before getLooper, which blocks until the looper exists; only
+		// then can the handler be built on it.
+		this.handlerThread = new HandlerThread("AMapNaviCoreObserverImpl Thread");
+		this.handlerThread.start();
+		this.handler = new ObserverHandler(handlerThread.getLooper());
+	}
+
+	/**
+	 * Synchronized with release, so a post never races with the handler being cleared. Posts
+	 * before construction completed, or after release, are silently dropped.
+	 */
+	public synchronized void postMessage(int arg0, Object arg1) {
+		if (handler != null) {
+			handler.obtainMessage(arg0, arg1).sendToTarget();
+		}
+	}
+
+	@Override
+	public boolean isPlaying() {
+		// Answered directly on the calling thread from a shared flag, not through the handler.
+		return AudioFocusState.isPlaying;
+	}
+
+	@Override
+	public void onHasUpdateTMCLightBar() {
+		postMessage(15, null);
+	}
+
+	@Override
+	public void onHideCrossImage(int arg0) {
+		postMessage(11, arg0);
+	}
+
+	@Override
+	public void onHideNaviLaneInfo() {
+		postMessage(13, null);
+	}
+
+	@Override
+	public void onLocInfoUpdate(LocInfo arg0) {
+		postMessage(3, arg0);
+	}
+
+	@Override
+	public void onNaviStop(int arg0) {
+		postMessage(17, arg0);
+	}
+
+	@Override
+	public void onNewRouteError(CalcRouteInfo arg0) {
+		postMessage(5, arg0);
+	}
+
+	@Override
+	public void onNewRouteNotifyData(RouteNotifyData arg0) {
+		postMessage(6, arg0);
+	}
+
+	@Override
+	public void onNotRouteRestServerError(ServerErrorInfo info) {
+		postMessage(33, info);
+	}
+
+	@Override
+	public void onParallelRoadUpdate(LocParallelRoads arg0) {
+		postMessage(4, arg0);
+	}
+
+	@Override
+	public void onPlayRing(int arg0) {
+		postMessage(8, arg0);
+	}
+
+	@Override
+	public void onPlayTTS(SoundInfo arg0) {
+		postMessage(7, arg0);
+	}
+
+	@Override
+	public void onRequestSend(boolean isRouteRequest, int requestType, int requestId, byte[] requestData,
+			String secretKey, String gzipMapKey) {
+		if (isRouteRequest) {
+			AMapNaviCoreLogger.addInfoLog("networkImp", "action:send");
+
+			// Network work runs on the shared executor. Results come back through postMessage as
+			// code 1 for route requests and 2 for guide requests.
+			TaskExecutor.getExecutor().execute(new RouteTask(requestType, requestId, requestData,
+					StringHelper.encode(secretKey, gzipMapKey)));
+		} else {
+			TaskExecutor.getExecutor().execute(new GuideTask(requestType, requestId, requestData,
+					StringHelper.encode(secretKey, gzipMapKey)));
+		}
+	}
+
+	@Override
+	public void onReroute(int arg0) {
+		postMessage(22, arg0);
+	}
+
+	@Override
+	public void onShowCrossImage(CrossImageInfo arg0) {
+		postMessage(10, arg0);
+	}
+
+	@Override
+	public void onShowNaviCamera(NaviCameraInfo[] arg0) {
+		postMessage(19, arg0);
+	}
+
+	@Override
+	public void onShowNaviIntervalCamera(NaviCameraInfo arg0, NaviCameraInfo arg1, int arg2) {
+		// A Message carries one object, so callbacks with several arguments are wrapped in a
+		// holder and unpacked in handleMessage.
+		postMessage(20, new IntervalCameraData(arg0, arg1, arg2));
+	}
+
+	@Override
+	public void onShowNaviLaneInfo(LaneInfo arg0) {
+		postMessage(12, arg0);
+	}
+
+	@Override
+	public void onShowNaviManeuver(ManeuverInfo arg0, boolean arg1) {
+		postMessage(14, new ManeuverData(arg0, arg1));
+	}
+
+	@Override
+	public void onSuggestChangePath(long arg0, long arg1, int arg2, String arg3) {
+		postMessage(23, new ChangePathData(arg0, arg1, arg2, arg3));
+	}
+
+	@Override
+	public void onUpdateBackupRoute(long[] arg0) {
+		postMessage(29, arg0);
+	}
+
+	@Override
+	public void onUpdateCruiseCongestionInfo(CruiseCongestionInfo arg0) {
+		postMessage(26, arg0);
+	}
+
+	@Override
+	public void onUpdateCruiseFacility(CruiseFacilityInfo[] arg0) {
+		postMessage(24, arg0);
+	}
+
+	@Override
+	public void onUpdateCruiseTimeAndDist(CruiseTimeAndDistInfo arg0) {
+		postMessage(25, arg0);
+	}
+
+	@Override
+	public void onUpdateCurrentRoute(int arg0, boolean arg1) {
+		postMessage(28, new CurrentRouteData(arg0, arg1));
+	}
+
+	@Override
+	public void onUpdateElecCameraInfo(CruiseFacilityInfo[] arg0) {
+		postMessage(27, arg0);
+	}
+
+	@Override
+	public void onUpdateGPSSignalStrength(int arg0) {
+		postMessage(32, arg0);
+	}
+
+	@Override
+	public void onUpdateMutiRouteData(int arg0, boolean arg1, String arg2) {
+		postMessage(30, new MutiRouteData(arg0, arg1, arg2));
+	}
+
+	@Override
+	public void onUpdateNaviInfo(NaviInfo[] arg0, ExitDirectionInfo arg1, NaviTravelDistanceInfo arg2) {
+		postMessage(9, new NaviUpdateData(arg0, arg1, arg2));
+	}
+
+	@Override
+	public void onUpdateNotMutiRouteData(int arg0, int arg1, int arg2, String arg3) {
+		postMessage(31, new NotMutiRouteData(arg0, arg1, arg2, arg3));
+	}
+
+	@Override
+	public void onUpdateSAPA(NaviFacility[] arg0) {
+		postMessage(16, arg0);
+	}
+
+	@Override
+	public void onUpdateTMCCongestionInfo(CoreNaviCongestionInfo arg0) {
+		postMessage(21, arg0);
+	}
+
+	@Override
+	public void onUpdateViaPass(int arg0) {
+		postMessage(18, arg0);
+	}
+
+	@Override
+	public byte[] readResourceFile(String arg0) {
+		byte[] readAssetFile = null;
+		try {
+			String prefix = "navi";
+			// Asset names are resolved under "navi", so "x.bin" becomes "navi/x.bin".
+			String filePath = prefix + "/" + arg0;
+			ResourceManager resourceManager = ResourceManager.Holder.INSTANCE;
+			readAssetFile = readAssetFile(filePath);
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "AMapNaviCoreObserverImpl", "readResourceFile");
+			e.printStackTrace();
+		}
+		return readAssetFile;
+	}
+
+	/**
+	 * Pending messages are removed and the handler is nulled under the same lock as postMessage.
+	 * Any callback after this point is therefore dropped. On API 18 and above quitSafely is used
+	 * and the return skips quit.
+	 */
+	public synchronized void release() {
+		try {
+			if (handler != null) {
+				handler.removeCallbacksAndMessages(null);
+				handler = null;
+			}
+			if (handlerThread != null) {
+				if (Build.VERSION.SDK_INT >= 18) {
+					handlerThread.quitSafely();
+					return;
+				}
+				handlerThread.quit();
+			}
+		} catch (Throwable e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Returns null for an empty name, a missing or unreadable asset, or an allocation failure.
+	 * Both streams are closed in every case.
+	 */
+	public byte[] readAssetFile(String fileName) {
+		if (TextUtils.isEmpty(fileName)) {
+			return null;
+		}
+
+		InputStream inputStream = null;
+		ByteArrayOutputStream byteArrayOutputStream = null;
+		byte[] resultBuffer = null;
+		try {
+			inputStream = context.getAssets().open(fileName);
+
+			byteArrayOutputStream = new ByteArrayOutputStream();
+			byte[] cacheBuffer = new byte[1024];
+			int readLen;
+			// Reads in 1024-byte chunks until read returns 0 or -1.
+			while ((readLen = inputStream.read(cacheBuffer, 0, cacheBuffer.length)) > 0) {
+				byteArrayOutputStream.write(cacheBuffer, 0, readLen);
+			}
+
+			resultBuffer = byteArrayOutputStream.toByteArray();
+			new StringBuilder("readAssets===>fileName:").append(fileName).append(", result success!!!!");
+		} catch (Exception exception) {
+			exception.printStackTrace();
+		} catch (OutOfMemoryError error) {
+			error.printStackTrace();
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (byteArrayOutputStream != null) {
+				try {
+					byteArrayOutputStream.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
+		return resultBuffer;
+	}
+
+	public final class ObserverHandler extends Handler {
+		public ObserverHandler(Looper looper) {
+			super(looper);
+		}
+
+		@Override
+		public void handleMessage(Message msg) {
+			try {
+				// These codes must match the ones used in the postMessage calls above. A payload
+				// of the wrong type throws ClassCastException here, and the outer catch drops that
+				// message.
+				switch (msg.what) {
+					case 3:
+						LocInfo locInfo = (LocInfo) msg.obj;
+						updateLocation(NaviCoreObserverImpl.this, locInfo);
+						break;
+					case 4:
+						LocParallelRoads parallelRoads = (LocParallelRoads) msg.obj;
+						GuideObserver parallelGuide = guideObserver;
+						if (parallelGuide != null && parallelRoads != null) {
+							try {
+								parallelGuide.parallelRoads = parallelRoads;
+								if (parallelGuide.handler != null) {
+									parallelGuide.handler.obtainMessage(6, parallelRoads).sendToTarget();
+								}
+							} catch (Throwable e) {
+								ErrorLogger2.logError(e, "MyGuideObserver", "updateParallelRoad");
+								e.printStackTrace();
+							}
+						}
+						break;
+					case 5:
+						CalcRouteInfo routeInfo = (CalcRouteInfo) msg.obj;
+						handleNewRouteError(NaviCoreObserverImpl.this, routeInfo);
+						break;
+					case 6:
+						RouteNotifyData notifyData = (RouteNotifyData) msg.obj;
+						handleRouteNotify(NaviCoreObserverImpl.this, notifyData);
+						break;
+					case 7:
+						SoundInfo soundInfo = (SoundInfo) msg.obj;
+						playTts(NaviCoreObserverImpl.this, soundInfo);
+						break;
+					case 8:
+						int arg1 = (Integer) msg.obj;
+						playRing(NaviCoreObserverImpl.this, arg1);
+						break;
+					case 9:
+						NaviUpdateData updateData = (NaviUpdateData) msg.obj;
+						updateNaviInfo(NaviCoreObserverImpl.this, updateData.naviInfos, updateData.exitInfo,
+								updateData.travelInfo);
+						break;
+					case 10:
+						CrossImageInfo crossImageInfo = (CrossImageInfo) msg.obj;
+						showCrossImage(NaviCoreObserverImpl.this, crossImageInfo);
+						break;
+					case 11:
+						int arg1_3 = (Integer) msg.obj;
+						hideCrossImage(NaviCoreObserverImpl.this, arg1_3);
+						break;
+					case 12:
+						LaneInfo laneInfo = (LaneInfo) msg.obj;
+						showLaneInfo(NaviCoreObserverImpl.this, laneInfo);
+						break;
+					case 13:
+						GuideObserver laneGuide = guideObserver;
+						if (laneGuide != null) {
+							try {
+								if (laneGuide.handler != null) {
+									laneGuide.handler.obtainMessage(5).sendToTarget();
+								}
+							} catch (Throwable e) {
+								ErrorLogger2.logError(e, "MyGuideObserver", "onHideNaviLaneInfo");
+								e.printStackTrace();
+							}
+						}
+						break;
+					case 14:
+						ManeuverData maneuverData = (ManeuverData) msg.obj;
+						showManeuver(NaviCoreObserverImpl.this, maneuverData.maneuver, maneuverData.isNext);
+						break;
+					case 15:
+						updateTrafficStatus(NaviCoreObserverImpl.this);
+						break;
+					case 16:
+						NaviFacility[] serviceArea = (NaviFacility[]) msg.obj;
+						updateServiceArea(NaviCoreObserverImpl.this, serviceArea);
+						break;
+					case 17:
+						int arg1_10 = (Integer) msg.obj;
+						navigationEnd2(NaviCoreObserverImpl.this, arg1_10);
+						break;
+					case 18:
+						int arg1_12 = (Integer) msg.obj;
+						updateViaPass(NaviCoreObserverImpl.this, arg1_12);
+						break;
+					case 19:
+						NaviCameraInfo[] cameraInfos = (NaviCameraInfo[]) msg.obj;
+						showCameras(NaviCoreObserverImpl.this, cameraInfos);
+						break;
+					case 20:
+						IntervalCameraData intervalCameraData = (IntervalCameraData) msg.obj;
+						showIntervalCamera(NaviCoreObserverImpl.this, intervalCameraData.firstCamera,
+								intervalCameraData.secondCamera, intervalCameraData.distance);
+						break;
+					case 21:
+						CoreNaviCongestionInfo congestionInfo = (CoreNaviCongestionInfo) msg.obj;
+						GuideObserver congestionGuide = guideObserver;
+						if (congestionGuide != null) {
+							try {
+								NaviCongestionInfo naviCongestionInfo = null;
+								// An invalid congestion update still posts message 42, with null.
+								// Receivers must treat null as "no congestion".
+								if (congestionInfo.isValid) {
+									naviCongestionInfo = new NaviCongestionInfo(congestionInfo);
+								}
+								if (congestionGuide.handler != null) {
+									congestionGuide.handler.obtainMessage(42, naviCongestionInfo).sendToTarget();
+								}
+							} catch (Throwable e) {
+								e.printStackTrace();
+								ErrorLogger2.logError(e, "gObserver", "updateNoNaviCongestionInfo");
+							}
+						}
+						break;
+					case 22:
+						int arg1_17 = (Integer) msg.obj;
+						GuideObserver rerouteGuide = guideObserver;
+						if (rerouteGuide != null) {
+							try {
+								if (rerouteGuide.handler != null) {
+									// Only reroute kinds 2 and 5 are forwarded, as messages 30 and
+									// 31. All other kinds are dropped.
+									if (arg1_17 == 2) {
+										rerouteGuide.handler.obtainMessage(30).sendToTarget();
+									} else if (arg1_17 == 5) {
+										rerouteGuide.handler.obtainMessage(31).sendToTarget();
+									}
+								}
+							} catch (Throwable e) {
+								ErrorLogger2.logError(e, "gObserver", "onReroute");
+								e.printStackTrace();
+							}
+						}
+						break;
+					case 23:
+						ChangePathData changePathData = (ChangePathData) msg.obj;
+						suggestChangePath(NaviCoreObserverImpl.this, changePathData.newPathId,
+								changePathData.oldPathId, changePathData.reason, changePathData.roadName);
+						break;
+					case 24:
+						CruiseFacilityInfo[] cruiseFacilityInfos = (CruiseFacilityInfo[]) msg.obj;
+						notifyCruiseFacilities(NaviCoreObserverImpl.this, cruiseFacilityInfos);
+						break;
+					case 25:
+						CruiseTimeAndDistInfo timeAndDistInfo = (CruiseTimeAndDistInfo) msg.obj;
+						updateCruiseTimeAndDist(NaviCoreObserverImpl.this, timeAndDistInfo);
+						break;
+					case 26:
+						CruiseCongestionInfo cruiseCongestionInfo = (CruiseCongestionInfo) msg.obj;
+						GuideObserver cruiseGuide = guideObserver;
+						if (cruiseGuide != null) {
+							try {
+								AimLessModeCongestionInfo aimLessCongestionInfo = null;
+								// A non-congested update posts message 20 with null instead of
+								// skipping the message.
+								if (cruiseCongestionInfo.isCongestion) {
+									aimLessCongestionInfo = new AimLessModeCongestionInfo(cruiseCongestionInfo);
+								}
+								if (cruiseGuide.handler != null) {
+									cruiseGuide.handler.obtainMessage(20, aimLessCongestionInfo).sendToTarget();
+								}
+							} catch (Throwable e) {
+								e.printStackTrace();
+								ErrorLogger2.logError(e, "gObserver", "onUpdateCruiseCongestionInfo");
+							}
+						}
+						break;
+					case 27:
+						CruiseFacilityInfo[] elecCameraInfos = (CruiseFacilityInfo[]) msg.obj;
+						sendCruiseFacilities(NaviCoreObserverImpl.this, elecCameraInfos);
+						break;
+					case 28:
+						CurrentRouteData currentRouteData = (CurrentRouteData) msg.obj;
+						selectRoute(NaviCoreObserverImpl.this, currentRouteData.routeId,
+								currentRouteData.isMain);
+						break;
+					case 29:
+						long[] arg1_24 = (long[]) msg.obj;
+						updateBackupPath(NaviCoreObserverImpl.this, arg1_24);
+						break;
+					case 30:
+						MutiRouteData mutiRouteData = (MutiRouteData) msg.obj;
+						updateBackupPathData(NaviCoreObserverImpl.this, mutiRouteData.routeType,
+								mutiRouteData.enabled, mutiRouteData.routeData);
+						break;
+					case 31:
+						NotMutiRouteData notMutiRouteData = (NotMutiRouteData) msg.obj;
+						onNewRoute(NaviCoreObserverImpl.this, notMutiRouteData.kind, notMutiRouteData.level,
+								notMutiRouteData.text);
+						break;
+					case 32:
+						int arg1_29 = (Integer) msg.obj;
+						GuideObserver gpsGuide = guideObserver;
+						if (gpsGuide != null) {
+							try {
+								NaviSession gpsSession = gpsGuide.session;
+								// Strength 1 marks the GPS as weak, and message 36 carries true
+								// only for strength 2. Any other value clears the flag and sends
+								// false.
+								gpsSession.gpsWeak = arg1_29 == 1;
+								if (gpsGuide.handler != null) {
+									gpsGuide.handler.obtainMessage(36, Boolean.valueOf(arg1_29 == 2)).sendToTarget();
+								}
+							} catch (Throwable e) {
+								ErrorLogger2.logError(e, "gObserver", "onUpdateGPSSignalStrength");
+								e.printStackTrace();
+							}
+						}
+						break;
+					case 33:
+						ServerErrorInfo errorInfo = (ServerErrorInfo) msg.obj;
+						handleServerError(NaviCoreObserverImpl.this, errorInfo);
+						break;
+					case 1:
+					case 2:
+						// Messages 1 and 2 come only from RouteTask and GuideTask. Routing them
+						// here means networkCallback always runs on the observer thread, never on
+						// the executor thread.
+						if (msg.obj != null) {
+							if (engine != null) {
+								NetworkResult networkResult = (NetworkResult) msg.obj;
+								NaviSession session = engine;
+								// Status is 100 when response bytes arrived and 6 otherwise. Both
+								// task failure paths post null data, so any exception while
+								// sending ends up reported here as 6.
+								int status = networkResult.data != null ? 100 : 6;
+								AMapNaviCoreLogger.addInfoLog("networkImp", "action:callback");
+								AMapNaviCoreManager coreManager = session.coreManager;
+								if (coreManager != null) {
+									coreManager.networkCallback(networkResult.requestId, status, networkResult.data,
+											networkResult.extra, networkResult.extraData);
+								}
+							}
+						}
+						break;
+
+				}
+			} catch (Throwable e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public final class RouteTask implements Runnable {
+		public int requestType;
+		public int requestId;
+		public final byte[] requestBody;
+		public String url;
+
+		public RouteTask(int requestType, int requestId, byte[] requestBody, String url) {
+			this.requestType = requestType;
+			this.requestId = requestId;
+			this.requestBody = requestBody;
+			this.url = url;
+		}
+
+		@Override
+		public final void run() {
+			try {
+				byte[] data = null;
+				ParsedResult response = null;
+				// The body goes through a UTF-8 round trip. Type 2 is sent as is, type 3 also has
+				// its response parsed for extra data, and every other type is wrapped by
+				// encodeBody with "1.0".
+				String paramString = new String(requestBody, "UTF-8");
+
+				NetworkResponse httpResponse;
+				if (requestType == 2) {
+					httpResponse = AppUtils.sendRequest(context, url, requestType, paramString.getBytes("UTF-8"));
+				} else if (requestType == 3) {
+					httpResponse = AppUtils.sendRequest(context, url, requestType, paramString.getBytes("UTF-8"));
+					response = AppUtils.parseResponse(httpResponse);
+				} else {
+					byte[] encodedData = AppUtils.encodeBody("1.0", paramString.getBytes("UTF-8"));
+					httpResponse = AppUtils.sendRequest(context, url, requestType, encodedData);
+				}
+
+				if (httpResponse != null) {
+					data = httpResponse.body;
+				}
+				byte[] extra = null;
+				if (response != null) {
+					extra = response.data;
+				}
+				String responseStr = AppUtils.getHeaderString(httpResponse);
+
+				postMessage(1, new NetworkResult(requestId, data, responseStr, extra));
+			} catch (Throwable e) {
+				e.printStackTrace();
+				ErrorLogger2.logError(e, "rObserver", "RouteTask run");
+				// On any failure a result with null data is still posted, so the engine always
+				// receives a callback for this requestId.
+				postMessage(1, new NetworkResult(requestId, null, null, null));
+			}
+		}
+	}
+
+	public final class GuideTask implements Runnable {
+		public int requestType;
+		public int requestId;
+		public final byte[] requestBody;
+		public String url;
+
+		public GuideTask(int requestType, int requestId, byte[] requestBody, String url) {
+			this.requestType = requestType;
+			this.requestId = requestId;
+			this.requestBody = requestBody;
+			this.url = url;
+		}
+
+		@Override
+		public final void run() {
+			try {
+				byte[] dataToSend = requestBody;
+				// Types 2 and 4 are sent raw; every other type is wrapped by encodeBody.
+				if (requestType != 2 && requestType != 4) {
+					dataToSend = AppUtils.encodeBody("1.0", requestBody);
+				}
+
+				NetworkResponse httpResponse = AppUtils.sendRequest(requestType, context, url, dataToSend);
+
+				byte[] responseData = null;
+				if (httpResponse != null) {
+					responseData = httpResponse.body;
+				}
+
+				String responseHeader = AppUtils.getHeaderString(httpResponse);
+
+				postMessage(2, new NetworkResult(requestId, responseData, responseHeader, null));
+			} catch (Throwable e) {
+				e.printStackTrace();
+				ErrorLogger2.logError(e, "gObserver", "GuideTask run(" + requestType + "," + requestId + ")");
+				// Always posts a result, with null data on failure, so the engine's request is
+				// answered.
+				postMessage(2, new NetworkResult(requestId, null, null, null));
+			}
+		}
+	}
+
+	public final class IntervalCameraData {
+		public NaviCameraInfo firstCamera = null;
+		public NaviCameraInfo secondCamera = null;
+		public int distance = 0;
+
+		public IntervalCameraData(NaviCameraInfo firstCamera, NaviCameraInfo secondCamera, int distance) {
+			super();
+			this.firstCamera = firstCamera;
+			this.secondCamera = secondCamera;
+			this.distance = distance;
+		}
+
+	}
+
+	public final class ChangePathData {
+		public long newPathId = 0;
+		public long oldPathId = 0;
+		public int reason = 0;
+		public String roadName = null;
+
+		public ChangePathData(long newPathId, long oldPathId, int reason, String roadName) {
+			this.newPathId = newPathId;
+			this.oldPathId = oldPathId;
+			this.reason = reason;
+			this.roadName = roadName;
+		}
+	}
+
+	public final class ManeuverData {
+		public ManeuverInfo maneuver = null;
+		public boolean isNext = false;
+
+		public ManeuverData(ManeuverInfo maneuver, boolean isNext) {
+			this.maneuver = maneuver;
+			this.isNext = isNext;
+		}
+	}
+
+	public final class NaviUpdateData {
+		public NaviInfo[] naviInfos = null;
+		public ExitDirectionInfo exitInfo = null;
+		public NaviTravelDistanceInfo travelInfo = null;
+
+		public NaviUpdateData(NaviInfo[] naviInfos, ExitDirectionInfo exitInfo, NaviTravelDistanceInfo travelInfo) {
+			this.naviInfos = naviInfos;
+			this.exitInfo = exitInfo;
+			this.travelInfo = travelInfo;
+		}
+	}
+
+	public final class NotMutiRouteData {
+		public int kind = 0;
+		public int level = 0;
+		public String text = null;
+
+		// the first value is not kept
+		public NotMutiRouteData(int mode, int kind, int level, String text) {
+			this.kind = kind;
+			this.level = level;
+			this.text = text;
+		}
+	}
+
+	public final class MutiRouteData {
+		public int routeType = 0;
+		public boolean enabled = false;
+		public String routeData = null;
+
+		public MutiRouteData(int routeType, boolean enabled, String routeData) {
+			this.routeType = routeType;
+			this.enabled = enabled;
+			this.routeData = routeData;
+		}
+	}
+
+	public final class CurrentRouteData {
+		public int routeId = 0;
+		public boolean isMain = false;
+
+		public CurrentRouteData(int mRouterId, boolean mainPath) {
+			this.routeId = mRouterId;
+			this.isMain = mainPath;
+		}
+	}
+
+	public static void updateLocation(NaviCoreObserverImpl server, LocInfo locInfo) {
+		GuideObserver guide = server.guideObserver;
+		if (guide == null) {
+			return;
+		}
+		try {
+			// Uses only the first match. An empty MatchInfos array throws, and that update is
+			// logged and dropped.
+			LocMatchInfo matchInfo = locInfo.MatchInfos[0];
+			// coordinates are given in units of 1/3,600,000 degree
+			double latitude = matchInfo.stPos.lat / 3.6E06;
+			// Example: a raw lon of 419040000 gives 419040000 / 3.6E6 = 116.4 degrees.
+			double longitude = matchInfo.stPos.lon / 3.6E06;
+			AMapNaviLocation location = new AMapNaviLocation();
+			location.setAccuracy(locInfo.posAcc);
+			location.setAltitude(LocationCache.altitude);
+			location.setBearing(matchInfo.course);
+			location.setSpeed(locInfo.speed);
+			location.setCurStepIndex(matchInfo.segmCur);
+			location.setCurLinkIndex(matchInfo.linkCur);
+			location.setCurPointIndex(matchInfo.posCur);
+			location.setType(0);
+			// The location counts as matched only when isOnGuideRoad is 1 or 2.
+			location.setMatchStatus(matchInfo.isOnGuideRoad != 1 && matchInfo.isOnGuideRoad != 2 ? 0 : 1);
+			location.setCoord(new NaviLatLng(latitude, longitude));
+			location.setTime(System.currentTimeMillis());
+			// Location type 1 is set only for isOnGuideRoad 128.
+			location.setLocationType(matchInfo.isOnGuideRoad == 128 ? 1 : 0);
+			guide.innerNaviInfo.setCurrentSpeed((int) locInfo.speed);
+			// Only when naviType is 1, the location is also pushed as a JSON string. Its altitude
+			// comes from locInfo.alt, not the cached altitude set above.
+			if (guide.session.naviType == 1) {
+				AMapNavi.setNaviLocation("{\"lat\":\"" + latitude + "\",\"lng\":\"" + longitude + "\",\"accuracy\":\""
+						+ locInfo.posAcc + "\",\"altitude\":\"" + locInfo.alt + "\",\"bearing\":\"" + matchInfo.course
+						+ "\",\"speed\":\"" + locInfo.speed + "\",\"time\":\"" + location.getTime() + "\"}");
+			}
+			guide.lastLocation = location;
+			LocationCache.lastLocation = location;
+			// The location message is posted only when naviState is 0. The cached location is
+			// updated either way.
+			if (guide.session.naviState == 0 && guide.handler != null) {
+				guide.handler.obtainMessage(22, location).sendToTarget();
+			}
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "gObserver", "updateNaviInfo");
+			e.printStackTrace();
+		}
+	}
+
+	public static void handleNewRouteError(NaviCoreObserverImpl server, CalcRouteInfo routeInfo) {
+		new StringBuilder("onNewRouteError() mode==> ").append(routeInfo.mode).append(" type==> ")
+				.append(routeInfo.type).append(" errorCode==>").append(routeInfo.errorCode).append(" state===>")
+				.append(routeInfo.state);
+		RoutePathObserver routeObserver = server.routeObserver;
+		if (routeObserver == null) {
+			return;
+		}
+		try {
+			int errorCode;
+			int failType;
+			// State 10000 takes the code from the server infoCode, which must parse as an integer.
+			// A parse failure is caught below, and then no result or message is sent.
+			if (routeInfo.state == 10000) {
+				errorCode = AppUtils.convertErrorCode(Integer.parseInt(routeInfo.errorInfo.infoCode));
+				failType = 2;
+			} else {
+				if (routeInfo.state == 13) {
+					errorCode = 19;
+				} else if (routeInfo.state == 19) {
+					errorCode = 20;
+				} else {
+					errorCode = routeInfo.state;
+				}
+				failType = 3;
+			}
+			AMapCalcRouteResult result = new AMapCalcRouteResult();
+			result.setCalcRouteType(AudioFocusState.toCalcRouteType(routeInfo.type));
+			result.setErrorCode(errorCode);
+			result.setErrorDescription(routeInfo.stateText);
+			result.setErrorDetail("\u539f\u59cb\u7b97\u8def\u7c7b\u578b\u4e3a\uff1a" + routeInfo.type
+					+ "\u539f\u59cb\u5f15\u64ce\u9519\u8bef\u7801\u4e3a\uff1a" + routeInfo.errorCode
+					+ "\u5f00\u5e73\u9519\u8bef\u7801\u4e3a\uff1a" + routeInfo.state
+					+ "rest\u670d\u52a1\u9519\u8bef\u7801" + routeInfo.errorInfo.infoCode);
+			AppUtils.recordCalcError(routeInfo.errorInfo, errorCode);
+			if (routeObserver.handler != null) {
+				// Posts the full result before the bare error code. Both go to the same handler,
+				// so receivers see them in that order.
+				routeObserver.handler.obtainMessage(41, result).sendToTarget();
+				routeObserver.handler.obtainMessage(29, Integer.valueOf(errorCode)).sendToTarget();
+			}
+			// Error codes 19 and 2 are reported as fail type 1. For example, state 13 maps to code
+			// 19 and so reports type 1 instead of 3.
+			int reportFailType = 19 == errorCode || 2 == errorCode ? 1 : failType;
+			JSONObject object = new JSONObject();
+			object.put("amap_navi_calculation", "0");
+			object.put("amap_navi_calculation_fail_type", String.valueOf(reportFailType));
+			object.put("amap_navi_calculation_fail_code", String.valueOf(errorCode));
+			object.put("amap_navi_type", "0");
+			object.put("amap_navi_calculation_type", String.valueOf(routeInfo.type));
+			StatRecord record = new StatRecord(routeObserver.context, "navi", "7.6.0", "O006");
+			record.setContent(object.toString());
+			StatUploader.upload(record, routeObserver.context);
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "rObserver", "onNewRouteError");
+		}
+
+	}
+
+	public static void handleRouteNotify(NaviCoreObserverImpl server, RouteNotifyData notifyData) {
+		RoutePathObserver routeObserver = server.routeObserver;
+		if (routeObserver == null) {
+			return;
+		}
+		if (notifyData != null) {
+			try {
+				AMapNaviRouteNotifyData routeNotifyData = new AMapNaviRouteNotifyData();
+				routeNotifyData.setNotifyType(notifyData.notifyType);
+				routeNotifyData.setDistance(notifyData.distance);
+				routeNotifyData.setLatitude(notifyData.latitude);
+				routeNotifyData.setLongitude(notifyData.longitude);
+				routeNotifyData.setSubTitle(notifyData.subTitle);
+				routeNotifyData.setSuccess(notifyData.success);
+				routeNotifyData.setRoadName(notifyData.roadName);
+				routeNotifyData.setReason(notifyData.reason);
+				String voiceText = notifyData.voiceText;
+				if (routeObserver.handler != null) {
+					routeObserver.handler.obtainMessage(44, routeNotifyData).sendToTarget();
+					if (!TextUtils.isEmpty(voiceText)) {
+						// Voice text is posted with arg1 1 only when non-empty.
+						routeObserver.handler.obtainMessage(17, 1, 0, voiceText).sendToTarget();
+					}
+				}
+			} catch (Throwable e) {
+				ErrorLogger2.logError(e, "rObserver", "callBackRouteNotify");
+			}
+		}
+	}
+
+	public static void playTts(NaviCoreObserverImpl server, SoundInfo soundInfo) {
+		new StringBuilder("onPlayTTS SoundInfo.text==> ").append(soundInfo.text);
+		GuideObserver guide = server.guideObserver;
+		if (guide == null) {
+			return;
+		}
+		try {
+			if (guide.handler != null) {
+				// Sound type -200 is sent as 4; every other type is sent as 1.
+				int soundType = soundInfo.type == -200 ? 4 : 1;
+				guide.handler.obtainMessage(17, soundType, 0, soundInfo.text).sendToTarget();
+			}
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "gObserver", "onPlayTTS");
+			e.printStackTrace();
+		}
+	}
+
+	public static void playRing(NaviCoreObserverImpl server, int ringType) {
+		GuideObserver guide = server.guideObserver;
+		if (guide == null) {
+			return;
+		}
+		try {
+			new StringBuilder("MyGuideObserver-->onPlayRing(").append(ringType).append(")");
+			if (guide.handler != null) {
+				guide.handler.obtainMessage(23, Integer.valueOf(ringType)).sendToTarget();
+			}
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "gObserver", "onPlayRing");
+			e.printStackTrace();
+		}
+	}
+
+	public static void updateNaviInfo(NaviCoreObserverImpl server, NaviInfo[] naviInfos, ExitDirectionInfo exitInfo,
+			NaviTravelDistanceInfo travelDistanceInfo) {
+		GuideObserver guide = server.guideObserver;
+		if (guide == null) {
+			return;
+		}
+		try {
+			if (naviInfos != null && naviInfos.length > 0) {
+				new StringBuilder("SinkGuideObserver-->doUpdateNaviInfo ").append(naviInfos.length);
+				guide.engineNaviInfos = naviInfos;
+				guide.innerNaviInfo.setCurrentRoadName(naviInfos[0].curRouteName);
+				guide.innerNaviInfo.setNextRoadName(naviInfos[0].nextRouteName);
+				guide.innerNaviInfo.setCurStep(naviInfos[0].curSegIdx);
+				guide.innerNaviInfo.setCurLink(naviInfos[0].curLinkIdx);
+				guide.innerNaviInfo.setCurPoint(naviInfos[0].curPointIdx);
+				guide.innerNaviInfo.setPathRetainDistance(naviInfos[0].routeRemainDist);
+				guide.innerNaviInfo.setPathRetainTime(naviInfos[0].routeRemainTime);
+				guide.innerNaviInfo.setCurStepRetainDistance(naviInfos[0].segmentRemainDist);
+				guide.innerNaviInfo.setCurStepRetainTime(naviInfos[0].segmentRemainTime);
+				guide.innerNaviInfo.setRouteRemainLightCount(naviInfos[0].routeRemainLightCount);
+				guide.innerNaviInfo.notAvoidInfo = new AMapNotAvoidInfo(naviInfos[0].notAvoidInfo);
+				guide.innerNaviInfo.pathID = naviInfos[0].pathID;
+				// Maneuver IDs above 20 are shown as icon type 9; IDs from 0 to 20 pass through
+				// unchanged.
+				if (naviInfos[0].maneuverID > 20) {
+					guide.innerNaviInfo.setIconType(9);
+				} else {
+					guide.innerNaviInfo.setIconType(naviInfos[0].maneuverID);
+				}
+				if (guide.session != null) {
+					guide.innerNaviInfo.setNaviType(guide.session.naviType);
+				}
+				guide.naviInfo.setDriveDist(naviInfos[0].driveDist);
+				guide.naviInfo.setDriveTime(naviInfos[0].driveTime);
+				guide.naviInfo.setInnerNaviInfo(guide.innerNaviInfo);
+				// Travel lengths are updated only for a nonzero selected path ID; otherwise the
+				// previous values remain.
+				if (travelDistanceInfo != null && travelDistanceInfo.selectedPathID != 0L) {
+					guide.naviInfo.setTravelRealPathLength(travelDistanceInfo.travelRealPathLength);
+					guide.naviInfo.setTravelDrivedRealLength(travelDistanceInfo.travelDrivedRealLength);
+				}
+				// One entry per engine path, in the same order as naviInfos. Only remaining
+				// distance and time, path ID, step and link are copied.
+				InnerNaviInfo[] pathInfos = new InnerNaviInfo[naviInfos.length];
+				for (int i = 0; i < naviInfos.length; i++) {
+					NaviInfo pathNaviInfo = naviInfos[i];
+					pathInfos[i] = new InnerNaviInfo();
+					pathInfos[i].setPathRetainDistance(pathNaviInfo.routeRemainDist);
+					pathInfos[i].setPathRetainTime(pathNaviInfo.routeRemainTime);
+					pathInfos[i].setPathId(pathNaviInfo.pathID);
+					pathInfos[i].setCurStep(pathNaviInfo.curSegIdx);
+					pathInfos[i].setCurLink(pathNaviInfo.curLinkIdx);
+				}
+				// drop the exit direction once the segment or the path has changed
+				if (guide.exitDirectionInfo != null && (guide.exitDirectionInfo.curSegIdx != naviInfos[0].curSegIdx
+						|| guide.exitDirectionInfo.pathid != naviInfos[0].pathID)) {
+					guide.naviInfo.setExitDirectionInfo(null);
+					guide.innerNaviInfo.setExitDirectionInfo(null);
+					guide.exitDirectionInfo = null;
+				}
+				if (guide.handler != null) {
+					guide.handler.obtainMessage(1, guide.innerNaviInfo).sendToTarget();
+					guide.handler.obtainMessage(27, guide.naviInfo).sendToTarget();
+					guide.handler.obtainMessage(60, pathInfos).sendToTarget();
+				}
+			}
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "MyGuideObserver", "onUpdateNaviInfo");
+			e.printStackTrace();
+		}
+		GuideObserver exitGuide = server.guideObserver;
+		try {
+			exitGuide.exitDirectionInfo = exitInfo;
+			AMapExitDirectionInfo directionInfo = new AMapExitDirectionInfo();
+			directionInfo.setExitNameInfo(exitInfo.exitNameInfo);
+			directionInfo.setDirectionInfo(exitInfo.directionInfo);
+			if (exitGuide.innerNaviInfo != null) {
+				// Stamps the exit info with the segment number and path ID currently held by
+				// innerNaviInfo. The check at 969 on the next update compares against these
+				// values.
+				exitGuide.exitDirectionInfo.curSegIdx = exitGuide.innerNaviInfo.m_CurSegNum;
+				exitGuide.exitDirectionInfo.pathid = exitGuide.innerNaviInfo.pathID;
+				exitGuide.innerNaviInfo.setExitDirectionInfo(directionInfo);
+			}
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "gObserver", "onUpdateExitDirectionInfo");
+		}
+	}
+
+	public static void showCrossImage(NaviCoreObserverImpl server, CrossImageInfo crossImage) {
+		GuideObserver guide = server.guideObserver;
+		if (guide == null) {
+			return;
+		}
+		try {
+			new StringBuilder("MyGuideObserver-->onShowCrossImage() type is ").append(crossImage.type);
+			if (guide.handler != null) {
+				if (crossImage.type == 1) {
+					AMapNaviCross cross = new AMapNaviCross(crossImage.type, crossImage.dataBuf,
+							crossImage.arrowDataBuf);
+					guide.handler.obtainMessage(2, cross).sendToTarget();
+				} else if (crossImage.type == 3
+						&& (!"6.4.0".equals(MapsInitializer.getVersion()) || Build.VERSION.SDK_INT >= 21)) {
+					AMapModelCross modelCross = new AMapModelCross(crossImage.dataBuf);
+					guide.handler.obtainMessage(24, modelCross).sendToTarget();
+				}
+			}
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "MyGuideObserver", "onShowCrossImage");
+			e.printStackTrace();
+		}
+	}
+
+	public static void hideCrossImage(NaviCoreObserverImpl server, int type) {
+		GuideObserver guide = server.guideObserver;
+		if (guide == null) {
+			return;
+		}
+		try {
+			if (guide.handler != null) {
+				if (type == 1) {
+					guide.handler.obtainMessage(3).sendToTarget();
+				} else if (type == 3 && (!"6.4.0".equals(MapsInitializer.getVersion()) || Build.VERSION.SDK_INT >= 21)) {
+					guide.handler.obtainMessage(25).sendToTarget();
+				}
+			}
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "MyGuideObserver", "onHideCrossImage");
+		}
+	}
+
+	public static void showLaneInfo(NaviCoreObserverImpl server, LaneInfo laneInfo) {
+		GuideObserver guide = server.guideObserver;
+		if (guide == null || laneInfo == null) {
+			return;
+		}
+		try {
+			if (guide.handler != null) {
+				AMapLaneInfo aMapLaneInfo = new AMapLaneInfo(laneInfo);
+				guide.handler.obtainMessage(39, aMapLaneInfo).sendToTarget();
+				// Eight slots are pre-filled with 15, so lanes past the engine's array length read
+				// as 15. A lane array longer than 8 throws and is logged, but only after message
+				// 39 has already been posted.
+				byte[] backLanes = new byte[8];
+				byte[] frontLanes = new byte[8];
+				for (int i = 0; i < 8; i++) {
+					backLanes[i] = 15;
+					frontLanes[i] = 15;
+				}
+				// lane values above 15 are clamped to 15
+				for (int i = 0; i < laneInfo.backLane.length; i++) {
+					backLanes[i] = laneInfo.backLane[i] > 15 ? (byte) 15 : (byte) laneInfo.backLane[i];
+				}
+				for (int i = 0; i < laneInfo.frontLane.length; i++) {
+					frontLanes[i] = laneInfo.frontLane[i] > 15 ? (byte) 15 : (byte) laneInfo.frontLane[i];
+				}
+				AMapLaneInfo[] laneInfos = GuideObserver.buildLaneInfos(backLanes, frontLanes, laneInfo.pointLat,
+						laneInfo.pointLon);
+				GuideData.Holder holder = new GuideData.Holder();
+				holder.first = backLanes;
+				holder.second = frontLanes;
+				holder.third = laneInfos;
+				guide.handler.obtainMessage(4, holder).sendToTarget();
+			}
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "MyGuideObserver", "onShowNaviLaneInfo");
+			e.printStackTrace();
+		}
+	}
+
+	public static void showManeuver(NaviCoreObserverImpl server, ManeuverInfo maneuver, boolean isNext) {
+		GuideObserver guide = server.guideObserver;
+		if (guide == null) {
+			return;
+		}
+		new StringBuilder("MyGuideObserver-->onShowNaviManeuver() : next = ").append(isNext).append("; type = ")
+				.append(maneuver.type);
+		try {
+			Bitmap bitmap;
+			boolean hasIcon;
+			if (maneuver.type == 1 && maneuver.dataBuf != null
+					&& (bitmap = BitmapFactory.decodeByteArray(maneuver.dataBuf, 0, maneuver.dataBuf.length)) != null) {
+				int width = bitmap.getWidth();
+				int height = bitmap.getHeight();
+				int pixelCount = width * height;
+				int[] pixels = new int[pixelCount];
+				bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+				// make opaque black pixels transparent
+				for (int i = 0; i < pixelCount; i++) {
+					int pixel = pixels[i];
+					// -16777216 is 0xFF000000. Only exact opaque black is changed; all other
+					// pixels keep their alpha.
+					if (pixel == -16777216) {
+						pixels[i] = Color.argb(0, Color.red(pixel), Color.green(pixel), Color.blue(pixel));
+					}
+				}
+				// The decoded bitmap is recycled once its pixels are copied. The icon is a new
+				// ARGB_8888 bitmap built from the edited array.
+				bitmap.recycle();
+				Bitmap iconBitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
+				if (isNext) {
+					guide.naviInfo.setCrossIconBitmap(iconBitmap);
+				} else {
+					guide.naviInfo.setIconBitmap(iconBitmap);
+					guide.innerNaviInfo.setIconBitmap(iconBitmap);
+				}
+				hasIcon = true;
+			} else {
+				hasIcon = false;
+			}
+			if (!hasIcon) {
+				if (isNext) {
+					guide.naviInfo.setCrossIconBitmap(null);
+					// Maneuver IDs above 20 fall back to icon type 9, the same rule used at 943.
+					if (maneuver.maneuverID > 20) {
+						guide.naviInfo.setCrossIconType(9);
+					} else {
+						guide.naviInfo.setCrossIconType(maneuver.maneuverID);
+					}
+				} else {
+					guide.naviInfo.setIconBitmap(null);
+					guide.innerNaviInfo.setIconBitmap(null);
+				}
+			}
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "MyGuideObserver", "onShowNaviManeuver");
+			e.printStackTrace();
+		}
+	}
+
+	public static void updateTrafficStatus(NaviCoreObserverImpl server) {
+		GuideObserver guide = server.guideObserver;
+		if (guide == null) {
+			return;
+		}
+		try {
+			NaviSession session = guide.session;
+			try {
+				// refresh the traffic status at most once every 10 seconds after a route calculation
+				if (System.currentTimeMillis() - session.lastRouteTime >= 10000L) {
+					session.trafficUpdater.refresh();
+				}
+			} catch (Throwable e) {
+				e.printStackTrace();
+				ErrorLogger2.logError(e, "A8C", "updateTrafficStatus");
+			}
+			if (guide.handler != null) {
+				guide.handler.sendEmptyMessage(63);
+			}
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "MyGuideObserver", "onUpdateTMCLightBar");
+			e.printStackTrace();
+		}
+	}
+
+	public static void updateServiceArea(NaviCoreObserverImpl server, NaviFacility[] naviFacility) {
+		GuideObserver guide = server.guideObserver;
+		if (guide == null) {
+			return;
+		}
+		AMapServiceAreaInfo[] serviceAreaInfos = null;
+		try {
+			// A null facility array is forwarded as a null payload, which receivers read as a
+			// cleared list.
+			if (naviFacility != null) {
+				serviceAreaInfos = new AMapServiceAreaInfo[naviFacility.length];
+				for (int i = 0; i < naviFacility.length; i++) {
+					serviceAreaInfos[i] = new AMapServiceAreaInfo(naviFacility[i]);
+				}
+			}
+			if (guide.handler != null) {
+				guide.handler.obtainMessage(8, serviceAreaInfos).sendToTarget();
+			}
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "gObserver", "onUpdateSAPA");
+			e.printStackTrace();
+		}
+	}
+
+	public static void navigationEnd2(NaviCoreObserverImpl server, int arg0) {
+		GuideObserver guide = server.guideObserver;
+		if (guide == null) {
+			return;
+		}
+		// The engine's stop code is shifted up by one, so 0 becomes 1. naviType -1 marks
+		// navigation as stopped for the session.
+		int stopType = arg0 + 1;
+		try {
+			new StringBuilder("MyGuideObserver-->navigationEnd(").append(stopType).append(")");
+			if (guide.session != null) {
+				guide.session.naviType = -1;
+			}
+			if (guide.handler != null) {
+				guide.handler.obtainMessage(9, Integer.valueOf(stopType)).sendToTarget();
+			}
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "gObserver", "onNaviStop");
+			e.printStackTrace();
+		}
+	}
+
+	public static void updateViaPass(NaviCoreObserverImpl server, int arg0) {
+		GuideObserver guide = server.guideObserver;
+		if (guide == null) {
+			return;
+		}
+		try {
+			new StringBuilder("MyGuideObserver-->arrayViaPoint(").append(arg0).append(")");
+			if (guide.handler != null) {
+				guide.handler.obtainMessage(10, Integer.valueOf(arg0)).sendToTarget();
+			}
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "gObserver", "onUpdateViaPass");
+			e.printStackTrace();
+		}
+	}
+
+	public static void showCameras(NaviCoreObserverImpl server, NaviCameraInfo[] naviCameraInfos) {
+		GuideObserver guide = server.guideObserver;
+		if (guide == null) {
+			return;
+		}
+		try {
+			if (naviCameraInfos != null && naviCameraInfos.length != 0) {
+				AMapNaviCameraInfo[] cameraInfos = new AMapNaviCameraInfo[naviCameraInfos.length];
+				for (int i = 0; i < naviCameraInfos.length; i++) {
+					cameraInfos[i] = new AMapNaviCameraInfo(naviCameraInfos[i]);
+				}
+				if (guide.innerNaviInfo != null) {
+					// The first camera's speed becomes the current limit speed.
+					guide.innerNaviInfo.setLimitSpeed(cameraInfos[0].getCameraSpeed());
+				}
+				guide.handler.obtainMessage(11, cameraInfos).sendToTarget();
+			} else {
+				// A null or empty camera list posts an empty array, never null.
+				guide.handler.obtainMessage(11, new AMapNaviCameraInfo[0]).sendToTarget();
+			}
+		} catch (Throwable e) {
+			e.printStackTrace();
+			ErrorLogger2.logError(e, "gObserver", "onShowNaviCamera");
+		}
+	}
+
+	public static void showIntervalCamera(NaviCoreObserverImpl server,
+			NaviCameraInfo firstNaviCamera, NaviCameraInfo secondNaviCamera, int curDisToTargetCamera) {
+		GuideObserver guide = server.guideObserver;
+		if (guide == null) {
+			return;
+		}
+		try {
+			if (guide.handler != null) {
+				AMapNaviCameraInfo firstCameraInfo = new AMapNaviCameraInfo();
+				// Fresh camera objects are built for each message, so the receiver never shares
+				// them with later updates.
+				firstCameraInfo.update(firstNaviCamera);
+				AMapNaviCameraInfo secondCameraInfo = new AMapNaviCameraInfo();
+				secondCameraInfo.update(secondNaviCamera);
+				GuideData.Holder holder = new GuideData.Holder();
+				holder.first = firstCameraInfo;
+				holder.second = secondCameraInfo;
+				// The distance is boxed into the holder's third slot.
+				holder.third = curDisToTargetCamera;
+				guide.handler.obtainMessage(37, holder).sendToTarget();
+			}
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "gObserver", "onShowNaviIntervalCamera");
+		}
+	}
+
+	public static void suggestChangePath(NaviCoreObserverImpl server, long newPathID, long oldPathID,
+			int saveTime, String roadName) {
+		new StringBuilder("onSuggestChangePath===>newPathID:").append(newPathID).append(", oldPathID:")
+				.append(oldPathID).append(", saveTime: ").append(saveTime).append(", roadName: ").append(roadName);
+
+		GuideObserver guide = server.guideObserver;
+		if (guide == null) {
+			return;
+		}
+		try {
+			Bundle bundle = new Bundle();
+			bundle.putLong("newpathid", newPathID);
+			bundle.putLong("oldpathid", oldPathID);
+			// The "reason" key carries the value the engine passed in the third position.
+			bundle.putInt("reason", saveTime);
+			bundle.putString("roadName", roadName);
+			if (guide.handler != null) {
+				guide.handler.obtainMessage(50, bundle).sendToTarget();
+			}
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "gObserver", "onSuggestChangePath");
+		}
+	}
+
+	public static void notifyCruiseFacilities(NaviCoreObserverImpl server, CruiseFacilityInfo[] crusefacility) {
+		GuideObserver guide = server.guideObserver;
+		if (guide == null) {
+			return;
+		}
+		AMapNaviTrafficFacilityInfo[] facilityInfos = null;
+		try {
+			if (crusefacility != null) {
+				int length = crusefacility.length;
+				facilityInfos = new AMapNaviTrafficFacilityInfo[length];
+				for (int i = 0; i < length; i++) {
+					facilityInfos[i] = new AMapNaviTrafficFacilityInfo(crusefacility[i]);
+				}
+			}
+			if (guide.handler != null) {
+				// Same conversion as sendCruiseFacilities; only the message code differs, 18 here
+				// and 64 there.
+				guide.handler.obtainMessage(18, facilityInfos).sendToTarget();
+			}
+		} catch (Throwable e) {
+			e.printStackTrace();
+			ErrorLogger2.logError(e, "gObserver", "onUpdateCruiseFacility");
+		}
+	}
+
+	public static void sendCruiseFacilities(NaviCoreObserverImpl server, CruiseFacilityInfo[] elecCameraInfos) {
+		GuideObserver guide = server.guideObserver;
+		if (guide == null) {
+			return;
+		}
+		AMapNaviTrafficFacilityInfo[] facilityInfos = null;
+		try {
+			if (elecCameraInfos != null) {
+				int length = elecCameraInfos.length;
+				facilityInfos = new AMapNaviTrafficFacilityInfo[length];
+				for (int i = 0; i < length; i++) {
+					facilityInfos[i] = new AMapNaviTrafficFacilityInfo(elecCameraInfos[i]);
+				}
+			}
+			if (guide.handler != null) {
+				guide.handler.obtainMessage(64, facilityInfos).sendToTarget();
+			}
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "gObserver", "onUpdateCruiseFacility");
+			e.printStackTrace();
+		}
+	}
+
+	public static void updateCruiseTimeAndDist(NaviCoreObserverImpl server,
+			CruiseTimeAndDistInfo cruiseTimeAndDist) {
+		new StringBuilder("onUpdateCruiseTimeAndDist driveTime:").append(cruiseTimeAndDist.driveTime)
+				.append(" driveDist:").append(cruiseTimeAndDist.driveDist);
+
+		GuideObserver guide = server.guideObserver;
+		if (guide == null) {
+			return;
+		}
+		try {
+			AimLessModeStat stat = new AimLessModeStat(cruiseTimeAndDist);
+			if (guide.handler != null) {
+				guide.handler.obtainMessage(19, stat).sendToTarget();
+			}
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "gObserver", "onUpdateCruiseTimeAndDist");
+			e.printStackTrace();
+		}
+	}
+
+	public static void selectRoute(NaviCoreObserverImpl server, int routeId, boolean isMainPath) {
+		RoutePathObserver routeObserver = server.routeObserver;
+		if (routeObserver != null) {
+			try {
+				routeObserver.setCurrentRoute(routeId);
+				if (routeObserver.handler != null) {
+					routeObserver.handler.obtainMessage(43, Integer.valueOf(routeId)).sendToTarget();
+				}
+			} catch (Throwable e) {
+				ErrorLogger2.logError(e, "MyRouteObserver", "onSelectRouteId");
+				e.printStackTrace();
+			}
+		}
+		// Message 61 follows message 43 on the same handler, so the route selection arrives first.
+		if (isMainPath) {
+			RoutePathObserver mainPathObserver = server.routeObserver;
+			if (mainPathObserver != null) {
+				try {
+					if (mainPathObserver.handler != null) {
+						mainPathObserver.handler.obtainMessage(61).sendToTarget();
+					}
+				} catch (Throwable e) {
+					ErrorLogger2.logError(e, "MyRouteObserver", "onUpdateMainPath");
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+	public static void updateBackupPath(NaviCoreObserverImpl server, long[] backIds) {
+		RoutePathObserver routeObserver = server.routeObserver;
+		if (routeObserver == null) {
+			return;
+		}
+		NaviPath[] backupPaths = null;
+		try {
+			if (backIds != null && backIds.length > 0) {
+				backupPaths = new NaviPath[backIds.length];
+				// Backup paths are resolved only when the stored path count equals the backup
+				// count plus one, the extra being the current path. For example, 2 backup IDs need
+				// exactly 3 stored paths. Otherwise, and for any ID without a match, the slot
+				// stays null. A null or empty ID array publishes null.
+				if (routeObserver.naviPaths != null && routeObserver.naviPaths.size() == backIds.length + 1) {
+					for (int i = 0; i < backIds.length; i++) {
+						for (NaviPath path : routeObserver.naviPaths.values()) {
+							if (backIds[i] == path.getPathId()) {
+								backupPaths[i] = path;
+								break;
+							}
+						}
+					}
+				}
+			}
+			routeObserver.backupPaths = backupPaths;
+			if (routeObserver.handler != null) {
+				routeObserver.handler.obtainMessage(47, backupPaths).sendToTarget();
+			}
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "rObserver", "updateBackupPath");
+		}
+	}
+
+	public static void updateBackupPathData(NaviCoreObserverImpl server, int routeId, boolean last,
+			String staticListKey) {
+		RoutePathObserver routeObserver = server.routeObserver;
+		if (routeObserver == null) {
+			return;
+		}
+		try {
+			routeObserver.parseRouteData(routeId, staticListKey);
+			// The statistic is uploaded only once, for the call flagged as last.
+			if (last) {
+				StatRecord record = new StatRecord(routeObserver.context, "navi", "7.6.0", "O006");
+				JSONObject object = new JSONObject();
+				object.put("amap_navi_calculation", "1");
+				object.put("amap_navi_type", "0");
+				object.put("amap_navi_calculation_type", "14");
+				record.setContent(object.toString());
+				StatUploader.upload(record, routeObserver.context);
+			}
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "MyRouteObserver", "updateBackupPathData");
+			e.printStackTrace();
+		}
+	}
+
+	public static void onNewRoute(NaviCoreObserverImpl server, int kind, int level, String text) {
+		RoutePathObserver routeObserver = server.routeObserver;
+		if (routeObserver == null) {
+			return;
+		}
+
+		try {
+			if (routeObserver.session != null) {
+				// Timestamp read by updateTrafficStatus to hold back traffic refreshes for 10 s
+				// after a new route.
+				routeObserver.session.lastRouteTime = System.currentTimeMillis();
+			}
+			routeObserver.parseRouteData(level, text);
+			AMapCalcRouteResult result = new AMapCalcRouteResult();
+			result.setCalcRouteType(AudioFocusState.toCalcRouteType(kind));
+			result.setRouteid(routeObserver.routeIds);
+			if (routeObserver.handler != null) {
+				// Route IDs are posted before the calculation result, on the same handler, so they
+				// arrive first.
+				routeObserver.handler.obtainMessage(28, routeObserver.routeIds).sendToTarget();
+				routeObserver.handler.obtainMessage(40, result).sendToTarget();
+			}
+			StatRecord record = new StatRecord(routeObserver.context, "navi", "7.6.0", "O006");
+			JSONObject object = new JSONObject();
+			object.put("amap_navi_calculation", "1");
+			object.put("amap_navi_type", "0");
+			object.put("amap_navi_calculation_type", String.valueOf(kind));
+			record.setContent(object.toString());
+			StatUploader.upload(record, routeObserver.context);
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "rObserver", "onNewRoute");
+			e.printStackTrace();
+		}
+	}
+
+	public static void handleServerError(NaviCoreObserverImpl server, ServerErrorInfo errorInfo) {
+		// Reporting requires a guide observer even though it is not otherwise used here.
+		if (server.guideObserver == null) {
+			return;
+		}
+		String csid = "";
+		String gsid = "";
+		try {
+			try {
+				// If gsid is missing, getString throws and both IDs stay empty. If only csid is
+				// missing, gsid is kept. The report is sent in every case.
+				JSONObject object = new JSONObject(errorInfo.responseHeader);
+				gsid = object.getString("gsid");
+				csid = object.getString("csid");
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			ErrorLogger2.reportServerError(AudioFocusState.getContext(), errorInfo.urlPath, "", gsid, csid,
+					errorInfo.infoCode);
+		} catch (Throwable e) {
+			ErrorLogger2.logError(e, "gObserver", "onNotRouteRestServerError");
+			e.printStackTrace();
+		}
+	}
+}

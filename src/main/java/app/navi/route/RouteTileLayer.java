@@ -1,0 +1,47 @@
+package app.navi.route;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.amap.api.maps.model.Tile;
+import com.amap.api.maps.model.TileProvider;
+
+/**
+ * 从 TileProvider 加载瓦片位图
+ */
+public final class RouteTileLayer extends ImageLoader {
+
+    public TileProvider tileProvider = null;
+
+    public RouteTileLayer(Context context, int i, int j) {
+        super(context, i, j);
+        ConnectivityManager connectivitymanager = (ConnectivityManager) context.getSystemService("connectivity");
+        if (connectivitymanager != null) {
+            NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
+            if (networkinfo != null) {
+                networkinfo.isConnectedOrConnecting();
+            }
+        }
+    }
+
+    @Override
+    public final Bitmap processBitmap(Object obj) {
+        // Any failure here, including an unset provider or undecodable data, is swallowed and ends
+        // in a null bitmap rather than an exception.
+        TileOverlayDelegate.TileCoord tilecoord = (TileOverlayDelegate.TileCoord) obj;
+        Bitmap bitmap = null;
+        try {
+            Tile tile = tileProvider.getTile(tilecoord.x, tilecoord.y, tilecoord.zoom);
+            // NO_TILE is a shared sentinel and is compared by identity, so only that exact
+            // instance counts as "no tile".
+            if (tile != null && tile != TileProvider.NO_TILE) {
+                bitmap = BitmapFactory.decodeByteArray(tile.data, 0, tile.data.length);
+            }
+        } catch (Throwable e) {
+        }
+        return bitmap;
+    }
+}

@@ -1,0 +1,65 @@
+package app.tms.driver.core;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+
+public class NotificationHelper {
+    public Activity activity = null;
+    public NotificationManager notificationManager = null;
+    public Notification notification = null;
+    public PendingIntent contentIntent = null;
+    public NotificationHelper(Activity activity, int smallIcon, String title ,String text,String channelId,String channelName) {
+        this.activity = activity;
+        if(this.activity == null) {
+            return;
+        }
+
+        this.notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
+            channel.canBypassDnd();     //可否绕过，请勿打扰模式
+            channel.setBypassDnd(true); //设置可以绕过，请勿打扰模式
+            channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
+            channel.canShowBadge();
+            channel.getGroup();
+            notificationManager.createNotificationChannel(channel);
+        }
+
+        CharSequence strTitle = title;
+        if (title != null && title.length() > 5 * 1024) {
+            strTitle = title.subSequence(0, 5 * 1024);
+        }
+
+        CharSequence strText = text;
+        if (text != null && text.length() > 5 * 1024) {
+            strText = text.subSequence(0, 5 * 1024);
+        }
+
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.activity,channelId);
+        builder.setContentTitle(strTitle);
+        builder.setContentText(strText);
+        builder.setSmallIcon(smallIcon);
+        builder.setAutoCancel(true);
+        builder.setOngoing(true);
+
+        Intent intent = new Intent(this.activity, this.activity.getClass());
+        intent.setAction(Intent.ACTION_MAIN);
+        intent.addCategory(Intent.CATEGORY_LAUNCHER);
+        this.contentIntent = PendingIntent.getActivity(this.activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+
+        builder.setContentIntent(contentIntent);
+
+        Notification notification = ((NotificationCompat.Builder)builder).build();
+
+        this.notification = notification;
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.tms.driver.core;
+
+import android.text.TextUtils;
+
+import c.u.y;
+
+import app.driver.api.GatewayObserver;
+import com.obvelix.loginmodule.bean.TmsGatewayResponse;
+import com.obvelix.tms.driver.MainActivity;
+import com.obvelix.tms.driver.bean.RoleInfo;
+import com.obvelix.tms.driver.cloud2.R;
+
+public class RoleInfoCallback extends GatewayObserver<RoleInfo> {
+
+    public final MainActivity activity;
+
+    public RoleInfoCallback(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(TmsGatewayResponse<RoleInfo> roleTmsGatewayResponse) {
+        activity.dismissDialog();
+        y.c("加载菜单失败：" + roleTmsGatewayResponse.getMsg(), activity);
+    }
+
+    @Override
+    public void onSuccess(TmsGatewayResponse<RoleInfo> roleTmsGatewayResponse) {
+        activity.dismissDialog();
+        if (roleTmsGatewayResponse.getData() != null&&"DR".equals(roleTmsGatewayResponse.getData().getRoleCode())) {
+            activity.roleType = 1;
+        } else if (roleTmsGatewayResponse.getData() != null&&!TextUtils.isEmpty(roleTmsGatewayResponse.getData().getRoleCode())) {
+            activity.roleType = 2;
+        } else {
+            activity.roleType = -1;
+            activity.showTips(R.string.tips_role_info_empty);
+        }
+        MainActivity.refreshFragments(activity);
+
+        // Store the role info in the preferences; without data the driver entries are reset
+        RoleInfo data = roleTmsGatewayResponse.getData();
+        if (data == null) {
+            y.a(activity.getApplicationContext(), "serviceId", Integer.valueOf(-1));
+            y.a(activity.getApplicationContext(), "driverNo", (Object) "");
+            y.a(activity.getApplicationContext(), "driverName", (Object) "");
+            y.a(activity.getApplicationContext(), "roleType", (Object) "");
+        } else {
+            y.a(activity.getApplicationContext(), "serviceId", Integer.valueOf(data.getServiceId()));
+            y.a(activity.getApplicationContext(), "driverNo", (Object) data.getDriverNo());
+            y.a(activity.getApplicationContext(), "driverName", (Object) data.getDriverName());
+            y.a(activity.getApplicationContext(), "roleType", (Object) data.getRoleCode());
+            y.a(activity.getApplicationContext(), "serviceName", (Object) data.getServiceName());
+            y.a(activity.getApplicationContext(), "serviceNo", (Object) data.getServiceNo());
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.ui.mine.listeners;
+
+import android.view.View;
+
+import com.obvelix.tms.driver.ui.mine.HistoryDispatchListActivity;
+
+import f.a.a.a.a.a;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+
+/**
+ * Pull-to-refresh handler for the history list. It pages with pageNum and reads the range flag
+ * from txtShowTime.
+ */
+public class HistoryRefreshHandler extends a {
+
+    public final HistoryDispatchListActivity activity;
+
+    public HistoryRefreshHandler(HistoryDispatchListActivity activity) {
+        this.activity = activity;
+
+    }
+
+    // Load the next page
+    @Override
+    public void a(final PtrFrameLayout frame) {
+        activity.reserved = false;
+        activity.pageNum++;
+        // While loading is set no request is sent, and the frame's d() is called instead.
+        if (!activity.loading) {
+            // The flag follows txtShowTime, the confirmed selection, not txtReserved, which may
+            // hold a pick not yet confirmed.
+            if (activity.txtShowTime.getText().toString().contains("至")) {
+                HistoryDispatchListActivity.requestDispatches(activity, activity.pageNum, true, true);
+            } else {
+                HistoryDispatchListActivity.requestDispatches(activity, activity.pageNum, false, true);
+            }
+        } else {
+            activity.ptrFrame.d();
+        }
+    }
+
+    // Reload from the first page
+    @Override
+    public void b(final PtrFrameLayout frame) {
+        activity.reserved = true;
+        activity.pageNum = 1;
+        if (activity.txtShowTime.getText().toString().contains("至")) {
+            HistoryDispatchListActivity.requestDispatches(activity, activity.pageNum, true, false);
+        } else {
+            HistoryDispatchListActivity.requestDispatches(activity, activity.pageNum, false, false);
+        }
+    }
+
+
+    @Override
+    public boolean b(PtrFrameLayout frame, View content, View header) {
+        // True only when the list cannot scroll further up.
+        return !activity.lvHistory.canScrollVertically(-1);
+    }
+
+    @Override
+    public boolean a(PtrFrameLayout frame, View content, View footer)  {
+        // True only when the list cannot scroll further down.
+        return !activity.lvHistory.canScrollVertically(1);
+    }
+}

@@ -1,0 +1,19 @@
+package app.update;
+
+import c.u.y;
+
+import app.server.ServerConfig;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class ApiClient {
+    public UpdateApi service = y.a(UpdateApi.class, baseUrls.get(ServerConfig.env));
+    public static Map<ServerConfig.Environment, String> baseUrls = new HashMap<ServerConfig.Environment, String>();
+
+    static {
+        baseUrls.put(ServerConfig.Environment.ONLINE, "http://update.example");
+        baseUrls.put(ServerConfig.Environment.TEST, "http://10.104.6.144:8209");
+        baseUrls.put(ServerConfig.Environment.PRE, "http://update.example");
+    }
+}

@@ -1,0 +1,27 @@
+package app.update;
+
+import android.content.DialogInterface;
+
+public class UpdateDialogClickListener implements DialogInterface.OnClickListener {
+
+    public final UpdateManager manager;
+
+    public UpdateDialogClickListener(UpdateManager manager) {
+
+        this.manager = manager;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        String downloadUrl = manager.appInfo.getReleaseRecord().getDownloadUrl();
+        manager.activityRef.get().showDialog();
+        // 下载apk
+        manager.apiHolder.service.downloadApk(downloadUrl)
+                .observeOn(g.a.w.a.a.a())
+                .subscribeOn(g.a.d0.a.b_3)
+                .subscribe(new ApkDownloadSubscriber(manager, downloadUrl));
+        // 结束
+        dialog.dismiss();
+    }
+
+}

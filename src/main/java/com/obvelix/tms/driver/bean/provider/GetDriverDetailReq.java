@@ -1,0 +1,43 @@
+package com.obvelix.tms.driver.bean.provider;
+
+import c.u.y;
+
+import com.obvelix.tms.driver.TmsDriver;
+
+/**
+ * @description 根据司机id获取司机信息-入参
+ */
+public class GetDriverDetailReq {
+
+    public ProviderLoginData userInfo;
+
+    /**
+     * User info is filled from y.d at construction, like the other provider requests.
+     */
+    public GetDriverDetailReq() {
+        userInfo = new ProviderLoginData();
+        userInfo.setUserCode(y.d(TmsDriver.getAppContext(), "driverNo"));
+        userInfo.setUserName(y.d(TmsDriver.getAppContext(), "driverName"));
+    }
+
+    /**
+     * Boxed Long, unlike DriverDetail.driverId, so null means no id was given.
+     */
+    public Long driverId;
+
+    public Long getDriverId() {
+        return driverId;
+    }
+
+    public void setDriverId(Long driverId) {
+        this.driverId = driverId;
+    }
+
+    public ProviderLoginData getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(ProviderLoginData userInfo) {
+        this.userInfo = userInfo;
+    }
+}

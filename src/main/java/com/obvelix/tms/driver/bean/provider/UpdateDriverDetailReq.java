@@ -1,0 +1,31 @@
+package com.obvelix.tms.driver.bean.provider;
+
+import c.u.y;
+
+import com.obvelix.tms.driver.TmsDriver;
+
+/**
+ * @description 编辑司机信息-入参
+ */
+public class UpdateDriverDetailReq extends DriverDetail {
+
+    public ProviderLoginData userInfo;
+
+    /**
+     * Fills user info from y.d like the other provider requests. The inherited driverId, driverSex
+     * and driverStatus stay 0 until set.
+     */
+    public UpdateDriverDetailReq() {
+        userInfo = new ProviderLoginData();
+        userInfo.setUserCode(y.d(TmsDriver.getAppContext(), "driverNo"));
+        userInfo.setUserName(y.d(TmsDriver.getAppContext(), "driverName"));
+    }
+
+    public ProviderLoginData getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(ProviderLoginData userInfo) {
+        this.userInfo = userInfo;
+    }
+}

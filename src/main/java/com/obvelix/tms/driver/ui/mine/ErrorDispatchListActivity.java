@@ -1,0 +1,253 @@
+package com.obvelix.tms.driver.ui.mine;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.obvelix.mvpdesign.BaseActivity;
+import com.obvelix.tms.driver.bean.provider.ErrorDispatch;
+import com.obvelix.tms.driver.cloud2.R;
+import com.obvelix.tms.driver.ui.widgets.SearchView;
+import com.obvelix.tms.driver.ui.widgets.calendar.widget.CalendarView;
+
+import app.main.mvp.BasePresenter;
+import app.driver.presenter.ErrorCarPresenter;
+import app.driver.adapter.ErrorDispatchAdapter;
+import app.driver.task.callback.ErrorDispatchView;
+import app.main.tms.driver.ui.dialog.SheetDialog;
+import app.ui.mine.listeners.ErrorRangeClickListener;
+import app.ui.mine.listeners.ErrorRefreshListener;
+import app.ui.mine.listeners.ErrorSearchKeyListener;
+import app.ui.mine.listeners.ErrorSelectTimeClickListener;
+import app.ui.mine.listeners.ErrorSubmitClickListener;
+import app.ui.mine.listeners.ErrorTodayClickListener;
+
+import e.f.a.a.g.c_2;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * List screen for error dispatches, with a search box, a pull-to-refresh frame and a sheet for
+ * picking the date range. Loading goes through ErrorCarPresenter, which answers through the
+ * ErrorDispatchView callbacks.
+ */
+public class ErrorDispatchListActivity extends BaseActivity implements ErrorDispatchView {
+
+    @BindView(R.id.txt_title)
+    public TextView txtTitle;
+    @BindView(R.id.lv_data)
+    public ListView lvHistory;
+    @BindView(R.id.edt_search)
+    public SearchView edtSearch;
+    @BindView(R.id.txt_show_time)
+    public TextView txtShowTime;
+    @BindView(R.id.empty_view)
+    public LinearLayout emptyView;
+
+    public ErrorDispatchAdapter adapter;
+    public c_2 dialog;
+    public TextView txtToday, txtTotal, txtReserved;
+    public Date startDate;
+    public Date endDate;
+    public c_2 secondDialog;
+    public TextView txtSelectTime;
+    public String selectedTime;
+    public Button btnSubmit;
+    public CalendarView calendarView;
+    public PtrClassicFrameLayout ptrFrame;
+
+    public List<ErrorDispatch> dispatches = new ArrayList<>();
+
+    /**
+     * Page used by the first load only. Later requests take their page from whoever calls
+     * requestDispatches.
+     */
+    public int pageNum = 1;
+    /**
+     * Picks which range button is highlighted when the sheet opens: 0 is today, 1 is total, and
+     * any other value highlights neither.
+     */
+    public int tabIndex = 0;
+
+
+    @Override
+    public BasePresenter createPresenter() {
+        return new ErrorCarPresenter();
+    }
+
+    /**
+     * This only records the flag. The pull-to-refresh header is closed by the show and append
+     * callbacks.
+     */
+    @Override
+    public void setRefreshing(boolean refreshing) {
+        loading = refreshing;
+    }
+
+    public boolean loading = false;
+
+    /**
+     * Replaces the list by reference, so later appends add into the list passed here.
+     */
+    @Override
+    public void showErrorDispatches(List<ErrorDispatch> error) {
+        dispatches = error;
+        adapter.dispatches = error;
+        adapter.notifyDataSetChanged();
+        ptrFrame.refreshComplete();
+    }
+
+    /**
+     * Adds a page to the current list. The adapter is handed the same list again before being told
+     * to redraw.
+     */
+    @Override
+    public void appendErrorDispatches(List<ErrorDispatch> error) {
+        dispatches.addAll(error);
+        adapter.dispatches = dispatches;
+        adapter.notifyDataSetChanged();
+        ptrFrame.refreshComplete();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_abnormal_list);
+        ButterKnife.bind(this);
+        txtTitle.setText(R.string.txt_mine_2);
+        adapter = new ErrorDispatchAdapter(dispatches, this);
+        lvHistory.setAdapter(adapter);
+        lvHistory.setEmptyView(emptyView);
+
+        // The first load asks for today only: start and end are both today, the search text is
+        // empty and loading is false.
+        startDate = new Date();
+        Log.e("HistoryDispatch", "time:" + formatDate(startDate));
+        ((ErrorCarPresenter) presenter).loadErrorCars(formatDate(startDate), formatDate(startDate), "", pageNum, false);
+
+        edtSearch.setOnKeyListener(new ErrorSearchKeyListener(this));
+
+        //开启下拉刷新
+        ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.rotate_header_list_view_frame);
+
+        ptrFrame.setLastUpdateTimeRelateObject(this);
+        ptrFrame.setPtrHandler(new ErrorRefreshListener(this));
+        // The pull resists at 1.7 finger pixels per pixel of header travel, and a refresh needs a
+        // pull of 1.2 times the header height.
+        ptrFrame.setResistance(1.7f);
+        ptrFrame.setRatioOfHeaderHeightToRefresh(1.2f);
+        ptrFrame.setDurationToClose(1000);
+        // Refresh starts on release rather than on reaching that distance. The header stays
+        // visible until refreshComplete is called.
+        ptrFrame.setPullToRefresh(false);
+        ptrFrame.setKeepHeaderWhenRefresh(true);
+    }
+
+    @OnClick({R.id.img_back, R.id.txt_show_time})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.img_back:
+                finish();
+                break;
+            case R.id.txt_show_time:
+                // The sheet is built once and reused. Later opens only refresh the selected-time
+                // label, since its view outlives each show.
+                if (dialog == null) {
+                    dialog = new SheetDialog(this);
+                    View contentView = View.inflate(this, R.layout.dialog_see_error, null);
+                    txtToday = contentView.findViewById(R.id.txt_today);
+                    txtToday.setOnClickListener(new ErrorTodayClickListener((this)));
+                    txtTotal = contentView.findViewById(R.id.txt_total);
+                    txtTotal.setOnClickListener(new ErrorRangeClickListener(this));
+                    RelativeLayout layoutSelect = contentView.findViewById(R.id.layout_select);
+                    layoutSelect.setOnClickListener(new ErrorSelectTimeClickListener(this));
+                    h.a.a.b mDate = new h.a.a.b();
+                    String curDate = mDate.a("yyyy-MM-dd");
+                    txtToday.setText(getString(R.string.history_list_17,curDate));
+                    txtSelectTime = contentView.findViewById(R.id.txt_select_time);
+
+                    // With no chosen range the label is hidden but still takes its space in the
+                    // layout.
+                    if (TextUtils.isEmpty(selectedTime)) {
+                        txtSelectTime.setVisibility(View.INVISIBLE);
+                    } else {
+                        txtSelectTime.setVisibility(View.VISIBLE);
+                        txtSelectTime.setText(selectedTime);
+                    }
+
+                    Button submitButton = contentView.findViewById(R.id.btn_submit);
+                    submitButton.setOnClickListener(new ErrorSubmitClickListener(this));
+
+                    dialog.setContentView(contentView);
+                } else {
+                    if (TextUtils.isEmpty(selectedTime)) {
+                        txtSelectTime.setVisibility(View.INVISIBLE);
+                    } else {
+                        txtSelectTime.setVisibility(View.VISIBLE);
+                        txtSelectTime.setText(selectedTime);
+                    }
+                }
+                if (tabIndex == 0) {
+                    txtToday.setBackgroundResource(R.drawable.btn_blue_white_round);
+                    txtToday.setTextColor(getResources().getColor(R.color.color_1B77FF));
+                    txtTotal.setBackgroundResource(R.drawable.btn_gray_white_round);
+                    txtTotal.setTextColor(getResources().getColor(R.color.color_999999));
+                } else if (tabIndex == 1) {
+                    txtToday.setBackgroundResource(R.drawable.btn_gray_white_round);
+                    txtToday.setTextColor(getResources().getColor(R.color.color_999999));
+                    txtTotal.setBackgroundResource(R.drawable.btn_blue_white_round);
+                    txtTotal.setTextColor(getResources().getColor(R.color.color_1B77FF));
+                } else {
+                    txtToday.setBackgroundResource(R.drawable.btn_gray_white_round);
+                    txtToday.setTextColor(getResources().getColor(R.color.color_999999));
+                    txtTotal.setBackgroundResource(R.drawable.btn_gray_white_round);
+                    txtTotal.setTextColor(getResources().getColor(R.color.color_999999));
+                }
+                dialog.show();
+                break;
+            default:
+                break;
+        }
+    }
+
+    /**
+     * Date.getYear counts from 1900 and getMonth from 0, hence the offsets. Fields are not
+     * zero-padded, so the ninth day of the third month gives year-3-9.
+     */
+    public final String formatDate(Date date) {
+        return date.getYear() + 1900 + "-" + (date.getMonth() + 1) + "-" + date.getDate();
+    }
+
+
+    /**
+     * With selectTime set, the earlier of startDate and endDate is always sent first, and endDate
+     * must then be non-null. Without it, startDate alone is sent as a one-day range. The search
+     * box text goes along either way.
+     */
+    public static void requestDispatches(ErrorDispatchListActivity activity, int page, boolean selectTime, boolean loading) {
+        String vehicleNumOrDriverName = activity.edtSearch.getText();
+        if (selectTime) {
+            if (activity.startDate.before(activity.endDate)) {
+                ((ErrorCarPresenter) activity.presenter).loadErrorCars(activity.formatDate(activity.startDate), activity.formatDate(activity.endDate), vehicleNumOrDriverName, page, loading);
+            } else {
+                ((ErrorCarPresenter) activity.presenter).loadErrorCars(activity.formatDate(activity.endDate), activity.formatDate(activity.startDate), vehicleNumOrDriverName, page, loading);
+            }
+        } else {
+            ((ErrorCarPresenter) activity.presenter).loadErrorCars(activity.formatDate(activity.startDate), activity.formatDate(activity.startDate), vehicleNumOrDriverName, page, loading);
+        }
+    }
+}

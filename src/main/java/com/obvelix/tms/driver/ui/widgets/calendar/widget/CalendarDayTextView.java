@@ -1,0 +1,101 @@
+package com.obvelix.tms.driver.ui.widgets.calendar.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+
+import com.obvelix.tms.driver.cloud2.R;
+
+/**
+ * Day cell text that can paint a rounded fill behind its text when flagged as range start or end.
+ */
+public class CalendarDayTextView extends androidx.appcompat.widget.AppCompatTextView {
+    private int color = Color.parseColor("#00ff00");
+    private int color1 = Color.parseColor("#00ff00");
+
+    public Paint mPaint1;
+    public Paint mPaint;
+    public Context context;
+    public boolean startSelect;
+    public boolean endSelect;
+
+
+    public void setFillColor(int fillColor) {
+    }
+
+
+    public void setEmptyColor(int emptyColor) {
+    }
+
+
+    public CalendarDayTextView(Context context) {
+        super(context);
+        initPaints(context);
+    }
+
+    public void setToday(boolean today) {
+        this.setText("今天");
+    }
+
+
+    public CalendarDayTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        initPaints(context);
+    }
+
+    /**
+     * Final because both constructors call it, so a subclass cannot override it before its own
+     * fields exist.
+     */
+    public final void initPaints(Context context) {
+        this.context = context;
+        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mPaint.setStyle(Paint.Style.FILL);
+        mPaint.setColor(context.getResources().getColor(R.color.date_time_bg));
+        mPaint.setStrokeWidth(2f);
+
+        mPaint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
+        mPaint1.setStyle(Paint.Style.FILL);
+        mPaint1.setColor(context.getResources().getColor(R.color.date_time_bg));
+
+        mPaint1.setStrokeWidth(2f);
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        if (endSelect) {
+            canvas.save();
+
+            RectF rectF =
+                    new RectF(0, 0, getWidth(), getHeight());
+
+            canvas.drawRoundRect(rectF, 10, 10, mPaint1);
+            canvas.restore();
+            canvas.translate(0, 0);
+        }
+        if (startSelect) {
+            canvas.save();
+            RectF rectF =
+                    new RectF(0, 0, getWidth(), getHeight());
+
+            canvas.drawRoundRect(rectF, 10, 10, mPaint);
+            canvas.restore();
+            canvas.translate(0, 0);
+        }
+        // Runs last so the text is painted over the rounded fill drawn above.
+        super.onDraw(canvas);
+    }
+
+    /**
+     * Sets only the start flag; callers set endSelect directly on the field.
+     */
+    public void setStartSelected(boolean startSelected) {
+        startSelect = startSelected;
+        this.setTextColor(context.getResources().getColor(R.color.date_time_tv));
+    }
+
+
+}
