@@ -10,7 +10,7 @@ import com.obvelix.loginmodule.bean.UserInfo;
 import app.login.net.LoginApi;
 import app.login.net.LoginManager;
 import app.login.ui.LoginContract;
-import app.mvp.BasePresenter;
+import app.base.BasePresenter;
 
 public class LoginPresenter extends BasePresenter<LoginContract> {
 

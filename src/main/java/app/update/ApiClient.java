@@ -1,6 +1,6 @@
 package app.update;
 
-import c.u.y;
+import common.util.AppUtils;
 
 import app.server.ServerConfig;
 
@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ApiClient {
-    public UpdateApi service = y.a(UpdateApi.class, baseUrls.get(ServerConfig.env));
+    public UpdateApi service = AppUtils.createService(UpdateApi.class, baseUrls.get(ServerConfig.env));
     public static Map<ServerConfig.Environment, String> baseUrls = new HashMap<ServerConfig.Environment, String>();
 
     static {

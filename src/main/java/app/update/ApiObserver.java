@@ -2,19 +2,20 @@ package app.update;
 
 import com.obvelix.loginmodule.update.AppResponse;
 
-import g.a.r;
+import io.reactivex.Observer;
 
 import app.log.LogUtil;
+import io.reactivex.disposables.Disposable;
 
-public abstract class ApiObserver<T> implements r<AppResponse<T>> {
+public abstract class ApiObserver<T> implements Observer<AppResponse<T>> {
     public abstract void onData(T data);
 
     public abstract void onFailure(String errorMessage);
 
-    public g.a.x.b disposable;
+    public Disposable disposable;
 
     @Override
-    public void onSubscribe(g.a.x.b d) {
+    public void onSubscribe(Disposable d) {
         this.disposable = d;
     }
 

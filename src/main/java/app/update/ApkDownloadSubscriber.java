@@ -2,11 +2,11 @@ package app.update;
 
 import android.os.Environment;
 
-import c.u.y;
+import common.util.AppUtils;
 
 import com.obvelix.loginmodule.R;
 
-import g.a.a0.d.d_2;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -18,7 +18,7 @@ import okhttp3.ResponseBody;
 import app.log.LogUtil;
 
 /** 下载APK 处理subscription 流程 */
-public class ApkDownloadSubscriber extends d_2<ResponseBody> {
+public class ApkDownloadSubscriber extends DisposableObserver<ResponseBody> {
 
     public final UpdateManager   manager;
     public final String          url;
@@ -35,7 +35,7 @@ public class ApkDownloadSubscriber extends d_2<ResponseBody> {
             return;
         }
         manager.activityRef.get().dismissDialog();
-        y.c(manager.activityRef.get().getString(R.string.toast_down_version) + "\n" + e.toString(),
+        AppUtils.showToast(manager.activityRef.get().getString(R.string.toast_down_version) + "\n" + e.toString(),
                 manager.activityRef.get());
     }
 

@@ -4,7 +4,7 @@ import com.obvelix.loginmodule.update.AppResponse;
 import com.obvelix.loginmodule.update.MobileApp;
 import com.obvelix.loginmodule.update.MobileAppQuery;
 
-import g.a.l;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -20,12 +20,12 @@ public interface UpdateApi {
      * 检查版本更新
      */
     @POST("/mam/api/apps")
-    l<AppResponse<List<MobileApp>>> queryApps(@Body MobileAppQuery appQuery);
+    Observable<AppResponse<List<MobileApp>>> queryApps(@Body MobileAppQuery appQuery);
 
     /**
      *  下载最新版本APK
      */
     @GET
-    l<ResponseBody> downloadApk(@Url String url);
+    Observable<ResponseBody> downloadApk(@Url String url);
 
 }

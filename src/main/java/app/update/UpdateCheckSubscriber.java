@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import c.u.y;
+import common.util.AppUtils;
 
 import com.obvelix.loginmodule.R;
 import com.obvelix.loginmodule.update.MobileApp;

@@ -1,6 +1,8 @@
 package app.update;
 
 import android.content.DialogInterface;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class UpdateDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -17,8 +19,8 @@ public class UpdateDialogClickListener implements DialogInterface.OnClickListene
         manager.activityRef.get().showDialog();
         // 下载apk
         manager.apiHolder.service.downloadApk(downloadUrl)
-                .observeOn(g.a.w.a.a.a())
-                .subscribeOn(g.a.d0.a.b_3)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(new ApkDownloadSubscriber(manager, downloadUrl));
         // 结束
         dialog.dismiss();

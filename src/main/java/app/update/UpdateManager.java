@@ -14,6 +14,7 @@ import java.io.File;
 import java.lang.ref.WeakReference;
 
 import app.log.LogUtil;
+import com.orhanobut.logger.Logger;
 
 public class UpdateManager {
     public ApiClient apiHolder;
@@ -26,8 +27,8 @@ public class UpdateManager {
         apiHolder = new ApiClient();
         String packageName = activity.getPackageName();
         authority = packageName + ".file.provider";
-        e.g.a.c_2.a("package name = " + packageName, new Object[0]);
-        e.g.a.c_2.a("authority = " + authority, new Object[0]);
+        Logger.d("package name = " + packageName, new Object[0]);
+        Logger.d("authority = " + authority, new Object[0]);
     }
 
     /**

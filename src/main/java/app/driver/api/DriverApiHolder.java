@@ -1,8 +1,10 @@
 package app.driver.api;
 
+import com.google.gson.Gson;
+
 public class DriverApiHolder {
     /**
      * Single instance created when the class loads, shared by all callers.
      */
-    public static e.f.b.e_2 apiClient = new e.f.b.e_2();
+    public static Gson apiClient = new Gson();
 }

@@ -2,10 +2,10 @@ package app.driver.api;
 
 import com.obvelix.loginmodule.bean.TmsGatewayResponse;
 
-import e.g.a.c_2;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import com.orhanobut.logger.Logger;
 
 /**
  * Splits gateway replies into onSuccess and onFailure, so subclasses handle server rejections and
@@ -27,7 +27,7 @@ public abstract class GatewayObserver<T> implements Observer<TmsGatewayResponse<
 
     @Override
     public void onError(Throwable e) {
-        c_2.a(e, e.getMessage());
+        Logger.e(e, e.getMessage());
         // Transport errors become a failure response with code "-100".
         onFailure(new TmsGatewayResponse<>("-100", null == e.getMessage() ? e.toString() : e.getMessage()));
     }

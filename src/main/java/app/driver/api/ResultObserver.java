@@ -5,10 +5,10 @@ import com.obvelix.tms.driver.network.Result;
 
 import app.driver.presenter.ArrivalResultObserver;
 
-import e.g.a.c_2;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import com.orhanobut.logger.Logger;
 
 /**
  * Base observer for Result replies. A reply counts as success only when the gateway flag is set
@@ -31,7 +31,7 @@ public abstract class ResultObserver<T> implements Observer<Result<T>> {
 
     @Override
     public void onError(Throwable e) {
-        c_2.a(e, e.getMessage());
+        Logger.e(e, e.getMessage());
         // Falls back to toString when the throwable has no message, so showError gets text on this
         // path.
         showError(null == e.getMessage() ? e.toString() : e.getMessage());

@@ -4,8 +4,8 @@ import com.obvelix.loginmodule.bean.TmsGatewayResponse;
 import com.obvelix.tms.driver.bean.DriverInfo;
 
 import app.driver.api.GatewayObserver;
+import com.orhanobut.logger.Logger;
 
-import e.g.a.c_2;
 
 /**
  * Shows driver details on the presenter's view. Both paths return early once the view has
@@ -33,7 +33,7 @@ public class DriverDetailObserver extends GatewayObserver<DriverInfo> {
             return;
         }
         // The server message is also passed to c_2.a before it is shown.
-        c_2.a(message.getMsg(), new Object[0]);
+        Logger.d(message.getMsg(), new Object[0]);
         presenter.getView().hideLoading();
         presenter.getView().showMessage(message.getMsg());
     }

@@ -5,6 +5,7 @@ import com.obvelix.tms.driver.TmsDriver;
 import app.base.BasePresenter;
 import app.tms.driver.request.DriverApi;
 import app.driver.task.callback.DriverInfoView;
+import common.util.AppUtils;
 
 public class DriverDetailPresenter extends BasePresenter<DriverInfoView> {
     public DriverApi driverModel;
@@ -16,7 +17,7 @@ public class DriverDetailPresenter extends BasePresenter<DriverInfoView> {
      */
     public DriverDetailPresenter() {
         driverModel = new DriverApi();
-        username = c.u.y.d(TmsDriver.getAppContext(), "username");
-        serviceId = c.u.y.c(TmsDriver.getAppContext(), "serviceId");
+        username = AppUtils.getString(TmsDriver.getAppContext(), "username");
+        serviceId = AppUtils.getInt(TmsDriver.getAppContext(), "serviceId");
     }
 }

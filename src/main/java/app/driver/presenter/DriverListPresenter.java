@@ -9,6 +9,7 @@ import com.obvelix.tms.driver.bean.provider.GetDriverDataListRes;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads one page of the driver list, filtered by a search value.
@@ -32,7 +33,7 @@ public class DriverListPresenter extends BasePresenter<DriverListView> {
         req.setSearchValue(searchKey);
         repository.service.getDriverList(req)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(g.a.d0.a.b_3)
+                .subscribeOn(Schedulers.io())
                 .subscribe(
                 new GatewayObserver<GetDriverDataListRes>() {
                     @Override

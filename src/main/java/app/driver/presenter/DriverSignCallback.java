@@ -5,6 +5,7 @@ import com.obvelix.loginmodule.bean.TmsGatewayResponse;
 import com.obvelix.tms.driver.TmsDriver;
 import com.obvelix.tms.driver.bean.DriverSignReq;
 import com.obvelix.tms.driver.cloud2.R;
+import common.util.AppUtils;
 
 public class DriverSignCallback extends GatewayObserver<Object> {
 
@@ -27,7 +28,7 @@ public class DriverSignCallback extends GatewayObserver<Object> {
         holder.getView().showMessageRes(R.string.msg_sign_success);
         // A null request skips passing vehicleNoId to c.u.y.a but still reports success.
         if (request != null) {
-            c.u.y.a(TmsDriver.getAppContext(), "vehicleNoId", Integer.valueOf(request.vehicleNoId));
+            AppUtils.putValue(TmsDriver.getAppContext(), "vehicleNoId", Integer.valueOf(request.vehicleNoId));
         }
         holder.getView().onSignSuccess();
     }

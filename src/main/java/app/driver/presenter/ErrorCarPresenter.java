@@ -11,6 +11,7 @@ import app.driver.task.callback.ErrorDispatchView;
 import app.driver.util.DateUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class ErrorCarPresenter extends BasePresenter<ErrorDispatchView> {
     public InfoApi model;
@@ -66,6 +67,6 @@ public class ErrorCarPresenter extends BasePresenter<ErrorDispatchView> {
                 view.showMessage(message.getMsg());
             }
         };
-        model.manageApi.getAbnormalCarList(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(g.a.d0.a.b_3).subscribe(observer);
+        model.manageApi.getAbnormalCarList(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 }

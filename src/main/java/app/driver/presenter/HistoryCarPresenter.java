@@ -11,6 +11,7 @@ import app.driver.task.callback.HistoryDispatchView;
 import app.driver.util.DateUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class HistoryCarPresenter extends BasePresenter<HistoryDispatchView> {
     public InfoApi model;
@@ -66,6 +67,6 @@ public class HistoryCarPresenter extends BasePresenter<HistoryDispatchView> {
             }
 
         };
-        model.manageApi.getHistoryCarList(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(g.a.d0.a.b_3).subscribe(observer);
+        model.manageApi.getHistoryCarList(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 }

@@ -11,6 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.List;
 
 import app.base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Loads the task list into the attached TaskInfoView.
@@ -28,7 +29,7 @@ public class TaskListPresenter extends BasePresenter<TaskInfoView> {
         getView().showLoading();
         repository.service.getTaskList(screenItem)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(g.a.d0.a.b_3)
+                .subscribeOn(Schedulers.io())
                 .subscribe(new GatewayObserver<List<TaskInfo>>() {
             @Override
             public void onSuccess(TmsGatewayResponse<List<TaskInfo>> t) {

@@ -8,6 +8,7 @@ import com.obvelix.tms.driver.bean.providers.SearchProviderTaskReq;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import app.base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Searches provider tasks for the serviceId stored in preferences.
@@ -29,7 +30,7 @@ public class TaskSearchPresenter extends BasePresenter<DriverTaskListView> {
         getView().showLoading();
         repository.service.searchProviderTasks(req)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(g.a.d0.a.b_3)
+                .subscribeOn(Schedulers.io())
                 .subscribe(new TaskListCallback(this));
     }
 }

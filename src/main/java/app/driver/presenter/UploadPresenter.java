@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Uploads exception photos one at a time, collects the returned paths, then submits the report
@@ -49,7 +50,7 @@ public class UploadPresenter extends BasePresenter<ReasonView> {
         UploadImageReq uploadReq = new UploadImageReq();
         // Images are taken from the end of the list, so filePaths ends up reversed: for three
         // images, the paths belong to indices 2, 1, 0.
-        uploadReq.setBase64String(AppUtils.compressToBase64(_images.get(remainingCount).b, 60));
+        uploadReq.setBase64String(AppUtils.imageToBase64(_images.get(remainingCount).b, 60));
         uploadRepository.uploadImage(uploadReq, new GatewayObserver<Object>() {
             @Override
             public void onSuccess(TmsGatewayResponse<Object> t) {
@@ -88,7 +89,7 @@ public class UploadPresenter extends BasePresenter<ReasonView> {
                         req.setUserInfo(userInfo);
                         exceptionRepository.service.submitException(req)
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribeOn(g.a.d0.a.b_3)
+                                .subscribeOn(Schedulers.io())
                                 .subscribe(new ExceptionUploadCallback(UploadPresenter.this));
                     } else {
                         // The next upload starts only after the previous one succeeds, so uploads

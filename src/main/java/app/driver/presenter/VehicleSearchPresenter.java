@@ -13,6 +13,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.List;
 
 import app.base.BasePresenter;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Searches vehicles by plate number for the logged-in user.
@@ -36,7 +37,7 @@ public class VehicleSearchPresenter extends BasePresenter<VehicleBeanView> {
         req.setUserCode(AppUtils.getString(TmsDriver.getAppContext(), "username"));
         repository.service.getVehicleList(req)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(g.a.d0.a.b_3)
+                .subscribeOn(Schedulers.io())
                 .subscribe(new GatewayObserver<List<VehicleBean>>() {
             @Override
             public void onSuccess(TmsGatewayResponse<List<VehicleBean>> t) {

@@ -13,6 +13,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.HashMap;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import common.util.AppUtils;
 
 public class VehicleTaskPresenter extends BasePresenter<TaskListView> {
 
@@ -50,10 +52,10 @@ public class VehicleTaskPresenter extends BasePresenter<TaskListView> {
             }
         };
         HashMap<String, String> map = new HashMap<>();
-        map.put("driverCode", c.u.y.d(TmsDriver.getAppContext(), "username"));
+        map.put("driverCode", AppUtils.getString(TmsDriver.getAppContext(), "username"));
         map.put("vehicleNoCode", vehicleNo);
         // Replies are observed on the Android main thread, so the callbacks can touch the view
         // directly.
-        model.taskApi.listDriverTasks(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(g.a.d0.a.b_3).subscribe(observer);
+        model.taskApi.listDriverTasks(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 }

@@ -5,10 +5,11 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 
 import app.base.BasePresenter;
-import app.base.BaseView;
+import app.driver.mvp.BaseView;
 import app.scan.LoadingDialog;
 
 import java.lang.ref.WeakReference;
+import common.util.AppUtils;
 
 /**
  * Base fragment that creates its presenter in onCreate and gives it a weak reference to this
@@ -23,12 +24,22 @@ public abstract class BaseMvpFragment<V, P extends BasePresenter<V>> extends Fra
 
     @Override
     public void showMessage(String msg) {
-        c.u.y.c(msg, getContext());
+        AppUtils.showToast(msg, getContext());
     }
 
     @Override
     public void showMessageRes(int  stringId) {
         showMessage(getString(stringId));
+    }
+
+    @Override
+    public void showToast(String msg) {
+        showMessage(msg);
+    }
+
+    @Override
+    public void showToast(int stringId) {
+        showMessageRes(stringId);
     }
 
     @Override

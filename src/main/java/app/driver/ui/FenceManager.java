@@ -11,10 +11,11 @@ import com.obvelix.tms.driver.bean.DriverTask;
 import com.obvelix.tms.driver.bean.Fence;
 import com.obvelix.tms.driver.bean.FenceLatLng;
 
-import e.g.a.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.orhanobut.logger.Logger;
+import common.util.AppUtils;
 
 /**
  * Static state shared across screens. The fence client is created once and reused for the life of
@@ -32,11 +33,11 @@ public class FenceManager {
      */
     public static Fence findFence(String warehouseCode) {
 
-        c_2.a("getFence " + warehouseCode);
+        Logger.d("getFence " + warehouseCode);
         if(fences != null && !fences.isEmpty() && !TextUtils.isEmpty(warehouseCode)) {
             for (Fence fence : fences) {
                 if (warehouseCode.equals(fence.getWarehouseCode())) {
-                    c_2.a("getFence " + fence.getReceiveOrgName());
+                    Logger.d("getFence " + fence.getReceiveOrgName());
                     return fence;
                 }
             }
@@ -57,8 +58,8 @@ public class FenceManager {
         } else if(currentTask != null) {
             fences = currentTask.getFences();
         } else {
-            c_2.a("添加围栏 任务信息为空，不能创建电子围栏");
-            c.u.y.c("任务信息为空，不能创建电子围栏", TmsDriver.getAppContext());
+            Logger.d("添加围栏 任务信息为空，不能创建电子围栏");
+            AppUtils.showToast("任务信息为空，不能创建电子围栏", TmsDriver.getAppContext());
             return;
         }
         // Created lazily on first use; later calls reuse the same listener and pending intent.
@@ -68,20 +69,20 @@ public class FenceManager {
             geoFenceClient.setGeoFenceListener(fenceListener);
             geoFenceClient.createPendingIntent("com.location.apis.geofencedemo.broadcast");
         }
-        c_2.a("getAllGeoFence remove之前 = " + geoFenceClient.getAllGeoFence().size());
-        c_2.a("mGeoFenceClient hashCode" + geoFenceClient.hashCode());
+        Logger.d("getAllGeoFence remove之前 = " + geoFenceClient.getAllGeoFence().size());
+        Logger.d("mGeoFenceClient hashCode" + geoFenceClient.hashCode());
         //移除当前已经添加的围栏
         geoFenceClient.removeGeoFence();
         // All fences are rebuilt on every call. Fences with null or empty coordinates are skipped,
         // and null points are dropped.
         if (fences != null) {
-            c_2.a("添加围栏开始 =" + fences.size() + fences.toString());
+            Logger.d("添加围栏开始 =" + fences.size() + fences.toString());
             for (Fence fence : fences) {//对每个围栏创建一个电子围栏
                 if (fence.getCoordinates() == null || fence.getCoordinates().isEmpty()) {
                     continue;
                 }
-                c_2.a("getCoordinates size = " + fence.getCoordinates().size());
-                c_2.a("fence = " + fence.toString());
+                Logger.d("getCoordinates size = " + fence.getCoordinates().size());
+                Logger.d("fence = " + fence.toString());
                 ArrayList<DPoint> pointList = new ArrayList<>();
                 for (FenceLatLng latLng : fence.getCoordinates()) {
                     if (latLng == null)
@@ -93,7 +94,7 @@ public class FenceManager {
                 geoFenceClient.addGeoFence(pointList, fence.getWarehouseCode());
             }
         }
-        c_2.a("getAllGeoFence add= " + geoFenceClient.getAllGeoFence().size());
+        Logger.d("getAllGeoFence add= " + geoFenceClient.getAllGeoFence().size());
     }
 
     /**
@@ -102,14 +103,14 @@ public class FenceManager {
     public static GeoFenceListener fenceListener = new GeoFenceListener() {
         @Override
         public void onGeoFenceCreateFinished(List<GeoFence> geoFenceList, int errorCode, String customId) {
-            c_2.a("geoFenceList size =" + geoFenceList.size());
-            c_2.a("errorCode =" + errorCode);
-            c_2.a("customId =" + customId);
+            Logger.d("geoFenceList size =" + geoFenceList.size());
+            Logger.d("errorCode =" + errorCode);
+            Logger.d("customId =" + customId);
             // Success and failure only go to c_2.a; neither retries nor notifies any view.
             if (errorCode == GeoFence.ADDGEOFENCE_SUCCESS) {
-                c_2.a("添加围栏成功!!=" + geoFenceList.size() + customId);
+                Logger.d("添加围栏成功!!=" + geoFenceList.size() + customId);
             } else {
-                c_2.a("添加围栏失败!!=" + geoFenceList.size() + customId);
+                Logger.d("添加围栏失败!!=" + geoFenceList.size() + customId);
             }
         }
     };

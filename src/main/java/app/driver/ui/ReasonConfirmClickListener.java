@@ -8,6 +8,7 @@ import com.obvelix.tms.driver.ui.ReportExceptionActivity;
 
 import app.driver.presenter.ReasonDetailCallback;
 import app.driver.presenter.UploadPresenter;
+import common.util.AppUtils;
 
 public class ReasonConfirmClickListener implements View.OnClickListener {
 
@@ -41,7 +42,7 @@ public class ReasonConfirmClickListener implements View.OnClickListener {
             req.setSuperiorTypeId("" + typeId);
             presenter.exceptionRepository.loadAbnormalReasons(req, new ReasonDetailCallback(presenter));
         } else {
-            c.u.y.c("请选择异常类型", activity.getApplicationContext());
+            AppUtils.showToast("请选择异常类型", activity.getApplicationContext());
         }
     }
 }

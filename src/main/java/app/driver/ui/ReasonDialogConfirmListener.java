@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.obvelix.tms.driver.bean.Reason;
 import com.obvelix.tms.driver.ui.ReportExceptionActivity;
+import common.util.AppUtils;
 
 public class ReasonDialogConfirmListener implements View.OnClickListener {
 
@@ -25,7 +26,7 @@ public class ReasonDialogConfirmListener implements View.OnClickListener {
             activity.lastTextView.setText(reason.getName());
 
         } else {
-            c.u.y.c("请选择异常原因", activity.getApplicationContext());
+            AppUtils.showToast("请选择异常原因", activity.getApplicationContext());
         }
     }
 }

@@ -4,15 +4,15 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.obvelix.tms.driver.ui.DriverSignActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-import e.f.a.a.g.c_2;
 
 public class SignClickListener implements View.OnClickListener {
 
     public final DriverSignActivity activity;
-    public final c_2 dialog;
+    public final BottomSheetDialog dialog;
 
-    public SignClickListener(DriverSignActivity activity, c_2 dialog) {
+    public SignClickListener(DriverSignActivity activity, BottomSheetDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

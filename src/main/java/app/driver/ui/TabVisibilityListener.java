@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import com.obvelix.tms.driver.ui.MyTaskListActivity;
 import com.google.android.material.tabs.TabLayout;
 
-public class TabVisibilityListener implements TabLayout.d_2 {
+public class TabVisibilityListener implements TabLayout.OnTabSelectedListener {
 
     public final MyTaskListActivity activity;
     public final LinearLayout firstLayout;
@@ -19,23 +19,23 @@ public class TabVisibilityListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     /**
-     * When tab.d is 0, dateType becomes 0 and only secondLayout is shown. Any other value sets
+     * When tab.getPosition() is 0, dateType becomes 0 and only secondLayout is shown. Any other value sets
      * dateType 1 and shows only firstLayout, so exactly one layout is visible.
      */
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
 
-        if (tab.d == 0) {
+        if (tab.getPosition() == 0) {
             activity.dateType = 0;
             firstLayout.setVisibility(View.GONE);
             secondLayout.setVisibility(View.VISIBLE);

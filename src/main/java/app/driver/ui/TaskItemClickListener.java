@@ -11,6 +11,7 @@ import com.obvelix.tms.driver.ui.DriverSignActivity;
 import com.obvelix.tms.driver.ui.DriverTaskActivity;
 
 import java.util.List;
+import common.util.AppUtils;
 
 public class TaskItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -38,8 +39,8 @@ public class TaskItemClickListener implements AdapterView.OnItemClickListener {
 
             if (station.getArrived() == 0) {
                 // Both values go to c.u.y.a before the sign screen starts.
-                c.u.y.a(TmsDriver.getAppContext(), "vehicleNoCode", (Object) activity.tasks.get(position).getVehicleNoCode());
-                c.u.y.a(TmsDriver.getAppContext(), "vehicleNoId", Integer.valueOf(activity.tasks.get(position).getVehicleNoId()));
+                AppUtils.putValue(TmsDriver.getAppContext(), "vehicleNoCode", (Object) activity.tasks.get(position).getVehicleNoCode());
+                AppUtils.putValue(TmsDriver.getAppContext(), "vehicleNoId", Integer.valueOf(activity.tasks.get(position).getVehicleNoId()));
                 Intent intent = new Intent(activity, DriverSignActivity.class);
                 intent.putExtra("vehicleNoCode", activity.tasks.get(position).getVehicleNoCode());
                 intent.putExtra(Station.class.getSimpleName(), station);

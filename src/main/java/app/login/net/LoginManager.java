@@ -3,7 +3,7 @@ package app.login.net;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import c.u.y;
+import common.util.AppUtils;
 
 import com.obvelix.loginmodule.bean.LoginParam;
 
@@ -74,9 +74,9 @@ public class LoginManager implements LoginApi {
             LogUtil.getInstance().error(ex.getMessage());
         }
         //获取Spider服务
-        ServiceMarker spiderService = y.a(ServiceMarker.class, ServerConfig.getSpiderUrl());
+        ServiceMarker spiderService = AppUtils.createService(ServiceMarker.class, ServerConfig.getSpiderUrl());
         //获取TMS网关服务
-        tmsGatewayService = y.a(SsoService.class, ServerConfig.getTmsUrl());
+        tmsGatewayService = AppUtils.createService(SsoService.class, ServerConfig.getTmsUrl());
         //校验错误消息提示
         errorMessages.put("InvalidLoginTimeException", "用户名和密码输入错误超过五次");
         errorMessages.put("FailedLoginException", "帐号或密码不正确");

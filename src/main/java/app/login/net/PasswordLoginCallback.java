@@ -6,13 +6,15 @@ import com.obvelix.loginmodule.bean.LoginResponse;
 import com.obvelix.loginmodule.bean.TgtInfo;
 
 import app.log.LogUtil;
-import e.f.b.w;
 
 import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 public class PasswordLoginCallback implements Callback<String> {
 
@@ -26,12 +28,12 @@ public class PasswordLoginCallback implements Callback<String> {
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
             String obj = response.body();
-            e.f.b.d0.a<LoginResponse<TgtInfo>> type = new e.f.b.d0.a<LoginResponse<TgtInfo>>() {
+            TypeToken<LoginResponse<TgtInfo>> type = new TypeToken<LoginResponse<TgtInfo>>() {
             };
             LoginResponse<TgtInfo> loginResponse;
             try {
-                loginResponse = new e.f.b.e_2().a(obj, type.b);
-            } catch (w ex) {
+                loginResponse = new Gson().fromJson(obj, type.getType());
+            } catch (JsonSyntaxException ex) {
                 owner.callback.onError(ex.getMessage());
                 LogUtil.getInstance().error(ex.getMessage());
                 return;

@@ -2,7 +2,7 @@ package app.login.ui;
 
 import com.obvelix.loginmodule.bean.UserInfo;
 
-import app.core.mvp.BaseView;
+import app.driver.mvp.BaseView;
 
 /**
  * 登录账号视图

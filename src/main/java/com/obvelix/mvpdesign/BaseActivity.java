@@ -4,10 +4,10 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import c.u.y;
+import common.util.AppUtils;
 import app.scan.LoadingDialog;
-import app.core.mvp.BasePresenter;
-import app.core.mvp.BaseView;
+import app.base.BasePresenter;
+import app.driver.mvp.BaseView;
 
 import java.lang.ref.WeakReference;
 
@@ -65,7 +65,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>> extends AppCom
 
     @Override
     public void showToast(String msg) {
-        y.c(msg, getApplicationContext());
+        AppUtils.showToast(msg, getApplicationContext());
     }
 
     @Override

@@ -22,20 +22,21 @@ import com.obvelix.tms.driver.cloud2.R;
 import com.obvelix.tms.driver.ui.DriverDepartActivity;
 import com.obvelix.tms.driver.ui.DriverSignActivity;
 
-import app.driver.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.driver.presenter.VehicleTaskPresenter;
 import app.driver.ui.BaseMvpFragment;
 import app.driver.ui.FenceManager;
 import app.driver.adapter.DriverTaskAdapter;
 import app.driver.adapter.StationDialogAdapter;
 import app.driver.task.callback.TaskListView;
-import app.driver.tms.task.ui.widget.SheetDialog;
-import app.driver.tms.task.util.JsonUtils;
+import app.tms.driver.core.ui.dialog.SheetDialog;
+import app.driver.api.JsonUtils;
 
-import e.g.a.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.orhanobut.logger.Logger;
+import common.util.AppUtils;
 
 /**
  * 主页面: 司机任务列表
@@ -72,7 +73,7 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
             for (DriverTask driLst : tasks) {
                 // Looked up by vehicle code. An empty result, or a task with one station or fewer,
                 // leaves the station order as received.
-                String warehouseCode = c.u.y.d(requireContext(),driLst.getVehicleNoCode());
+                String warehouseCode = AppUtils.getString(requireContext(),driLst.getVehicleNoCode());
                 if (!TextUtils.isEmpty(warehouseCode) && driLst.getStationList() != null && driLst.getStationList().size() > 1) {
                     for (int index = 0; index < driLst.getStationList().size(); index++) {
                         Station station = driLst.getStationList().get(index);
@@ -103,7 +104,7 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
             DriverTask fenceTask = taskList.get(0);
             FenceManager.updateFences(taskList.get(0));
             if (fenceTask.getStatus() != 1) {
-                c.u.y.a(getContext(),"vehicleNoId", fenceTask.getVehicleNoId());
+                AppUtils.putValue(getContext(),"vehicleNoId", fenceTask.getVehicleNoId());
                 Intent intent = new Intent(requireActivity(), TmsService.class);
                 // From API 26, a service started while the app may be in the background has to go
                 // through startForegroundService, and the service must then call startForeground
@@ -119,7 +120,7 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c_2.a("root = " + rootView, new Object[0]);
+        Logger.d("root = " + rootView, new Object[0]);
         // The inflated view is kept in a field and reused, so the adapter and listeners are
         // created only once per fragment instance.
         if (rootView == null) {
@@ -148,7 +149,7 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
                         selectedStation = stationList.get(i);//选中站
                         //保存该车选中的站
                         if (selectedTask != null) {
-                            c.u.y.a(requireContext(),selectedTask.getVehicleNoCode(),(Object) selectedStation.getWarehouseCode());
+                            AppUtils.putValue(requireContext(),selectedTask.getVehicleNoCode(),(Object) selectedStation.getWarehouseCode());
                         }
 
                         // Same reorder as in showTasks: the chosen station goes first, or second
@@ -181,7 +182,7 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
                     stationDialog.setContentView(dialogView);
                 }
 
-                c_2.a("showStationDialog =" + JsonUtils.toJson(selectedTask), new Object[0]);
+                Logger.d("showStationDialog =" + JsonUtils.toJson(selectedTask), new Object[0]);
                 stationAdapter.stations = stationList;
                 stationAdapter.selectedPosition = selectedStationIndex;
                 stationAdapter.notifyDataSetChanged();
@@ -203,7 +204,7 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
                 requireActivity().finish();
             });
             // Hidden only for role "DR"; any other or missing value shows it.
-            if ("DR".equals(c.u.y.d(getContext(),"roleType"))) {
+            if ("DR".equals(AppUtils.getString(getContext(),"roleType"))) {
                 btn_switch.setVisibility(View.GONE);
             } else {
                 btn_switch.setVisibility(View.VISIBLE);
@@ -223,8 +224,8 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
                 for (int index = 0; index < stationList.size(); index++) {
                     final Station station = stationList.get(index);
                     if (station.getArrived() == 0) {
-                        c.u.y.a(TmsDriver.getAppContext(),"vehicleNoCode", (Object) task.getVehicleNoCode());
-                        c.u.y.a(TmsDriver.getAppContext(),"vehicleNoId", task.getVehicleNoId());
+                        AppUtils.putValue(TmsDriver.getAppContext(),"vehicleNoCode", (Object) task.getVehicleNoCode());
+                        AppUtils.putValue(TmsDriver.getAppContext(),"vehicleNoId", task.getVehicleNoId());
                         Intent intent = new Intent(requireActivity(), DriverSignActivity.class);
                         intent.putExtra("vehicleNoCode", task.getVehicleNoCode());
                         intent.putExtra(Station.class.getSimpleName(), station);

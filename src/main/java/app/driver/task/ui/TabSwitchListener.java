@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayout;
  * 点击tabLayout的标签切换时的监听器.然后完成一系列的绑定数据的工作
  */
 
-public class TabSwitchListener implements TabLayout.d_2{
+public class TabSwitchListener implements TabLayout.OnTabSelectedListener{
 
     public final ProvidersTaskListFragment fragment;
 
@@ -20,22 +20,22 @@ public class TabSwitchListener implements TabLayout.d_2{
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
-        View view = tab.e;
+    public void onTabUnselected(TabLayout.Tab tab) {
+        View view = tab.getCustomView();
         TextView txt_title = view.findViewById(R.id.txt_title);
         txt_title.setTextSize(17);
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
-        View view = tab.e;
+    public void onTabSelected(TabLayout.Tab tab) {
+        View view = tab.getCustomView();
         TextView txt_title = view.findViewById(R.id.txt_title);
         txt_title.setTextSize(20);
 
         // The reset runs before the adapter and slide mode are swapped and before the reload.
         fragment.listView.reset();
 
-        fragment.tabType = tab.d;
+        fragment.tabType = tab.getPosition();
         //第一个标签使用可滑动的列表
         if (fragment.tabType == 0) {
             fragment.layoutShowTime.setVisibility(View.VISIBLE);
@@ -56,6 +56,6 @@ public class TabSwitchListener implements TabLayout.d_2{
         fragment.loadTasks();
     }
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 }

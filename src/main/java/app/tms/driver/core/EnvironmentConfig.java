@@ -1,11 +1,13 @@
 package app.tms.driver.core;
 
 import app.log.LogUtil;
-import app.network.ApiHeaders;
-import app.network.http.HttpClientFactory;
+import app.core.http.ApiHeaders;
+import app.core.http.client.HttpClientFactory;
 import app.server.ServerConfig;
 
 import okhttp3.logging.HttpLoggingInterceptor;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.LogLevel;
 
 public class EnvironmentConfig {
     public static void configure(){
@@ -35,11 +37,11 @@ public class EnvironmentConfig {
         ApiHeaders.setBaseUrl(serverApiTopUrl);
 
         //日志输出级别
-        e.g.a.c_2.a("TmsDriver").e_4 = e.g.a.b.FULL;
-        LogUtil.debug = true;
+        Logger.init("TmsDriver").logLevel(LogLevel.FULL);
+        LogUtil.enabled = true;
         HttpClientFactory.logLevel = HttpLoggingInterceptor.Level.BODY;
 
-        e.g.a.c_2.a("LoginEnvironment =" + ServerConfig.env, new Object[0]);
+        Logger.d("LoginEnvironment =" + ServerConfig.env, new Object[0]);
     }
 
 }

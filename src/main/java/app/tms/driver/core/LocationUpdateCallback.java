@@ -1,11 +1,12 @@
 package app.tms.driver.core;
 
-import c.u.y;
+import common.util.AppUtils;
 
 import app.driver.api.GatewayObserver;
 import com.obvelix.loginmodule.bean.TmsGatewayResponse;
 import com.obvelix.tms.driver.TmsDriver;
 import com.obvelix.tms.driver.TmsService;
+import com.orhanobut.logger.Logger;
 
 public class
 LocationUpdateCallback extends GatewayObserver<Object> {
@@ -15,12 +16,12 @@ LocationUpdateCallback extends GatewayObserver<Object> {
     @Override
     public void onSuccess(TmsGatewayResponse<Object> response) {
         if (null != response) {
-            e.g.a.c_2.a("result =" + response.getMsg(), new Object[0]);
+            Logger.d("result =" + response.getMsg(), new Object[0]);
         }
     }
 
     @Override
     public void onFailure(TmsGatewayResponse<Object> objectTmsGatewayResponse) {
-        y.c("update location failed =" + objectTmsGatewayResponse.getMsg(), TmsDriver.getContext());
+        AppUtils.showToast("update location failed =" + objectTmsGatewayResponse.getMsg(), TmsDriver.getContext());
     }
 }

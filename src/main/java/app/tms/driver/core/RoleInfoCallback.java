@@ -2,7 +2,7 @@ package app.tms.driver.core;
 
 import android.text.TextUtils;
 
-import c.u.y;
+import common.util.AppUtils;
 
 import app.driver.api.GatewayObserver;
 import com.obvelix.loginmodule.bean.TmsGatewayResponse;
@@ -21,7 +21,7 @@ public class RoleInfoCallback extends GatewayObserver<RoleInfo> {
     @Override
     public void onFailure(TmsGatewayResponse<RoleInfo> roleTmsGatewayResponse) {
         activity.dismissDialog();
-        y.c("加载菜单失败：" + roleTmsGatewayResponse.getMsg(), activity);
+        AppUtils.showToast("加载菜单失败：" + roleTmsGatewayResponse.getMsg(), activity);
     }
 
     @Override
@@ -40,17 +40,17 @@ public class RoleInfoCallback extends GatewayObserver<RoleInfo> {
         // Store the role info in the preferences; without data the driver entries are reset
         RoleInfo data = roleTmsGatewayResponse.getData();
         if (data == null) {
-            y.a(activity.getApplicationContext(), "serviceId", Integer.valueOf(-1));
-            y.a(activity.getApplicationContext(), "driverNo", (Object) "");
-            y.a(activity.getApplicationContext(), "driverName", (Object) "");
-            y.a(activity.getApplicationContext(), "roleType", (Object) "");
+            AppUtils.putValue(activity.getApplicationContext(), "serviceId", Integer.valueOf(-1));
+            AppUtils.putValue(activity.getApplicationContext(), "driverNo", (Object) "");
+            AppUtils.putValue(activity.getApplicationContext(), "driverName", (Object) "");
+            AppUtils.putValue(activity.getApplicationContext(), "roleType", (Object) "");
         } else {
-            y.a(activity.getApplicationContext(), "serviceId", Integer.valueOf(data.getServiceId()));
-            y.a(activity.getApplicationContext(), "driverNo", (Object) data.getDriverNo());
-            y.a(activity.getApplicationContext(), "driverName", (Object) data.getDriverName());
-            y.a(activity.getApplicationContext(), "roleType", (Object) data.getRoleCode());
-            y.a(activity.getApplicationContext(), "serviceName", (Object) data.getServiceName());
-            y.a(activity.getApplicationContext(), "serviceNo", (Object) data.getServiceNo());
+            AppUtils.putValue(activity.getApplicationContext(), "serviceId", Integer.valueOf(data.getServiceId()));
+            AppUtils.putValue(activity.getApplicationContext(), "driverNo", (Object) data.getDriverNo());
+            AppUtils.putValue(activity.getApplicationContext(), "driverName", (Object) data.getDriverName());
+            AppUtils.putValue(activity.getApplicationContext(), "roleType", (Object) data.getRoleCode());
+            AppUtils.putValue(activity.getApplicationContext(), "serviceName", (Object) data.getServiceName());
+            AppUtils.putValue(activity.getApplicationContext(), "serviceNo", (Object) data.getServiceNo());
         }
     }
 }

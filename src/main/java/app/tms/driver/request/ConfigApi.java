@@ -1,6 +1,6 @@
 package app.tms.driver.request;
 
-import c.u.y;
+import common.util.AppUtils;
 
 import app.driver.api.RouterApi;
 import app.server.ServerConfig;
@@ -8,8 +8,8 @@ import com.obvelix.tms.driver.TmsDriver;
 
 public class ConfigApi {
 
-    public RouterApi service = y.a(
+    public RouterApi service = AppUtils.createService(
             RouterApi.class,
             ServerConfig.getSpiderUrl());
-    public final String token = y.d(TmsDriver.instance.getApplicationContext(), "token");
+    public final String token = AppUtils.getString(TmsDriver.instance.getApplicationContext(), "token");
 }

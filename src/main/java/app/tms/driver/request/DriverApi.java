@@ -1,6 +1,6 @@
 package app.tms.driver.request;
 
-import c.u.y;
+import common.util.AppUtils;
 
 import app.driver.api.DriverTaskApi;
 import app.driver.api.GatewayObserver;
@@ -12,29 +12,31 @@ import com.obvelix.tms.driver.bean.Reason;
 import com.obvelix.tms.driver.bean.Vehicle;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class DriverApi {
     public final DriverTaskApi service =
-            y.a(DriverTaskApi.class, ServerConfig.getTmsUrl());
+            AppUtils.createService(DriverTaskApi.class, ServerConfig.getTmsUrl());
 
     public void submitDriverSign(DriverSignReq request, GatewayObserver<Object> callback) {
         service.reportSign(request)
-                .observeOn(g.a.w.a.a.a())
-                .subscribeOn(g.a.d0.a.b_3)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(callback);
     }
 
     public void queryVehicles(QueryPlateNumber queryPlateNumber, GatewayObserver<List<Vehicle>> callback) {
         service.getLicensePlateNumbers(queryPlateNumber)
-                .observeOn(g.a.w.a.a.a())
-                .subscribeOn(g.a.d0.a.b_3)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(callback);
     }
 
     public void queryAbnormalReasons(AbnormalReasonReq abnormalReasonReq, GatewayObserver<List<Reason>> callback) {
         service.listAbnormalReasons(abnormalReasonReq)
-                .observeOn(g.a.w.a.a.a())
-                .subscribeOn(g.a.d0.a.b_3)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(callback);
     }
 }

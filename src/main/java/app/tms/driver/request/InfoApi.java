@@ -1,6 +1,6 @@
 package app.tms.driver.request;
 
-import c.u.y;
+import common.util.AppUtils;
 
 import app.driver.api.DriverManageApi;
 import app.driver.api.GatewayObserver;
@@ -11,28 +11,30 @@ import com.obvelix.tms.driver.bean.provider.GetVTypeReq;
 import com.obvelix.tms.driver.bean.provider.InfoData;
 
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class InfoApi {
-    public DriverManageApi service = y.a(
+    public DriverManageApi service = AppUtils.createService(
             DriverManageApi.class,
             ServerConfig.getTmsUrl()
     );
 
     public InfoApi() {
-        y.d(TmsDriver.instance.getApplicationContext(), "token");
+        AppUtils.getString(TmsDriver.instance.getApplicationContext(), "token");
     }
 
     public void queryDriverNames(GetDriverNameReq getDriverNameReq, GatewayObserver<List<InfoData>> callback) {
         service.getDriverNames(getDriverNameReq)
-                .observeOn(g.a.w.a.a.a())
-                .subscribeOn(g.a.d0.a.b_3)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(callback);
     }
 
     public void queryVehicleTypes(GetVTypeReq getVTypeReq, GatewayObserver<List<InfoData>> callback) {
         service.getVehicleTypes(getVTypeReq)
-                .observeOn(g.a.w.a.a.a())
-                .subscribeOn(g.a.d0.a.b_3)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe(callback);
     }
 }

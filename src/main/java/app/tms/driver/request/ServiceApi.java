@@ -1,6 +1,6 @@
 package app.tms.driver.request;
 
-import c.u.y;
+import common.util.AppUtils;
 
 import app.driver.api.DispatchApi;
 import app.server.ServerConfig;
@@ -8,11 +8,11 @@ import com.obvelix.tms.driver.TmsDriver;
 
 public class ServiceApi {
 
-    public DispatchApi service = y.a(
+    public DispatchApi service = AppUtils.createService(
             DispatchApi.class,
             ServerConfig.getTmsUrl());
 
     public ServiceApi() {
-        y.d(TmsDriver.instance.getApplicationContext(), "token");
+        AppUtils.getString(TmsDriver.instance.getApplicationContext(), "token");
     }
 }

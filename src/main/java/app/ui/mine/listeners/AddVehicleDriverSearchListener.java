@@ -11,6 +11,7 @@ import com.obvelix.tms.driver.ui.widgets.SearchView;
 import app.driver.presenter.DriverInfoPresenter;
 import app.driver.presenter.InfoObserver;
 import app.driver.task.callback.InfoListView;
+import common.util.AppUtils;
 
 /**
  * On Enter key-down, queries drivers by the typed name within the stored serviceId. InfoObserver
@@ -39,7 +40,7 @@ public class AddVehicleDriverSearchListener implements View.OnKeyListener {
 
             GetDriverNameReq request = new GetDriverNameReq();
             request.setDriverName( driverName);
-            request.setServiceId(c.u.y.c(TmsDriver.getAppContext(), "serviceId"));
+            request.setServiceId(AppUtils.getInt(TmsDriver.getAppContext(), "serviceId"));
 
             presenter.model.queryDriverName( request, new InfoObserver(presenter, infoView));
 

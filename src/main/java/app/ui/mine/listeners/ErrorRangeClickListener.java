@@ -5,8 +5,8 @@ import android.view.View;
 import com.obvelix.tms.driver.ui.mine.ErrorDispatchListActivity;
 
 import app.driver.presenter.ErrorCarPresenter;
+import org.joda.time.DateTime;
 
-import h.a.a.b;
 
 /**
  * Preset 1 loads error records from startDate to endDate. It shows them as "start至end", the form
@@ -25,8 +25,8 @@ public class ErrorRangeClickListener implements View.OnClickListener {
 
         String orderNumber = activity.edtSearch.getText();
 
-        activity.startDate = new b().a(1).a();
-        activity.endDate = new b().a();
+        activity.startDate = new DateTime().minusMonths(1).toDate();
+        activity.endDate = new DateTime().toDate();
         // "至" separates the dates, and its presence alone is what later listeners read as a range.
         activity.selectedTime =  activity.formatDate(activity.startDate) + "至" +activity.formatDate(activity.endDate);
         activity.txtShowTime.setText(activity.selectedTime);

@@ -26,7 +26,7 @@ public class HistoryRefreshHandler extends a {
     public void a(final PtrFrameLayout frame) {
         activity.reserved = false;
         activity.pageNum++;
-        // While loading is set no request is sent, and the frame's d() is called instead.
+        // While loading is set no request is sent, and the frame is only closed.
         if (!activity.loading) {
             // The flag follows txtShowTime, the confirmed selection, not txtReserved, which may
             // hold a pick not yet confirmed.
@@ -36,7 +36,7 @@ public class HistoryRefreshHandler extends a {
                 HistoryDispatchListActivity.requestDispatches(activity, activity.pageNum, false, true);
             }
         } else {
-            activity.ptrFrame.d();
+            activity.ptrFrame.refreshComplete();
         }
     }
 

@@ -17,7 +17,8 @@ import com.obvelix.tms.driver.ui.mine.VehicleListActivity;
 import app.base.BasePresenter;
 import app.driver.presenter.SimplePresenter;
 import app.driver.ui.BaseMvpFragment;
-import e.g.a.c_2;
+import com.orhanobut.logger.Logger;
+import common.util.AppUtils;
 
 /**
  * Provider profile tab. It shows the stored provider name and number and opens the history,
@@ -59,7 +60,7 @@ public class MineProviderFragment extends BaseMvpFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        c_2.a("root = " + rootView, new Object[0]);
+        Logger.d("root = " + rootView, new Object[0]);
 
         // The view is inflated only once and reused afterwards
         if (rootView == null) {
@@ -76,8 +77,8 @@ public class MineProviderFragment extends BaseMvpFragment implements View.OnClic
 
             // Name and number are read only on the first inflation. Values stored later appear
             // only when the fragment is created anew.
-            nameView.setText(c.u.y.d(TmsDriver.getAppContext(), "serviceName"));
-            codeView.setText(c.u.y.d(TmsDriver.getAppContext(), "serviceNo"));
+            nameView.setText(AppUtils.getString(TmsDriver.getAppContext(), "serviceName"));
+            codeView.setText(AppUtils.getString(TmsDriver.getAppContext(), "serviceNo"));
         }
         return rootView;
     }

@@ -11,6 +11,7 @@ import com.obvelix.tms.driver.ui.widgets.SearchView;
 import app.driver.presenter.InfoDataRefreshCallback;
 import app.driver.presenter.SignPresenter2;
 import app.driver.task.callback.InfoPageView;
+import common.util.AppUtils;
 
 /**
  * On Enter key-down, queries drivers by the typed name within the stored serviceId.
@@ -39,7 +40,7 @@ public class VehicleModifyDriverSearchListener implements View.OnKeyListener {
 
             GetDriverNameReq request = new GetDriverNameReq();
             request.setDriverName( driverName);
-            request.setServiceId(c.u.y.c(TmsDriver.getAppContext(), "serviceId"));
+            request.setServiceId(AppUtils.getInt(TmsDriver.getAppContext(), "serviceId"));
 
             presenter.model.queryDriverName( request, new InfoDataRefreshCallback(presenter, infoView));
 

@@ -1,7 +1,7 @@
 package com.obvelix.tms.driver.bean;
 
 import app.common.text.util.StringHelper;
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 import com.obvelix.tms.driver.TmsDriver;
 

@@ -10,10 +10,11 @@ import com.obvelix.tms.driver.cloud2.R;
 
 import app.driver.adapter.VehicleNoAdapter;
 import app.driver.api.JsonUtils;
-import app.mvp.BasePresenter;
+import app.base.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.orhanobut.logger.Logger;
 
 /**
  * Returns the chosen station as RESULT_OK, keyed by Station's simple class name. Leaving through
@@ -38,7 +39,7 @@ public class AlterStationActivity extends BaseActivity {
             // Station under "list", the failure shows up later in the loop as a
             // ClassCastException.
             List<Station> stations = (List<Station>) intent.getSerializableExtra("list");
-            e.g.a.c_2.a("Station List =" + JsonUtils.toJson(stations), new Object[0]);
+            Logger.d("Station List =" + JsonUtils.toJson(stations), new Object[0]);
             if (stations != null) {
                 int size = stations.size();
                 if (size > 0) {
@@ -62,7 +63,7 @@ public class AlterStationActivity extends BaseActivity {
             selectedStation = stationList.get(position);
             adapter.selectedPosition = position;
             adapter.notifyDataSetChanged();
-            e.g.a.c_2.a("Selected Station =" + JsonUtils.toJson(selectedStation), new Object[0]);
+            Logger.d("Selected Station =" + JsonUtils.toJson(selectedStation), new Object[0]);
         });
         findViewById(R.id.btn_confirm).setOnClickListener(v -> {
             // Confirm with no row tapped shows a toast and keeps the screen open; no result is

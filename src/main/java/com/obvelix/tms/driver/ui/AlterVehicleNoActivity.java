@@ -22,7 +22,7 @@ import app.driver.adapter.VehicleNoAdapter2;
 import app.driver.presenter.VehicleListObserver;
 import app.driver.presenter.VehiclePresenter;
 import app.driver.task.callback.VehicleListView;
-import app.mvp.BasePresenter;
+import app.base.BasePresenter;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.u.y;
+import common.util.AppUtils;
 
 import com.obvelix.mvpdesign.BaseActivity;
 import com.obvelix.tms.driver.TmsDriver;
@@ -30,7 +30,7 @@ import com.obvelix.tms.driver.bean.providers.QueryDispatchCarDetailReq;
 import com.obvelix.tms.driver.cloud2.R;
 import com.obvelix.tms.driver.ui.widgets.SearchView;
 
-import app.tms.driver.core.api.ApiClient;
+import app.tms.driver.request.ServiceApi;
 import app.driver.presenter.DispatchDetailCallback;
 import app.driver.presenter.DriverBasePresenter;
 import app.driver.presenter.InfoListCallback;
@@ -39,10 +39,12 @@ import app.driver.presenter.VehicleListCallback;
 import app.driver.adapter.SearchAdapter;
 import app.tms.driver.core.ui.dialog.SheetDialog;
 import app.driver.task.callback.DispatchDetailView;
-import app.tms.mvp.BasePresenter;
+import app.base.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows the dispatch detail for one task and lets the user swap driver or plate through a search
@@ -220,7 +222,7 @@ public class DispatchCarConfirmActivity extends BaseActivity implements Dispatch
         setContentView(R.layout.activity_dispatch_car_confirm);
         ButterKnife.bind(this);
 
-        userCode = y.d(TmsDriver.getAppContext(), "username");
+        userCode = AppUtils.getString(TmsDriver.getAppContext(), "username");
         txtDriverLabel.setText(Html.fromHtml(getString(R.string.txt_driver)));
         txtPlateNumberLabel.setText(Html.fromHtml(getString(R.string.txt_plate_number)));
         txtActualCarLabel.setText(Html.fromHtml(getString(R.string.txt_actual_car)));
@@ -244,9 +246,9 @@ public class DispatchCarConfirmActivity extends BaseActivity implements Dispatch
             detailReq.setTaskId(taskId);
             DriverBasePresenter presenter = (DriverBasePresenter) this.presenter;
             presenter.getView().showLoading();
-            ApiClient apiClient = presenter.apiClient;
+            ServiceApi apiClient = presenter.driverRepository;
             DispatchDetailCallback callback = new DispatchDetailCallback(presenter);
-            apiClient.api.queryDispatchCarDetail(detailReq).observeOn(g.a.w.a.a.a()).subscribeOn(g.a.d0.a.b_3).subscribe(callback);
+            apiClient.service.getSentCarDetail(detailReq).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callback);
         }
     }
 
@@ -325,9 +327,9 @@ public class DispatchCarConfirmActivity extends BaseActivity implements Dispatch
                     dispatchCarReq.setVehicleId(dispatchDetail.getVehicleId());
                     DriverBasePresenter presenter = (DriverBasePresenter) this.presenter;
                     presenter.getView().showLoading();
-                    ApiClient apiClient = presenter.apiClient;
+                    ServiceApi apiClient = presenter.driverRepository;
                     OperationCallback callback = new OperationCallback(presenter);
-                    apiClient.api.dispatchCar(dispatchCarReq).observeOn(g.a.w.a.a.a()).subscribeOn(g.a.d0.a.b_3).subscribe(callback);
+                    apiClient.service.confirmCar(dispatchCarReq).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callback);
                 }
                 break;
             case R.id.layout_remarks:

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.u.y;
+import common.util.AppUtils;
 
 import com.obvelix.mvpdesign.BaseActivity;
 import com.obvelix.tms.driver.TmsDriver;
@@ -24,19 +24,21 @@ import com.obvelix.tms.driver.bean.providers.DelayDispatchCarReq;
 import com.obvelix.tms.driver.bean.providers.DelayReason;
 import com.obvelix.tms.driver.cloud2.R;
 
-import app.tms.driver.core.api.ApiClient;
+import app.tms.driver.request.ServiceApi;
 import app.driver.presenter.AbnormalCallback;
 import app.driver.presenter.AbnormalPresenter;
 import app.driver.adapter.DialogTextAdapter;
 import app.tms.driver.core.ui.dialog.SheetDialog;
 import app.driver.task.callback.LoadingView;
-import app.tms.driver.core.util.DateUtils;
-import app.tms.mvp.BasePresenter;
+import app.driver.util.DateUtils;
+import app.base.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Collects a delay reason, a new time and an optional remark for one task, then submits them as a
@@ -89,7 +91,7 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
         setContentView(R.layout.activity_dispatch_car_delay);
         ButterKnife.bind(this);
 
-        userCode = y.d(TmsDriver.getAppContext(), "username");
+        userCode = AppUtils.getString(TmsDriver.getAppContext(), "username");
         txtDelayReasonLabel.setText(Html.fromHtml(getString(R.string.txt_delay_reason)));
         txtDelayTimeLabel.setText(Html.fromHtml(getString(R.string.txt_delay_time)));
 
@@ -125,9 +127,9 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
                 req.setUserCode(userCode);
                 AbnormalPresenter presenter = (AbnormalPresenter) this.presenter;
                 presenter.getView().showLoading();
-                ApiClient apiClient = presenter.apiClient;
+                ServiceApi apiClient = presenter.repository;
                 AbnormalCallback callback = new AbnormalCallback(presenter);
-                apiClient.api.delayDispatchCar(req).observeOn(g.a.w.a.a.a()).subscribeOn(g.a.d0.a.b_3).subscribe(callback);
+                apiClient.service.delayCar(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callback);
                 break;
             case R.id.layout_delay_reason:
 

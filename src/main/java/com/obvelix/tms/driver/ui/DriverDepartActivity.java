@@ -62,13 +62,12 @@ import app.driver.presenter.PictureUploadCallback;
 import app.driver.ui.DepartConfirmClickListener;
 import app.driver.ui.FenceManager;
 import app.driver.adapter.SealAdapter;
-import app.core.feature.driver.ui.dialog.SheetDialog;
+import app.tms.driver.core.ui.dialog.SheetDialog;
 import app.driver.task.callback.StationView;
 import app.core.feature.driver.util.ConfirmDialog;
-import app.core.feature.driver.util.JsonUtils;
-import app.core.mvp.BasePresenter;
+import app.driver.api.JsonUtils;
+import app.base.BasePresenter;
 
-import e.g.a.c_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -76,6 +75,9 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.orhanobut.logger.Logger;
 
 /**
  * 司机离开站点
@@ -195,7 +197,7 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
                 driverPresenter.getView().showLoading();
                 DriverApi api = driverPresenter.api;
                 AddOrderVehicleCallback callback = new AddOrderVehicleCallback(driverPresenter);
-                api.service.addOrderVehicle(req).observeOn(g.a.w.a.a.a()).subscribeOn(g.a.d0.a.b_3).subscribe(callback);
+                api.service.addOrderVehicle(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callback);
 
                 // The dialog closes as soon as the request is subscribed, without waiting for the
                 // reply.
@@ -210,16 +212,16 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
         // Must be set before openCamera reads it. It is static, so every instance shares the last
         // value written.
         authority = getPackageName() + ".file.provider";
-        c_2.a("authority " + authority, new Object[0]);
+        Logger.d("authority " + authority, new Object[0]);
 
         driverTask = FenceManager.currentTask;
-        c_2.a("mDriverTask =" + JsonUtils.toJson(driverTask), new Object[0]);
+        Logger.d("mDriverTask =" + JsonUtils.toJson(driverTask), new Object[0]);
         if (getIntent() != null) {
             // Defaults to 0 when the extra is absent. That 0 is then sent as vehicleNoId in the
             // detail query, the depart request and the add-order request.
             vehicleNoId = getIntent().getIntExtra("vehicleNoId", 0);
             warehouseCode = getIntent().getStringExtra("warehouseCode");
-            c_2.a("mVehicleNoId =" + vehicleNoId, new Object[0]);
+            Logger.d("mVehicleNoId =" + vehicleNoId, new Object[0]);
             // The Station extra is keyed by its simple class name, "Station".
             station = (Station) getIntent().getSerializableExtra(Station.class.getSimpleName());
         }
@@ -257,7 +259,7 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
         driverPresenter.getView().showLoading();
         DriverApi api = driverPresenter.api;
         DepartDetailCallback callback = new DepartDetailCallback(driverPresenter);
-        api.service.queryDepartDetail(req).observeOn(g.a.w.a.a.a()).subscribeOn(g.a.d0.a.b_3).subscribe(callback);
+        api.service.queryDepartDetail(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callback);
     }
 
     @Override
@@ -373,7 +375,7 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
                 driverPresenter.getView().showLoading();
                 DriverApi api = driverPresenter.api;
                 DepartCallback callback = new DepartCallback(driverPresenter);
-                api.service.depart(req).observeOn(g.a.w.a.a.a()).subscribeOn(g.a.d0.a.b_3).subscribe(callback);
+                api.service.depart(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callback);
                 break;
             case R.id.txtError:
                 startActivity(new Intent(this, ReportExceptionActivity.class));
@@ -473,14 +475,14 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
             Bundle extras = intent.getExtras();
             final int event = extras.getInt("event");
             final String customId = extras.getString("customId");
-            c_2.a("customId =" + customId + "  status =" + event, new Object[0]);
+            Logger.d("customId =" + customId + "  status =" + event, new Object[0]);
             // 1、3 表示已进入围栏, 4 表示定位出错
             switch (event) {
                 case 1:
                 case 3:
                     // 进入围栏后启用离开按钮
                     btnDepart.setEnabled(true);
-                    c_2.a("进入围栏 " + customId, new Object[0]);
+                    Logger.d("进入围栏 " + customId, new Object[0]);
                     break;
                 case 4:
                     showToast(R.string.error_location);
@@ -542,10 +544,10 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
         }
         showToast(R.string.msg_depart_success);
         // Assumes driverTask is non-null, which the depart tap requires before sending.
-        if (!TextUtils.isEmpty(AppUtils.getPreference(getApplicationContext(), driverTask.getVehicleNoCode()))) {
+        if (!TextUtils.isEmpty(AppUtils.getString(getApplicationContext(), driverTask.getVehicleNoCode()))) {
             // Clears the preference stored under the vehicle code by writing an empty string, and
             // only when a value is present.
-            AppUtils.putPreference(getApplicationContext(), driverTask.getVehicleNoCode(), "");
+            AppUtils.putValue(getApplicationContext(), driverTask.getVehicleNoCode(), "");
         }
 
         // Business type 1 continues to the sign screen; this activity finishes in every case.

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import common.utils.AppUtils;
+import common.util.AppUtils;
 
 import com.amap.api.fence.GeoFence;
 import com.amap.api.location.AMapLocation;
@@ -51,8 +51,8 @@ import com.obvelix.tms.driver.bean.Station;
 import com.obvelix.tms.driver.bean.Vehicle;
 import com.obvelix.tms.driver.cloud2.R;
 
-import app.logging.core.Logger;
-import app.tms.driver.core.network.DriverModel;
+import com.orhanobut.logger.Logger;
+import app.tms.driver.request.DriverApi;
 import app.driver.presenter.ArrivalObserver;
 import app.driver.presenter.ArrivalPresenter;
 import app.driver.presenter.DriverSignCallback;
@@ -64,8 +64,8 @@ import app.driver.ui.SignClickListener;
 import app.tms.driver.core.ui.dialog.SheetDialog;
 import app.tms.driver.core.ui.map.RouteOverlay;
 import app.driver.task.callback.TaskDetailView;
-import app.tms.driver.core.util.JsonUtils;
-import app.tms.mvp.BasePresenter;
+import app.driver.api.JsonUtils;
+import app.base.BasePresenter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -76,6 +76,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 到达站点签收的Activity，
@@ -149,22 +150,22 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
         aMap = mMapView.getMap();
         appContext = getApplicationContext();
         DriverTask driverTask1 = FenceManager.currentTask;
-        Logger.log("DriverTask =" + JsonUtils.toJson(driverTask1));
+        Logger.d("DriverTask =" + JsonUtils.toJson(driverTask1));
         if (getIntent() != null) {
             currentStation = (Station) getIntent().getSerializableExtra(Station.class.getSimpleName());
-            Logger.log("Station =" + JsonUtils.toJson(currentStation));
+            Logger.d("Station =" + JsonUtils.toJson(currentStation));
             updateStationViews();
 
         }
-        String vehicleNoCode = AppUtils.getPref(DriverSignActivity.this, "vehicleNoCode");
+        String vehicleNoCode = AppUtils.getString(DriverSignActivity.this, "vehicleNoCode");
         ArrivalPresenter arrivalPresenter = (ArrivalPresenter) presenter;
         arrivalPresenter.getView().showLoading();
-        DriverModel model = arrivalPresenter.model;
+        DriverApi model = arrivalPresenter.model;
         VehicleObserver vehicleObserver = new VehicleObserver(arrivalPresenter);
         HashMap<String, String> params = new HashMap<>();
         params.put("vehicleNoCode", vehicleNoCode);
-        model.apiService.getVehicles(params).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(g.a.d0.a.b_3).subscribe(vehicleObserver);
+        model.service.queryTaskDetail(params).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(vehicleObserver);
 
 
         //初始化定位
@@ -228,7 +229,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
                     df.format(date);
                     LatLng cameraPosition = new LatLng(location.getLatitude(), location.getLongitude());
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(cameraPosition, 15));
-                    Logger.log("定位成功" + " amapLocation = " + location.toStr());
+                    Logger.d("定位成功" + " amapLocation = " + location.toStr());
                 } else {
                     //显示错误信息ErrCode是错误码，errInfo是错误信息
 
@@ -250,9 +251,9 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
         public void onDriveRouteSearched(DriveRouteResult driveRouteResult, int errorCode) {
             dismissDialog();
 
-            Logger.log("DriveRouteResult errorCode =" + errorCode);
-            Logger.log("DriveRouteResult getDriveQuery=" + driveRouteResult.getDriveQuery().toString());
-            Logger.log("DriveRouteResult getPaths=" + driveRouteResult.getPaths());
+            Logger.d("DriveRouteResult errorCode =" + errorCode);
+            Logger.d("DriveRouteResult getDriveQuery=" + driveRouteResult.getDriveQuery().toString());
+            Logger.d("DriveRouteResult getPaths=" + driveRouteResult.getPaths());
             if (errorCode != AMapException.CODE_AMAP_SUCCESS) {
                 showMessage(String.valueOf(errorCode));
                 return;
@@ -265,7 +266,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
                 if (drivePath == null) {
                     return;
                 }
-                Logger.log("DrivePath getDistance = " + drivePath.getDistance());
+                Logger.d("DrivePath getDistance = " + drivePath.getDistance());
                 RouteOverlay drivingRouteOverlay = new RouteOverlay(
                         appContext, aMap, drivePath,
                         DriverSignActivity.this.driveRouteResult.getStartPos(),
@@ -280,7 +281,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
                 int distance = (int) dis;
                 StringBuffer des = new StringBuffer();
                 des.append("" + AppUtils.formatDuration((int) drivePath.getDuration())).append("(" + AppUtils.formatDistance(distance) + ")");
-                Logger.log("des = " + des);
+                Logger.d("des = " + des);
 
             } else if (driveRouteResult.getPaths() == null) {
                 showMessage(R.string.no_result);
@@ -345,7 +346,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
                 String customId = bundle.getString(GeoFence.BUNDLE_KEY_CUSTOMID);
                 String fenceId = bundle.getString(GeoFence.BUNDLE_KEY_FENCEID);
                 GeoFence fence = bundle.getParcelable(GeoFence.BUNDLE_KEY_FENCE);
-                Logger.log("customId =" + customId + "  status =" + status);
+                Logger.d("customId =" + customId + "  status =" + status);
                 switch (status) {
                     //进入围栏  停留围栏 ，可签收
                     case GeoFence.STATUS_IN:
@@ -446,7 +447,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
             }
         }
         if (driverTask != null && !driverTask.isLastStation()) {
-            Logger.log("vehicleNoId ="+driverTask.getVehicleNoId());
+            Logger.d("vehicleNoId ="+driverTask.getVehicleNoId());
             Intent intent = new Intent(DriverSignActivity.this, DriverDepartActivity.class);
             intent.putExtra("vehicleNoId", driverTask.getVehicleNoId());
             intent.putExtra("warehouseCode", this.warehouseCode);
@@ -463,12 +464,12 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
      * 签收任务，提交到服务器后台
      */
     public static void signTask(DriverSignActivity activity) {
-        Logger.log("begin sign");
+        Logger.d("begin sign");
         if(activity.driverTask == null) {
             activity.showMessage(R.string.msg_task_null);
             return;
         }
-        String lastModifiedBy = AppUtils.getPref(TmsDriver.getAppContext(), "username");
+        String lastModifiedBy = AppUtils.getString(TmsDriver.getAppContext(), "username");
         String vehiclePlateNo;
         String vehicleId;
         String vehicleType;
@@ -498,7 +499,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
         }
         ArrivalPresenter arrivalPresenter = (ArrivalPresenter) activity.presenter;
         arrivalPresenter.getView().showLoading();
-        arrivalPresenter.model.driverSign(driverSignReq, new DriverSignCallback(arrivalPresenter, driverSignReq));
+        arrivalPresenter.model.submitDriverSign(driverSignReq, new DriverSignCallback(arrivalPresenter, driverSignReq));
 
     }
 
@@ -515,9 +516,9 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
                 }
             }
             if (requestCode == 1) {
-                Logger.log("onActivityResult Station =" + JsonUtils.toJson(currentStation));
+                Logger.d("onActivityResult Station =" + JsonUtils.toJson(currentStation));
                 Station station = (Station) data.getSerializableExtra(Station.class.getSimpleName());
-                Logger.log("onActivityResult Station =" + JsonUtils.toJson(station));
+                Logger.d("onActivityResult Station =" + JsonUtils.toJson(station));
                 if (station != null) {
                     currentStation = station;
                     txtStation.setText(station.getReceiveOrgName());
@@ -565,7 +566,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
                     }
                     dialog.show();
                 } else {
-                    Logger.log("begin arrival");
+                    Logger.d("begin arrival");
                     if(driverTask == null) {
                         showMessage(R.string.msg_task_null);
                         return;
@@ -591,10 +592,10 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
                     arrivalReq.endOrgCode = currentStation.getWarehouseCode();
                     ArrivalPresenter arrivalPresenter = (ArrivalPresenter) presenter;
                     arrivalPresenter.getView().showLoading();
-                    DriverModel model = arrivalPresenter.model;
+                    DriverApi model = arrivalPresenter.model;
                     ArrivalObserver arrivalObserver = new ArrivalObserver(arrivalPresenter);
-                    model.apiService.driverArrival(arrivalReq).observeOn(AndroidSchedulers.mainThread())
-                            .subscribeOn(g.a.d0.a.b_3).subscribe(arrivalObserver);
+                    model.service.reportArrival(arrivalReq).observeOn(AndroidSchedulers.mainThread())
+                            .subscribeOn(Schedulers.io()).subscribe(arrivalObserver);
                 }
                 break;
             case R.id.img_more:
@@ -610,7 +611,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
             case R.id.txt_location:
                 // 判断软件是否安装
                 String url = null;
-                Logger.log("callMaps："+JsonUtils.toJson(currentStation));
+                Logger.d("callMaps："+JsonUtils.toJson(currentStation));
                 if (currentStation != null ) {
                     if(currentStation.getLat() != 0 && currentStation.getLng() != 0) {
                         url = "geo:" + currentStation.getLat() + "," + currentStation.getLng();

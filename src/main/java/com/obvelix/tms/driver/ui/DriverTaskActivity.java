@@ -24,8 +24,8 @@ import app.driver.ui.EnterKeyListener;
 import app.driver.ui.FenceManager;
 import app.driver.adapter.DriverTaskAdapter;
 import app.driver.task.callback.TaskListView;
-import app.core.mvp.BasePresenter;
-import app.logging.api.Logger;
+import app.base.BasePresenter;
+import com.orhanobut.logger.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,12 +165,12 @@ public class DriverTaskActivity extends BaseActivity implements TaskListView {
                 String customId = bundle.getString("customId");
                 String fenceId = bundle.getString("fenceid");
                 GeoFence geoFence = bundle.getParcelable("fence");
-                Logger.log("customId =" + customId + "  status =" + status, new Object[0]);
+                Logger.d("customId =" + customId + "  status =" + status, new Object[0]);
 
                 switch (status) {
                     case 1:
                     case 3:
-                        Logger.log("进入围栏 customId=" + customId, new Object[0]);
+                        Logger.d("进入围栏 customId=" + customId, new Object[0]);
                         DriverTaskActivity.this.customId = customId;
                         break;
                     case 4:

@@ -18,7 +18,7 @@ import com.obvelix.tms.driver.cloud2.R;
 import app.driver.presenter.TaskListPresenter;
 import app.driver.task.callback.TaskInfoView;
 import app.driver.adapter.AbnormalTaskAdapter;
-import app.core.mvp.BasePresenter;
+import app.base.BasePresenter;
 
 import java.util.List;
 

@@ -31,9 +31,9 @@ import app.driver.ui.DateRangeListener;
 import app.driver.ui.TabVisibilityListener;
 import app.driver.adapter.MyTaskAdapter;
 import app.driver.task.callback.TaskInfoView;
-import app.core.transport.driver.util.DateUtils;
-import app.core.mvp.BasePresenter;
-import app.logging.api.Logger;
+import app.driver.util.DateUtils;
+import app.base.BasePresenter;
+import com.orhanobut.logger.Logger;
 
 import java.util.Calendar;
 import java.util.List;
@@ -77,7 +77,7 @@ public class MyTaskListActivity extends BaseActivity implements TaskInfoView {
         adapter.notifyDataSetChanged();
 
         if (tasks != null) {
-            Logger.log("taskList.size = " + tasks.size(), new Object[0]);
+            Logger.d("taskList.size = " + tasks.size(), new Object[0]);
             switch (currentTab) {
                 case 0:
                     zeroCountView.setVisibility(View.VISIBLE);

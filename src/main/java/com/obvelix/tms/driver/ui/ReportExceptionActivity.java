@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import support.util.AppUtils;
+import common.util.AppUtils;
 
 import com.obvelix.mvpdesign.BaseActivity;
 import com.obvelix.picture.library.entity.LocalMedia;
@@ -19,7 +19,7 @@ import com.obvelix.tms.driver.bean.AbnormalReasonReq;
 import com.obvelix.tms.driver.bean.Reason;
 import com.obvelix.tms.driver.cloud2.R;
 
-import app.common.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.log.LogUtil;
 import app.common.picture.widget.adapter.PictureAdapter;
 import app.common.picture.widget.adapter.PictureAddListener;
@@ -32,8 +32,7 @@ import app.driver.ui.ReasonItemClickListener;
 import app.driver.ui.ReasonSelectListener;
 import app.driver.adapter.DialogTextAdapter;
 import app.driver.task.callback.ReasonView;
-import app.common.tms.driver.ui.dialog.SheetDialog;
-import app.widget.core.base.dialog.BaseDialog;
+import app.tms.driver.core.ui.dialog.SheetDialog;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -61,13 +60,13 @@ public class ReportExceptionActivity extends BaseActivity
 	 * Built on the first tap and then reused, so it keeps its typeAdapter binding for the life of
 	 * the page.
 	 */
-	public BaseDialog typeDialog;
+	public SheetDialog typeDialog;
 	// 异常类型变量
 	public DialogTextAdapter<Reason> typeAdapter = new DialogTextAdapter<>();
 	/**
 	 * Built on the first tap and then reused, bound to reasonAdapter.
 	 */
-	public BaseDialog reasonDialog;
+	public SheetDialog reasonDialog;
 	// 异常小类变量
 	public DialogTextAdapter<Reason> reasonAdapter = new DialogTextAdapter<>();
 

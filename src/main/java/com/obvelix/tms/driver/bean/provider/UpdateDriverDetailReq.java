@@ -1,6 +1,6 @@
 package com.obvelix.tms.driver.bean.provider;
 
-import c.u.y;
+import common.util.AppUtils;
 
 import com.obvelix.tms.driver.TmsDriver;
 
@@ -17,8 +17,8 @@ public class UpdateDriverDetailReq extends DriverDetail {
      */
     public UpdateDriverDetailReq() {
         userInfo = new ProviderLoginData();
-        userInfo.setUserCode(y.d(TmsDriver.getAppContext(), "driverNo"));
-        userInfo.setUserName(y.d(TmsDriver.getAppContext(), "driverName"));
+        userInfo.setUserCode(AppUtils.getString(TmsDriver.getAppContext(), "driverNo"));
+        userInfo.setUserName(AppUtils.getString(TmsDriver.getAppContext(), "driverName"));
     }
 
     public ProviderLoginData getUserInfo() {

@@ -22,7 +22,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.u.y;
+import common.util.AppUtils;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -56,20 +56,19 @@ import com.obvelix.tms.driver.ui.DriverDepartActivity;
 import com.obvelix.tms.driver.ui.ReportExceptionActivity;
 
 import app.log.LogUtil;
-import app.core.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.core.tms.driver.common.ByteEncoder;
-import app.core.tms.driver.common.JsonConverter;
-import app.core.tms.driver.data.ApiClient;
+import app.driver.api.DriverApiHolder;
+import app.tms.driver.request.ConfigApi;
 import app.core.tms.driver.presenter.ArrivalObserver;
 import app.driver.presenter.SignCallback;
 import app.driver.presenter.SignPresenter;
 import app.driver.ui.FenceManager;
-import app.core.tms.driver.ui.dialog.SheetDialog;
+import app.tms.driver.core.ui.dialog.SheetDialog;
 import app.core.tms.driver.ui.route.RouteOverlay;
 import app.driver.task.callback.EmptyStateView;
-import app.core.tms.driver.util.JsonUtils;
+import app.driver.api.JsonUtils;
 
-import e.g.a.c_2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -81,6 +80,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import io.reactivex.schedulers.Schedulers;
+import com.orhanobut.logger.Logger;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 @Deprecated
 public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyStateView {
@@ -152,9 +154,9 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                 intent.putExtra(Station.class.getSimpleName(), station);
                 startActivity(intent);
             } else {
-                String userId = y.d(this.getApplicationContext(), driverTask.getVehicleNoCode());
+                String userId = AppUtils.getString(this.getApplicationContext(), driverTask.getVehicleNoCode());
                 if (!TextUtils.isEmpty(userId)) {
-                    y.a(this.getApplicationContext(), driverTask.getVehicleNoCode(), (Object) "");
+                    AppUtils.putValue(this.getApplicationContext(), driverTask.getVehicleNoCode(), (Object) "");
                 }
             }
 
@@ -212,7 +214,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
             }
 
 
-            c_2.a(" DriverTask =" + JsonUtils.toJson(driverTask), new Object[0]);
+            Logger.d(" DriverTask =" + JsonUtils.toJson(driverTask), new Object[0]);
             if (driverTask != null) {
                 stationList = driverTask.getStationList();
                 completeStationList = driverTask.getCompleteStationList();
@@ -254,26 +256,26 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
         //routeSearch
         routeSearch = new RouteSearch(this);
         routeSearch.setRouteSearchListener(routeSearchListener);
-        c_2.a("setRoute mStationList =" + JsonUtils.toJson(stationList), new Object[0]);
+        Logger.d("setRoute mStationList =" + JsonUtils.toJson(stationList), new Object[0]);
         if (completeStationList != null && completeStationList.size() > 0) {
             Station startStation = completeStationList.get(0);
-            c_2.a("起点站= " + JsonUtils.toJson(startStation), new Object[0]);
+            Logger.d("起点站= " + JsonUtils.toJson(startStation), new Object[0]);
             startPoint.setLatitude(startStation.getLat());
             startPoint.setLongitude(startStation.getLng());
         }
         if (station != null) {
             endPoint.setLatitude(station.getLat());
             endPoint.setLongitude(station.getLng());
-            c_2.a("终点站= " + JsonUtils.toJson(station), new Object[0]);
+            Logger.d("终点站= " + JsonUtils.toJson(station), new Object[0]);
         }
 
 
         showDialog();
         if (startPoint == null) {
-            y.c("起点未设置", this.getApplicationContext());
+            AppUtils.showToast("起点未设置", this.getApplicationContext());
         } else {
             if (endPoint == null) {
-                y.c("终点未设置", this.getApplicationContext());
+                AppUtils.showToast("终点未设置", this.getApplicationContext());
             }
 
             showDialog();
@@ -284,7 +286,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
             routeSearch.calculateDriveRouteAsyn(query);// 异步路径规划驾车模式查询
         }
 
-        c_2.a("coordinate " + y.d(this.getApplicationContext(), "locationCoordinate"), new Object[0]);
+        Logger.d("coordinate " + AppUtils.getString(this.getApplicationContext(), "locationCoordinate"), new Object[0]);
 
         FenceManager.updateFences(null);
     }
@@ -355,7 +357,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                     // 移动至定位点位置
                     LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
-                    c_2.a("定位成功 amapLocation = " + amapLocation.toStr(), new Object[0]);
+                    Logger.d("定位成功 amapLocation = " + amapLocation.toStr(), new Object[0]);
                 } else {
                     //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息，详见错误码表。
                     Log.e("AmapError", "location Error, ErrCode:"
@@ -376,9 +378,9 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
 
 
             dismissDialog();
-            c_2.a("DriveRouteResult errorCode =" + errorCode, new Object[0]);
-            c_2.a("DriveRouteResult getDriveQuery=" + driveRouteResult.getDriveQuery().toString(), new Object[0]);
-            c_2.a("DriveRouteResult getPaths=" + String.valueOf(driveRouteResult.getPaths()), new Object[0]);
+            Logger.d("DriveRouteResult errorCode =" + errorCode, new Object[0]);
+            Logger.d("DriveRouteResult getDriveQuery=" + driveRouteResult.getDriveQuery().toString(), new Object[0]);
+            Logger.d("DriveRouteResult getPaths=" + String.valueOf(driveRouteResult.getPaths()), new Object[0]);
             if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
                     if (driveRouteResult.getPaths().size() > 0) {
@@ -387,7 +389,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                         if (drivePath == null) {
                             return;
                         }
-                        c_2.a("DrivePath getDistance = " + drivePath.getDistance(), new Object[0]);
+                        Logger.d("DrivePath getDistance = " + drivePath.getDistance(), new Object[0]);
 
                         RouteOverlay drivingRouteOverlay = new RouteOverlay(
                                 ShortBargeDriverSignActivity.this.context,
@@ -403,8 +405,8 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                         drivingRouteOverlay.showRouteLine();
 
                         int distance = (int) drivePath.getDistance();
-                        String des = y.c((int) drivePath.getDuration()) + "(" + y.b(distance) + ")";
-                        c_2.a("des = " + des, new Object[0]);
+                        String des = AppUtils.formatDuration((int) drivePath.getDuration()) + "(" + AppUtils.formatDistance(distance) + ")";
+                        Logger.d("des = " + des, new Object[0]);
                     } else if (driveRouteResult != null && driveRouteResult.getPaths() == null) {
                         showTip(R.string.no_result);
                     }
@@ -437,7 +439,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                     if (station != null && !TextUtils.isEmpty(warehouseCode) && !warehouseCode.equals(station.getWarehouseCode())) {
                         Fence currFence = FenceManager.findFence(warehouseCode);
                         if (currFence == null) {
-                            y.c("没找到当前站点 Fence", this.getApplicationContext());
+                            AppUtils.showToast("没找到当前站点 Fence", this.getApplicationContext());
                             return;
                         }
                         if (TextUtils.isEmpty(station.getArea3()) || TextUtils.isEmpty(currFence.getArea3())) {
@@ -451,16 +453,16 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
 
 
                     }
-                    e.f.a.a.g.c_2 mSheetDialog = new SheetDialog(this);
+                    BottomSheetDialog mSheetDialog = new SheetDialog(this);
                     View dialogView = View.inflate(this, R.layout.dialog_confirm_sign, null);
                     txtVehicleNo = dialogView.findViewById(R.id.txt_vehicle_no);
                     txtVehicleType = dialogView.findViewById(R.id.txt_vehicle_type);
                     dialogView.findViewById(R.id.btn_confirm).setOnClickListener(v -> {
-                        c_2.a("begin sign", new Object[0]);
+                        Logger.d("begin sign", new Object[0]);
                         if (driverTask == null) {
                             showTip(R.string.msg_task_null);
                         } else {
-                            String userId = y.d(TmsDriver.getAppContext(), "username");
+                            String userId = AppUtils.getString(TmsDriver.getAppContext(), "username");
                             DriverSignReq driverSignReq = new DriverSignReq();
                             driverSignReq.lastModifiedBy = userId;
                             driverSignReq.vehicleNoId = driverTask.getVehicleNoId();
@@ -501,7 +503,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                     mSheetDialog.show();
 
                 } else {
-                    c_2.a("begin arrival", new Object[0]);
+                    Logger.d("begin arrival", new Object[0]);
                     if (driverTask == null) {
                         showTip(R.string.msg_task_null);
                         return;
@@ -509,7 +511,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                     if (station != null && !TextUtils.isEmpty(warehouseCode) && !warehouseCode.equals(station.getWarehouseCode())) {
                         Fence currFence = FenceManager.findFence(warehouseCode);
                         if (currFence == null) {
-                            y.c("没找到当前站点 Fence", this.getApplicationContext());
+                            AppUtils.showToast("没找到当前站点 Fence", this.getApplicationContext());
                             return;
                         }
                         if (TextUtils.isEmpty(station.getArea3()) || TextUtils.isEmpty(currFence.getArea3())) {
@@ -527,20 +529,20 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                         model.setReceiveAddressNo(fence.getWarehouseCode());
                         model.setReceiveOrgNo(fence.getReceiveOrgNo());
                         UserInfo userInfo = new UserInfo();
-                        String driverName = y.d(this.getApplicationContext(), "driverName");
-                        userInfo.setUserCode(y.d(this.getApplicationContext(), "driverNo"));
+                        String driverName = AppUtils.getString(this.getApplicationContext(), "driverName");
+                        userInfo.setUserCode(AppUtils.getString(this.getApplicationContext(), "driverNo"));
                         userInfo.setUserName(driverName);
                         model.setUserInfo(userInfo);
                     }
                     model.setVehicleNoId((long) driverTask.getVehicleNoId());
-                    model.setCoordinate(y.d(this.getApplicationContext(), "locationCoordinate"));
+                    model.setCoordinate(AppUtils.getString(this.getApplicationContext(), "locationCoordinate"));
 
                     SignPresenter p = (SignPresenter) presenter;
                     p.getView().showLoading();
-                    ApiClient apiClient = p.apiClient;
+                    ConfigApi apiClient = p.repository;
                     ArrivalObserver observer = new ArrivalObserver(p);
                     String token = apiClient.token;
-                    String bizData = JsonConverter.gson.toJson(model);
+                    String bizData = DriverApiHolder.apiClient.toJson(model);
                     LogUtil.getInstance().log("params json: " + bizData);
                     HashMap<String, String> params = new HashMap<>(10);
                     params.put("token", token);
@@ -574,17 +576,17 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                         byte[] hash = digest.digest();
                         hToken = new String(Base64.encode(hash, Base64.NO_WRAP));
                     } catch (Exception e) {
-                        c_2.a("md5=" + e.getMessage(), new Object[0]);
+                        Logger.d("md5=" + e.getMessage(), new Object[0]);
                         hToken = "";
                     }
-                    c_2.a("hToken =" + hToken, new Object[0]);
+                    Logger.d("hToken =" + hToken, new Object[0]);
                     HashMap<String, String> headers = new HashMap<>(2);
                     headers.put("token", hToken);
                     headers.put("Content-type", "application/json");
-                    String hizData = JsonConverter.gson.toJson(headers);
+                    String hizData = DriverApiHolder.apiClient.toJson(headers);
                     params.put("hizdata", hizData);
-                    c_2.a("token cloud =" + hizData, new Object[0]);
-                    apiClient.service.request(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(g.a.d0.a.b_3).subscribe(observer);
+                    Logger.d("token cloud =" + hizData, new Object[0]);
+                    apiClient.service.postRouter(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
                 }
                 break;
             case R.id.img_back:
@@ -592,7 +594,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                 break;
             case R.id.txt_location:
 
-                c_2.a("callMaps：" + JsonUtils.toJson(station), new Object[0]);
+                Logger.d("callMaps：" + JsonUtils.toJson(station), new Object[0]);
                 String location = null;
                 if (station != null) {
                     if (station.getLat() == 0 || station.getLng() == 0) {
@@ -659,7 +661,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
             int status = bundle.getInt("event");
 
             String customId = bundle.getString("customId");
-            c_2.a("customId =" + customId + "  status =" + status, new Object[0]);
+            Logger.d("customId =" + customId + "  status =" + status, new Object[0]);
             switch (status) {
                 // 定位失败
                 case 4:
@@ -670,7 +672,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                 case 1:
                 case 3:
                     btnConfirm.setEnabled(true);
-                    c_2.a("进入围栏 " + customId, new Object[0]);
+                    Logger.d("进入围栏 " + customId, new Object[0]);
                     warehouseCode = customId;
                     break;
                 // 离开围栏

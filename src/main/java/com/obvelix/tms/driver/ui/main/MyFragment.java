@@ -16,13 +16,15 @@ import com.obvelix.tms.driver.cloud2.R;
 import com.obvelix.tms.driver.ui.MyTaskListAbnormalActivity;
 import com.obvelix.tms.driver.ui.MyTaskListActivity;
 
-import app.common.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.tms.driver.request.DriverApi;
 import app.driver.presenter.DriverDetailObserver;
 import app.driver.presenter.DriverDetailPresenter;
 import app.driver.ui.BaseMvpFragment;
 import app.driver.task.callback.DriverInfoView;
-import app.logging.core.Logger;
+import com.orhanobut.logger.Logger;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 我的Fragment
@@ -39,7 +41,7 @@ public class MyFragment extends BaseMvpFragment implements DriverInfoView {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-		Logger.debug("root = " + rootView);
+		Logger.d("root = " + rootView);
 
 		if (rootView == null) {
 			// attachToRoot is false because the fragment framework adds the returned view to the
@@ -56,7 +58,7 @@ public class MyFragment extends BaseMvpFragment implements DriverInfoView {
 
 			// Shows the labels with empty values until the driver query returns.
 			showDriverInfo(null);
-			Logger.debug("imgHeadPortrait=" + imgHeadPortrait);
+			Logger.d("imgHeadPortrait=" + imgHeadPortrait);
 		}
 		return rootView;
 	}
@@ -75,7 +77,7 @@ public class MyFragment extends BaseMvpFragment implements DriverInfoView {
 		DriverApi driverApi = driverPresenter.driverApi;
 		// The response is delivered to DriverDetailObserver, which works through driverPresenter.
 		DriverDetailObserver observer = new DriverDetailObserver(driverPresenter);
-		driverApi.service.getDriverInfo(req).observeOn(g.a.w.a.a.a()).subscribeOn(g.a.d0.a.b_3).subscribe(observer);
+		driverApi.service.getDriverInfo(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
 	}
 
 	@Override

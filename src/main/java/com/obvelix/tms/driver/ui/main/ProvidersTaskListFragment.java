@@ -30,7 +30,7 @@ import com.obvelix.tms.driver.ui.widgets.SearchView;
 import com.obvelix.tms.driver.ui.widgets.SlideListViewProviders;
 import com.google.android.material.tabs.TabLayout;
 
-import app.core.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.driver.presenter.TaskListCallback;
 import app.driver.presenter.TaskSearchPresenter;
 import app.tms.driver.request.ServiceApi;
@@ -38,15 +38,18 @@ import app.driver.ui.BaseMvpFragment;
 import app.driver.adapter.DispatchTaskAdapter;
 import app.driver.adapter.SendTaskAdapter;
 import app.driver.task.callback.DriverTaskListView;
-import app.core.tms.driver.ui.dialog.SheetDialog;
+import app.tms.driver.core.ui.dialog.SheetDialog;
 import app.driver.task.ui.TabSwitchListener;
-import app.core.tms.driver.util.DateUtils;
-import e.f.a.a.g.c_2;
+import app.driver.util.DateUtils;
 
-import h.a.a.b;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import org.joda.time.DateTime;
+import common.util.AppUtils;
 
 /***
  * 服务商的任务列表
@@ -74,7 +77,7 @@ public class ProvidersTaskListFragment extends BaseMvpFragment implements Driver
     public TextView switchCountView;
     public Unbinder unbinder;
     public View rootView;
-    public c_2 filterDialog;//过滤弹窗
+    public BottomSheetDialog filterDialog;//过滤弹窗
     public String showDate;//要展示的日期
     public Integer serviceId;//服务商Id
 
@@ -96,7 +99,7 @@ public class ProvidersTaskListFragment extends BaseMvpFragment implements Driver
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_service_providers, container, false);
             unbinder = ButterKnife.bind(this, rootView);
-            serviceId = c.u.y.c(TmsDriver.getAppContext(), "serviceId");
+            serviceId = AppUtils.getInt(TmsDriver.getAppContext(), "serviceId");
             String[] tabNames = getResources().getStringArray(com.amap.api.navi.R.layout.amap_navi_lbs_activity_navi);
             if (tabLayout != null) {
                 for (int i = 0; i < tabNames.length; i++) {
@@ -162,7 +165,7 @@ public class ProvidersTaskListFragment extends BaseMvpFragment implements Driver
             listView.setChildIndex(1, 0);
             listView.setEmptyView(emptyView);
             //根据角色控制切换按钮的显示和隐藏
-            String roleType = c.u.y.d(getContext(), "roleType");
+            String roleType = AppUtils.getString(getContext(), "roleType");
             // The switch button is hidden for the "DR" role. Pressing it restarts MainActivity
             // with roleType "DR", so only other roles can switch into it.
             if ("DR".equals(roleType)) {
@@ -206,14 +209,14 @@ public class ProvidersTaskListFragment extends BaseMvpFragment implements Driver
                 view2.findViewById(R.id.img_close).setOnClickListener(v -> filterDialog.dismiss());
                 RadioGroup radioGroup = view2.findViewById(R.id.radio_filter_tasks);
                 RadioButton radioButton = view2.findViewById(R.id.radio_today);
-                showDate = new b().a("yyyy-MM-dd");
+                showDate = new DateTime().toString("yyyy-MM-dd");
                 radioButton.setText(getString(R.string.history_list_17, showDate));
                 Button btnSubmit = view2.findViewById(R.id.btn_submit);
                 btnSubmit.setOnClickListener(v -> {
                     if (radioGroup.getCheckedRadioButtonId() == R.id.radio_today) {
                         // Recomputed at submit, so the request uses the date at submit time, not
                         // the date when the dialog was first built.
-                        showDate = new b().a("yyyy-MM-dd");
+                        showDate = new DateTime().toString("yyyy-MM-dd");
                         txtShowTime.setText(R.string.txt_today_task);
                     } else {
                         // Any choice other than today leaves showDate empty, for the all-tasks
@@ -293,7 +296,7 @@ public class ProvidersTaskListFragment extends BaseMvpFragment implements Driver
             searchPresenter.getView().showLoading();
             ServiceApi model = searchPresenter.model;
             TaskListCallback callback = new TaskListCallback(searchPresenter);
-            model.api.querySendTasks(req).observeOn(g.a.w.a.a.a()).subscribeOn(g.a.d0.a.b_3).subscribe(callback);
+            model.api.querySendTasks(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callback);
         }
     }
 

@@ -21,18 +21,20 @@ import com.obvelix.tms.driver.bean.provider.Sex;
 import com.obvelix.tms.driver.bean.provider.Status;
 import com.obvelix.tms.driver.cloud2.R;
 
-import app.core.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.driver.presenter.OperationObserver;
 import app.driver.presenter.OperationPresenter;
 import app.tms.driver.request.InfoApi;
 import app.driver.adapter.DialogListAdapter;
 import app.driver.task.callback.RefreshCallback;
-import app.core.tms.driver.ui.dialog.SheetDialog;
+import app.tms.driver.core.ui.dialog.SheetDialog;
 import app.core.tms.driver.util.RuleValidator;
-import e.f.a.a.g.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /***
  * 添加司机的页面
@@ -68,9 +70,9 @@ public class AddDriverActivity extends BaseActivity implements RefreshCallback, 
     /**
      * Each dialog is created on first use and reused afterwards.
      */
-    public c_2 statusDialog;//司机状态选择Dialog
-    public c_2 sexDialog;//司机性别Dialog
-    public c_2 remarkDialog;//备注Dialog
+    public BottomSheetDialog statusDialog;//司机状态选择Dialog
+    public BottomSheetDialog sexDialog;//司机性别Dialog
+    public BottomSheetDialog remarkDialog;//备注Dialog
 
     public DialogListAdapter<Status> statusAdapter = new DialogListAdapter<>();//司机状态的适配器
     public DialogListAdapter<Sex> sexAdapter = new DialogListAdapter<>();//司机性别的适配器
@@ -182,7 +184,7 @@ public class AddDriverActivity extends BaseActivity implements RefreshCallback, 
                     showTip(R.string.rule_driver_txt_4);
                     return;
                 }
-                if (!RuleValidator.isValidLicenseNo(driverVehicleId)) {
+                if (!RuleValidator.isValidLicenseNumber(driverVehicleId)) {
                     Log.e("AddDriverActivity", "驾驶证编号不符合规则");
                     showTip(R.string.rule_driver_txt_5);
                     return;
@@ -208,7 +210,7 @@ public class AddDriverActivity extends BaseActivity implements RefreshCallback, 
                 callbackView.showLoading();
                 InfoApi model = operationPresenter.model;
                 OperationObserver observer = new OperationObserver(operationPresenter, callbackView);
-                model.api.addDriver(req).observeOn(g.a.w.a.a.a()).subscribeOn(g.a.d0.a.b_3).subscribe(observer);
+                model.api.addDriver(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
                 break;
             case R.id.img_back:
                 finish();
@@ -308,7 +310,7 @@ public class AddDriverActivity extends BaseActivity implements RefreshCallback, 
                     break;
                 case R.id.edt_vehicle_id://驾驶证编号
                     String vehicleId = edtVehicleId.getText().toString();
-                    if (!RuleValidator.isValidLicenseNo(vehicleId)) {
+                    if (!RuleValidator.isValidLicenseNumber(vehicleId)) {
                         Log.e("AddDriverActivity", "驾驶证编号不符合规则");
                         showTip(R.string.rule_driver_txt_5);
                     }

@@ -34,7 +34,7 @@ import app.driver.presenter.DriverInfoPresenter;
 import app.driver.presenter.InfoListObserver;
 import app.driver.presenter.SubmitObserver;
 import app.driver.adapter.DialogListAdapter;
-import app.core.driver.main.ui.dialog.SheetDialog;
+import app.tms.driver.core.ui.dialog.SheetDialog;
 import app.ui.mine.listeners.AddVehicleAttributeListener;
 import app.ui.mine.listeners.AddVehicleDriverSearchListener;
 import app.ui.mine.listeners.AddVehicleDriverSelectListener;
@@ -42,13 +42,15 @@ import app.ui.mine.listeners.AddVehicleRemarkListener;
 import app.ui.mine.listeners.AddVehicleStatusListener;
 import app.ui.mine.listeners.AddVehicleTypeListener;
 import app.driver.task.callback.InfoListView;
-import app.core.driver.main.util.RuleValidator;
-import app.core.mvp.BasePresenter;
-import e.f.a.a.g.c_2;
+import app.core.tms.driver.util.RuleValidator;
+import app.base.BasePresenter;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Form for adding a vehicle. Fields are checked when they lose focus, and all of them again on
@@ -84,7 +86,7 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
     //车船号
     @BindView(R.id.txt_vehicle_no)
     public TextView txtVehicleNo;
-    public c_2 attributesDialog, userStatusDialog;
+    public BottomSheetDialog attributesDialog, userStatusDialog;
     public SheetDialog vehicleTypeDialog;
     public SheetDialog defaultDriverDialog;
     public SheetDialog remarkDialog;
@@ -331,7 +333,7 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
                 req.getUserInfo().setOgCode("D00084");
                 InfoApi api = infoPresenter.api;
                 SubmitObserver observer = new SubmitObserver(infoPresenter, infoView);
-                api.service.saveVehicleInfo(req).observeOn(g.a.w.a.a.a()).subscribeOn(g.a.d0.a.b_3).subscribe(observer);
+                api.service.saveVehicleInfo(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
                 break;
             case R.id.layout_default_driver:
                 // Each dialog is built on its first tap and then reused, so its views and

@@ -22,7 +22,7 @@ import app.driver.presenter.DriverListPresenter;
 import app.driver.adapter.DriverListAdapter;
 import app.ui.mine.listeners.DriverSearchKeyListener;
 import app.driver.task.callback.DriverListView;
-import app.tms.mvp.BasePresenter;
+import app.base.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.u.y;
+import common.util.AppUtils;
 
 import com.obvelix.mvpdesign.BaseActivity;
 import com.obvelix.tms.driver.bean.provider.AddDriverInfoReq;
@@ -25,23 +25,25 @@ import com.obvelix.tms.driver.bean.provider.Status;
 import com.obvelix.tms.driver.bean.provider.UpdateDriverDetailReq;
 import com.obvelix.tms.driver.cloud2.R;
 
-import app.tms.driver.client.data.DataManager;
+import app.tms.driver.request.InfoApi;
 import app.driver.presenter.ActionCallback;
 import app.driver.presenter.DriverDetailCallback;
 import app.driver.presenter.TaskPresenter;
 import app.driver.adapter.DialogListAdapter;
-import app.tms.driver.client.ui.dialog.SheetDialog;
+import app.tms.driver.core.ui.dialog.SheetDialog;
 import app.ui.mine.listeners.DriverModifyRemarkListener;
 import app.ui.mine.listeners.DriverModifySexListener;
 import app.ui.mine.listeners.DriverModifyStatusListener;
 import app.driver.task.callback.DriverDetailView;
-import app.tms.driver.client.util.RuleValidator;
-import app.tms.mvp.BasePresenter;
+import app.core.tms.driver.util.RuleValidator;
+import app.base.BasePresenter;
 
-import e.f.a.a.g.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Edit screen for one driver. It reuses the add-driver layout, loads the detail for the driverId
@@ -75,9 +77,9 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
     public EditText txtRemark;
     @BindView(R.id.btn_confirm)
     public Button btnConfirm;
-    public c_2 statusDialog;
-    public c_2 sexDialog;
-    public c_2 remarkDialog;
+    public BottomSheetDialog statusDialog;
+    public BottomSheetDialog sexDialog;
+    public BottomSheetDialog remarkDialog;
     public DialogListAdapter<Status> statusAdapter = new DialogListAdapter<>();
     public DialogListAdapter<Sex> sexAdapter = new DialogListAdapter<>();
     {
@@ -159,9 +161,9 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
         detailView.showLoading();
         GetDriverDetailReq detailReq = new GetDriverDetailReq();
         detailReq.setDriverId(driverId);
-        DataManager dataManager = taskPresenter.dataManager;
+        InfoApi dataManager = taskPresenter.model;
         DriverDetailCallback detailCallback = new DriverDetailCallback(taskPresenter, detailView);
-        dataManager.api.getDriverDetail(detailReq).observeOn(g.a.w.a.a.a()).subscribeOn(g.a.d0.a.b_3).subscribe(detailCallback);
+        dataManager.service.getDriverDetail(detailReq).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(detailCallback);
 
         // Ids differ from list positions: open has id 1 at position 0, closed has id 0 at position
         // 1. statusIndex is a position, not an id.
@@ -332,9 +334,9 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
                     TaskPresenter taskPresenter = (TaskPresenter) presenter;
                     DriverDetailView detailView = taskPresenter.getView();
                     detailView.showLoading();
-                    DataManager dataManager = taskPresenter.dataManager;
+                    InfoApi dataManager = taskPresenter.model;
                     ActionCallback updateCallback = new ActionCallback(taskPresenter, detailView);
-                    dataManager.api.updateDriverDetail(req).observeOn(g.a.w.a.a.a()).subscribeOn(g.a.d0.a.b_3).subscribe(updateCallback);
+                    dataManager.service.updateDriver(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(updateCallback);
                 }
                 break;
         }
@@ -348,7 +350,7 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
     @Override
     public void showProgress(int driverStatus, int driverSex) {
         status.setId(driverStatus);
-        status.setName(y.a(driverStatus, this));
+        status.setName(AppUtils.getStatusText(driverStatus, this));
 
         sex.setId(driverSex);
         sex.setName(driverSex == 0 ? getString(R.string.txt_add_driver_14) : driverSex == 1 ? getString(R.string.txt_add_driver_13) : "");

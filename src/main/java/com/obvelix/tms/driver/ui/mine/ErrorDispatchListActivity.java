@@ -20,11 +20,11 @@ import com.obvelix.tms.driver.cloud2.R;
 import com.obvelix.tms.driver.ui.widgets.SearchView;
 import com.obvelix.tms.driver.ui.widgets.calendar.widget.CalendarView;
 
-import app.main.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.driver.presenter.ErrorCarPresenter;
 import app.driver.adapter.ErrorDispatchAdapter;
 import app.driver.task.callback.ErrorDispatchView;
-import app.main.tms.driver.ui.dialog.SheetDialog;
+import app.tms.driver.core.ui.dialog.SheetDialog;
 import app.ui.mine.listeners.ErrorRangeClickListener;
 import app.ui.mine.listeners.ErrorRefreshListener;
 import app.ui.mine.listeners.ErrorSearchKeyListener;
@@ -32,13 +32,14 @@ import app.ui.mine.listeners.ErrorSelectTimeClickListener;
 import app.ui.mine.listeners.ErrorSubmitClickListener;
 import app.ui.mine.listeners.ErrorTodayClickListener;
 
-import e.f.a.a.g.c_2;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import org.joda.time.DateTime;
 
 /**
  * List screen for error dispatches, with a search box, a pull-to-refresh frame and a sheet for
@@ -59,11 +60,11 @@ public class ErrorDispatchListActivity extends BaseActivity implements ErrorDisp
     public LinearLayout emptyView;
 
     public ErrorDispatchAdapter adapter;
-    public c_2 dialog;
+    public BottomSheetDialog dialog;
     public TextView txtToday, txtTotal, txtReserved;
     public Date startDate;
     public Date endDate;
-    public c_2 secondDialog;
+    public BottomSheetDialog secondDialog;
     public TextView txtSelectTime;
     public String selectedTime;
     public Button btnSubmit;
@@ -175,8 +176,8 @@ public class ErrorDispatchListActivity extends BaseActivity implements ErrorDisp
                     txtTotal.setOnClickListener(new ErrorRangeClickListener(this));
                     RelativeLayout layoutSelect = contentView.findViewById(R.id.layout_select);
                     layoutSelect.setOnClickListener(new ErrorSelectTimeClickListener(this));
-                    h.a.a.b mDate = new h.a.a.b();
-                    String curDate = mDate.a("yyyy-MM-dd");
+                    DateTime mDate = new DateTime();
+                    String curDate = mDate.toString("yyyy-MM-dd");
                     txtToday.setText(getString(R.string.history_list_17,curDate));
                     txtSelectTime = contentView.findViewById(R.id.txt_select_time);
 

@@ -20,11 +20,11 @@ import com.obvelix.tms.driver.cloud2.R;
 import com.obvelix.tms.driver.ui.widgets.SearchView;
 import com.obvelix.tms.driver.ui.widgets.calendar.widget.CalendarView;
 
-import app.main.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.driver.presenter.HistoryCarPresenter;
 import app.driver.adapter.HistoryDispatchAdapter;
 import app.driver.task.callback.HistoryDispatchView;
-import app.main.tms.driver.ui.dialog.SheetDialog;
+import app.tms.driver.core.ui.dialog.SheetDialog;
 import app.ui.mine.listeners.HistoryCancelListener;
 import app.ui.mine.listeners.HistoryRefreshHandler;
 import app.ui.mine.listeners.HistorySearchKeyListener;
@@ -32,13 +32,14 @@ import app.ui.mine.listeners.HistorySelectTimeClickListener;
 import app.ui.mine.listeners.HistoryTodayClickListener;
 import app.ui.mine.listeners.HistoryTotalClickListener;
 
-import e.f.a.a.g.c_2;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import org.joda.time.DateTime;
 
 /**
  * List screen for history dispatches, with a search box, a pull-to-refresh frame and a sheet for
@@ -59,11 +60,11 @@ public class HistoryDispatchListActivity extends BaseActivity implements History
     public LinearLayout emptyView;
 
     public HistoryDispatchAdapter adapter;
-    public c_2 dialog;
+    public BottomSheetDialog dialog;
     public TextView txtToday, txtTotal, txtReserved;
     public Date startDate;
     public Date endDate;
-    public c_2 secondDialog;
+    public BottomSheetDialog secondDialog;
     public TextView txtSelectTime;
     public String selectedTime;
     public Button btnSubmit;
@@ -176,8 +177,8 @@ public class HistoryDispatchListActivity extends BaseActivity implements History
                     txtTotal.setOnClickListener(new HistoryTotalClickListener((this)));
                     RelativeLayout layoutSelect = contentView.findViewById(R.id.layout_select);
                     layoutSelect.setOnClickListener(new HistorySelectTimeClickListener((this)));
-                    h.a.a.b mDate = new h.a.a.b();
-                    String curDate = mDate.a("yyyy-MM-dd");
+                    DateTime mDate = new DateTime();
+                    String curDate = mDate.toString("yyyy-MM-dd");
                     txtToday.setText(getString(R.string.history_list_17,curDate));
                     txtSelectTime = contentView.findViewById(R.id.txt_select_time);
                     // With no chosen range the label is hidden but still takes its space in the

@@ -18,7 +18,7 @@ import com.obvelix.tms.driver.bean.provider.VehicleBean;
 import com.obvelix.tms.driver.cloud2.R;
 import com.obvelix.tms.driver.ui.widgets.SearchView;
 
-import app.mobile.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.driver.presenter.VehicleSearchPresenter;
 import app.driver.adapter.DriverVehicleAdapter;
 import app.driver.task.callback.VehicleBeanView;

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.u.y;
+import common.util.AppUtils;
 
 import com.obvelix.mvpdesign.BaseActivity;
 import com.obvelix.tms.driver.bean.provider.Attribute;
@@ -29,25 +29,28 @@ import com.obvelix.tms.driver.bean.provider.VehicleBean;
 import com.obvelix.tms.driver.cloud2.R;
 import com.obvelix.tms.driver.ui.widgets.SearchView;
 
-import app.mobile.mvp.BasePresenter;
+import app.base.BasePresenter;
 import app.tms.driver.request.InfoApi;
 import app.driver.presenter.InfoDataListCallback;
 import app.driver.presenter.SignPresenter2;
 import app.driver.presenter.SubmitCallback;
 import app.driver.adapter.DialogListAdapter;
 import app.driver.task.callback.InfoPageView;
-import app.mobile.driver.core.ui.dialog.SheetDialog;
+import app.tms.driver.core.ui.dialog.SheetDialog;
 import app.ui.mine.listeners.VehicleModifyAttributeListener;
 import app.ui.mine.listeners.VehicleModifyDriverListener;
 import app.ui.mine.listeners.VehicleModifyDriverSearchListener;
 import app.ui.mine.listeners.VehicleModifyRemarkListener;
 import app.ui.mine.listeners.VehicleModifyStatusListener;
 import app.ui.mine.listeners.VehicleModifyTypeListener;
-import app.mobile.driver.core.util.RuleValidator;
+import app.core.tms.driver.util.RuleValidator;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Edits an existing vehicle passed in as the "vehicle" extra, reusing the add-vehicle layout.
@@ -92,11 +95,11 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
     public EditText edtVehicleCode2;
     public SheetDialog vehicleTypeDialog;
     public SheetDialog defaultDriverDialog, remarkDialog;
-    public e.f.a.a.g.c userStatusDialog;
+    public BottomSheetDialog userStatusDialog;
     /**
      * 车辆属性选择弹窗
      */
-    public e.f.a.a.g.c attributeDialog;
+    public BottomSheetDialog attributeDialog;
     public DialogListAdapter<Status> statusAdapter = new DialogListAdapter<>();
     /**
      * -1 means no row is highlighted when the status dialog opens.
@@ -188,7 +191,7 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
                         getString(R.string.txt_add_vehicle_15) :
                         getString(R.string.txt_add_vehicle_16));
         // getVehicleStatus is unboxed here, so a null status throws.
-        txtUserStatus.setText(y.a(vehicle.getVehicleStatus().intValue(), this));
+        txtUserStatus.setText(AppUtils.getStatusText(vehicle.getVehicleStatus().intValue(), this));
         // An empty remark leaves whatever text the layout already shows.
         if (!TextUtils.isEmpty(vehicle.getRemark())) {
             txtRemark.setText(vehicle.getRemark());
@@ -217,7 +220,7 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
             case R.id.edt_vehicle_code:
                 if (!hasFocus) {
                     //失去焦点
-                    if (!RuleValidator.validateVehicleNo(edtVehicleCode.getText().toString())) {
+                    if (!RuleValidator.isValidVehicleNo(edtVehicleCode.getText().toString())) {
                         Log.e("AddVehicle", "车牌号不符合规则");
                         showMessage(R.string.rule_vehicle_txt_1);
                     }
@@ -229,7 +232,7 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
                     // The second plate is optional: empty passes, and only non-empty text is
                     // validated.
                     if (!TextUtils.isEmpty(vehicleNo2)) {
-                        if (!RuleValidator.validateVehicleNo(vehicleNo2)) {
+                        if (!RuleValidator.isValidVehicleNo(vehicleNo2)) {
                             Log.e("AddVehicle", "车牌号不符合规则");
                             showMessage(R.string.rule_vehicle_txt_1);
                         }
@@ -238,7 +241,7 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
                 break;
             case R.id.edt_vehicle_weight:
                 if (!hasFocus) {
-                    if (!RuleValidator.validateWeight(edtVehicleWeight.getText().toString())) {
+                    if (!RuleValidator.isValidWeight(edtVehicleWeight.getText().toString())) {
                         Log.e("AddVehicle", "重量不符合规则");
                         showMessage(R.string.rule_vehicle_txt_2);
                     }
@@ -246,7 +249,7 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
                 break;
             case R.id.edt_vehicle_standard_weight:
                 if (!hasFocus) {
-                    if (!RuleValidator.validateStandardWeight(edtVehicleStandardWeight.getText().toString())) {
+                    if (!RuleValidator.isValidStandardWeight(edtVehicleStandardWeight.getText().toString())) {
                         Log.e("AddVehicle", "标准重量不符合规则");
                         showMessage(R.string.rule_vehicle_txt_3);
                     }
@@ -255,7 +258,7 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
             case R.id.edt_vehicle_brand:
                 if (!hasFocus) {
                     //失去焦点
-                    if (!RuleValidator.validateBrand(edtVehicleBrand.getText().toString())) {
+                    if (!RuleValidator.isValidBrand(edtVehicleBrand.getText().toString())) {
                         Log.e("AddVehicle", "车辆品牌不符合规则");
                         showMessage(R.string.rule_vehicle_txt_4);
                     }
@@ -302,19 +305,19 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
                 } else {
                     // Format checks run only once every required field is filled. Only the first
                     // failure is reported.
-                    if (!RuleValidator.validateVehicleNo(vehicleNo)) {
+                    if (!RuleValidator.isValidVehicleNo(vehicleNo)) {
                         Log.e("AddVehicle", "车牌号不符合规则");
                         showMessage(R.string.rule_vehicle_txt_1);
-                    } else if (!TextUtils.isEmpty(vehicleNo2) && !RuleValidator.validateVehicleNo(vehicleNo2)) {
+                    } else if (!TextUtils.isEmpty(vehicleNo2) && !RuleValidator.isValidVehicleNo(vehicleNo2)) {
                         Log.e("AddVehicle", "车牌号不符合规则");
                         showMessage(R.string.rule_vehicle_txt_1);
-                    } else if (!RuleValidator.validateWeight(vehicleWeight)) {
+                    } else if (!RuleValidator.isValidWeight(vehicleWeight)) {
                         Log.e("AddVehicle", "重量不符合规则");
                         showMessage(R.string.rule_vehicle_txt_2);
-                    } else if (!RuleValidator.validateStandardWeight(standardWeight)) {
+                    } else if (!RuleValidator.isValidStandardWeight(standardWeight)) {
                         Log.e("AddVehicle", "标准重量不符合规则");
                         showMessage(R.string.rule_vehicle_txt_3);
-                    } else if (!RuleValidator.validateBrand(vehicleBrand)) {
+                    } else if (!RuleValidator.isValidBrand(vehicleBrand)) {
                         //提示车辆品牌不符合规则
                         showMessage(R.string.rule_vehicle_txt_4);
                     } else {
@@ -338,8 +341,8 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
                         // subscribeOn chooses where the save runs. observeOn chooses where
                         // SubmitCallback receives the result.
                         api.service.saveVehicle(bean)
-                                .observeOn(g.a.w.a.a.a())
-                                .subscribeOn(g.a.d0.a.b)
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeOn(Schedulers.io())
                                 .subscribe(callback);
                     }
                 }

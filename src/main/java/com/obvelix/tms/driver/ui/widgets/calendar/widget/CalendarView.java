@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.r.a.u;
 
 import com.obvelix.tms.driver.cloud2.R;
 
@@ -27,6 +26,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Horizontal pager of three months (previous, current, next), each shown as a 42-day grid, with
@@ -161,7 +161,7 @@ public class CalendarView extends LinearLayout {
         layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false
         );
         recyclerView.setLayoutManager(layoutManager);
-        new u().a(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         addView(view);
         months.clear();
         // Resets calendar to now, because the month loop below shifts it in place and leaves it
@@ -219,7 +219,7 @@ public class CalendarView extends LinearLayout {
         recyclerView.setAdapter(monthAdapter);
 
 
-        recyclerView.a(new MonthScrollListener(this));
+        recyclerView.addOnScrollListener(new MonthScrollListener(this));
     }
 
     public interface OnEndTimeSelectListener {
@@ -248,7 +248,7 @@ public class CalendarView extends LinearLayout {
             // The grid layout manager is set only once per inner list, on its first bind.
             if (((RecyclerView) helper.c(R.id.appoint_calendarview_item_rv)).getLayoutManager() == null) {
                 GridLayoutManager gridLayoutManager = new GridLayoutManager(p, 7);
-                gridLayoutManager.j = true;
+                gridLayoutManager.setAutoMeasureEnabled(true);
                 ((RecyclerView) helper.c(R.id.appoint_calendarview_item_rv)).setLayoutManager(gridLayoutManager);
             }
             DayAdapter dayAdapter = null;

@@ -11,7 +11,7 @@ import retrofit2.http.POST;
 /**
  * Image upload; the reply is a TmsGatewayResponse with an untyped payload.
  */
-public interface UploadApi {
+public interface ImageUploadApi {
     // 上传图片
     @POST("/api/tms/rtManage/app/driverTask/uploadImage")
     Observable<TmsGatewayResponse<Object>> uploadImage(@Body UploadImageReq req);

@@ -1,0 +1,11 @@
+package app.driver.api;
+
+/**
+ * Writes objects as JSON for the log, with the app's shared Gson.
+ */
+public class JsonUtils {
+
+    public static String toJson(Object object) {
+        return DriverApiHolder.apiClient.toJson(object);
+    }
+}

@@ -1,0 +1,41 @@
+package com.obvelix.tms.driver.bean.provider;
+
+import app.driver.adapter.DialogListAdapter;
+
+/**
+ * A status to pick: 1 open, 0 closed.
+ */
+public class Status implements DialogListAdapter.TextItem {
+
+    public int id;
+    public String name;
+
+    public Status() {
+    }
+
+    public Status(int id, String name) {
+        this.id = id;
+        this.name = name;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String getTextData() {
+        return name;
+    }
+}
