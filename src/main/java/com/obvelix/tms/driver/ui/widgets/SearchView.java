@@ -64,7 +64,7 @@ public class SearchView extends LinearLayout implements TextWatcher {
         text = array.getString(19);
         hint = array.getString(8);
         iconResId = array.getResourceId(9, R.drawable.ic_search_black_24dp);
-        clearIconId = array.getResourceId(9, R.drawable.ic_cancel_black_24dp);
+        clearIconId = array.getResourceId(10, R.drawable.ic_cancel_black_24dp);
         // The TypedArray is recycled once its values are copied into fields; it must not be read
         // after this.
         array.recycle();
