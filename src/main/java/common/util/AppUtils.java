@@ -10,12 +10,28 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.text.TextUtils;
 import android.util.Base64;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.obvelix.tms.driver.cloud2.R;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import app.navi.route.NetworkConfig;
+import app.navi.route.NetworkResponse;
+import app.navi.route.ParsedResult;
+import com.autonavi.ae.guide.model.ServerErrorInfo;
 
 import app.core.http.client.HttpClientFactory;
 import retrofit2.Retrofit;
@@ -129,5 +145,114 @@ public class AppUtils {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);
+    }
+
+    // The navigation's (app/navi) preferences, files, route strategies and engine requests.
+
+    public static SharedPreferences getPreferences(Context context) {
+        return prefs(context);
+    }
+
+    public static boolean getBoolean(Context context, String key, boolean fallback) {
+        return prefs(context).getBoolean(key, fallback);
+    }
+
+    public static int getInt(Context context, String key, int fallback) {
+        return prefs(context).getInt(key, fallback);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        putValue(context, key, value);
+    }
+
+    public static void putInt(Context context, String key, int value) {
+        putValue(context, key, value);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        putValue(context, key, value);
+    }
+
+    public static String getDataDir(Context context) {
+        return context.getFilesDir().getAbsolutePath();
+    }
+
+    public static void clearTtsCache(Context context) {
+        File[] files = new File(getDataDir(context), "tts").listFiles();
+        if (files != null) for (File file : files) file.delete();
+    }
+
+    /**
+     * The drive strategy code for the wishes: 10 and 12-20 ask for several routes, 0-9 for one
+     * (cost: avoid tolls; hightspeed: highways first, which leaves out avoiding highways and tolls).
+     */
+    public static int convertStrategy(boolean congestion, boolean avoidhightspeed, boolean cost, boolean hightspeed, boolean multipleroute) {
+        if (multipleroute) {
+            if (hightspeed) return congestion ? 20 : 19;
+            int[] codes = {10, 12, 13, 15, 14, 17, 16, 18};
+            return codes[(congestion ? 1 : 0) + (avoidhightspeed ? 2 : 0) + (cost ? 4 : 0)];
+        }
+        if (avoidhightspeed) return cost ? (congestion ? 9 : 7) : 6;
+        return congestion ? (cost ? 8 : 4) : cost ? 1 : 0;
+    }
+
+    /** The route service's info codes are the calculation error codes. */
+    public static int convertErrorCode(int infoCode) {
+        return infoCode;
+    }
+
+    public static void recordCalcError(ServerErrorInfo info, int errorCode) {
+        Log.w("AppUtils", "route calculation error " + errorCode + " (service code " + info.infoCode + ")");
+    }
+
+    /** Frames a request body with the protocol version: a version line, then the body. */
+    public static byte[] encodeBody(String version, byte[] body) {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] head = (version + "\n").getBytes();
+        out.write(head, 0, head.length);
+        out.write(body, 0, body.length);
+        return out.toByteArray();
+    }
+
+    public static NetworkResponse sendRequest(Context context, String url, int requestType, byte[] data) throws Exception {
+        return sendRequest(context, url, data, "", null);
+    }
+
+    /**
+     * POSTs the body (GET without one) to address + path with the headers (JSON text); the answer's
+     * headers come back as JSON text too.
+     */
+    public static NetworkResponse sendRequest(Context context, String address, byte[] body, String path, String headers) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(address + path).openConnection();
+        try {
+            connection.setConnectTimeout(NetworkConfig.connectionTimeout);
+            connection.setReadTimeout(NetworkConfig.soTimeout);
+            JSONObject sent = new JSONObject(TextUtils.isEmpty(headers) ? "{}" : headers);
+            for (Iterator<String> keys = sent.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                connection.setRequestProperty(key, sent.getString(key));
+            }
+            if (body != null) {
+                connection.setDoOutput(true);
+                connection.getOutputStream().write(body);
+            }
+            InputStream in = connection.getResponseCode() < 400 ? connection.getInputStream() : connection.getErrorStream();
+            byte[] data = in == null ? null : in.readAllBytes();
+            JSONObject received = new JSONObject();
+            for (Map.Entry<String, List<String>> header : connection.getHeaderFields().entrySet()) {
+                if (header.getKey() != null) received.put(header.getKey(), header.getValue().get(0));
+            }
+            return new NetworkResponse(data, received.toString());
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    public static String getHeaderString(NetworkResponse response) {
+        return response == null ? null : response.headers;
+    }
+
+    public static ParsedResult parseResponse(NetworkResponse response) {
+        return new ParsedResult(response == null ? null : response.body);
     }
 }

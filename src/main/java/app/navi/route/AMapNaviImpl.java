@@ -479,7 +479,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 			if (mTTSPlayer != null)
 			{
-				mTTSPlayer.release();
+				mTTSPlayer.destroy();
 				mTTSPlayer = null;
 			}
 			// Shutting down and clearing the shared executor affects every user of TaskExecutor,
@@ -515,7 +515,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 	
 	@Override
 	public final long getNaviCoreManager() {
-		return mRouteEngine != null ? mRouteEngine.coreManager.getNativePtr() : 0L;
+		return mRouteEngine != null && mRouteEngine.coreManager != null ? mRouteEngine.coreManager.getNativePtr() : 0L;
 	}
 	
 	@Override
@@ -539,7 +539,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 				try {
 					// Drive (type 0) reads the drive observer; walk and ride both read the travel
 					// observer.
-					rst = mRouteEngine.engineType == 0 ? mRouteEngine.driveObserver.naviInfo : mRouteEngine.travelObserver.naviInfo;
+					rst = mRouteEngine.engineType == 0 ? mRouteEngine.driveObserver.innerNaviInfo : mRouteEngine.travelObserver.naviInfo;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -738,13 +738,13 @@ public final class AMapNaviImpl implements INavi, NaviController
 		// 将最近一次的导航状态重新发送给监听者
 		NaviSession engine = this.mRouteEngine;
 		if (engine != null) {
-			DriveNaviObserver driveObserver = engine.driveObserver;
+			GuideObserver driveObserver = engine.driveObserver;
 			if (driveObserver != null) {
 				Handler handler = driveObserver.handler;
 				if (handler != null) {
-					AMapNaviLocation location = driveObserver.location;
+					AMapNaviLocation location = driveObserver.lastLocation;
 					if (location != null) handler.obtainMessage(22, location).sendToTarget();
-					com.autonavi.ae.guide.model.NaviInfo[] coreInfos = driveObserver.coreNaviInfos;
+					com.autonavi.ae.guide.model.NaviInfo[] coreInfos = driveObserver.engineNaviInfos;
 					if (coreInfos != null) {
 						// innerInfos has the same order and length as coreInfos, one entry per
 						// path.
@@ -761,8 +761,8 @@ public final class AMapNaviImpl implements INavi, NaviController
 						}
 						// Navi info and guide info are resent only when core infos exist; message
 						// 63 below is sent either way.
-						driveObserver.handler.obtainMessage(1, driveObserver.naviInfo).sendToTarget();
-						driveObserver.handler.obtainMessage(27, driveObserver.guideInfo).sendToTarget();
+						driveObserver.handler.obtainMessage(1, driveObserver.innerNaviInfo).sendToTarget();
+						driveObserver.handler.obtainMessage(27, driveObserver.naviInfo).sendToTarget();
 						driveObserver.handler.obtainMessage(60, innerInfos).sendToTarget();
 					}
 					driveObserver.handler.sendEmptyMessage(63);
@@ -772,25 +772,25 @@ public final class AMapNaviImpl implements INavi, NaviController
 				NaviEventHandler eventHandler = engine.driveObserver.handler;
 				if (eventHandler != null) eventHandler.obtainMessage(36, Boolean.valueOf(eventHandler.statusFlag)).sendToTarget();
 			}
-			RouteObserver routeObserver = engine.routeObserver;
+			RoutePathObserver routeObserver = engine.routeObserver;
 			if (routeObserver != null) {
 				try {
 					// No backup path is sent while naviType is 2.
-					if (routeObserver.session.naviType != 2 && routeObserver.handler != null)
-						routeObserver.handler.obtainMessage(47, routeObserver.backupPath).sendToTarget();
+					if (routeObserver.session.naviType != 2 && routeObserver.mapConfig != null)
+						routeObserver.mapConfig.obtainMessage(47, routeObserver.paths).sendToTarget();
 				} catch (Throwable e) {
 					ErrorLogger2.report(e, "rObserver", "updateBackupPath");
 				}
 			}
-			TravelNaviObserver travelObserver = engine.travelObserver;
+			NaviCoreObserver travelObserver = engine.travelObserver;
 			if (travelObserver != null) {
-				Handler travelHandler = travelObserver.handler;
+				Handler travelHandler = travelObserver.messenger;
 				if (travelHandler != null) {
-					AMapNaviLocation location = travelObserver.location;
+					AMapNaviLocation location = travelObserver.naviLocation;
 					if (location != null) travelHandler.obtainMessage(22, location).sendToTarget();
-					if (travelObserver.coreNaviInfos != null) {
-						travelObserver.handler.obtainMessage(1, travelObserver.naviInfo).sendToTarget();
-						travelObserver.handler.obtainMessage(27, travelObserver.guideInfo).sendToTarget();
+					if (travelObserver.naviInfoEvent != null) {
+						travelHandler.obtainMessage(1, travelObserver.naviInfo).sendToTarget();
+						travelHandler.obtainMessage(27, travelObserver.innerNaviInfo).sendToTarget();
 					}
 				}
 			}
@@ -1282,7 +1282,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 				// Returns 0 when there is no engine or when conversion throws.
 				int strategy = 0;
 				try {
-					strategy = AppUtils.convertStrategy(congestion, avoidhightspeed, cost, hightspeed);
+					strategy = AppUtils.convertStrategy(congestion, avoidhightspeed, cost, hightspeed, multipleroute);
 				} catch (Throwable e) {
 					e.printStackTrace();
 					ErrorLogger2.report(e, "A8C", "strategyConvert");

@@ -2,7 +2,7 @@ package app.navi.route;
 
 import android.content.Context;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

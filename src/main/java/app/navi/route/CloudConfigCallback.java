@@ -7,7 +7,7 @@ import com.autonavi.amap.navicore.AMapNaviCoreLogger;
 
 import org.json.JSONObject;
 
-import app.util.AppUtils;
+import common.util.AppUtils;
 
 /**
  * Copies each config block of a cloud response into preferences. Each block has its own try, so
@@ -54,8 +54,8 @@ public final class CloudConfigCallback implements CloudConfigClient.ConfigListen
                 // values go live in NaviSettings as well as in preferences.
                 int i2 = jsonObject.optInt("bc");
                 boolean z2 = jsonObject.optBoolean("able");
-                NaviSettings.ttsStatisticsRate = i2;
-                NaviSettings.ttsStatisticsAble = z2;
+                NaviSettings.statisticsRate = i2;
+                NaviSettings.statisticsEnabled = z2;
                 AppUtils.putInt(context1, "tts_statistics_rate", i2);
                 AppUtils.putBoolean(context1, "tts_statistics_able", z2);
             }
@@ -72,7 +72,7 @@ public final class CloudConfigCallback implements CloudConfigClient.ConfigListen
                     // preferences hold.
                     key = StringCodec.decode(key);
                     secret = StringCodec.decode(secret);
-                    NaviSettings.aliKey = key;
+                    NaviSettings.aliAccessKey = key;
                     NaviSettings.aliSecret = secret;
                     AppUtils.putString(context1, "t_a_i", key);
                     AppUtils.putString(context1, "t_a_s", secret);

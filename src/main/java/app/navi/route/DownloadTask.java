@@ -153,9 +153,9 @@ public class DownloadTask {
                     inputStream.close();
                 }
             } catch (IOException e) {
-                ErrorLogger.log(e, "ht", "mdr");
+                ErrorLogger2.log(e, "ht", "mdr");
             } catch (Throwable th) {
-                ErrorLogger.log(th, "ht", "mdr");
+                ErrorLogger2.log(th, "ht", "mdr");
             }
 
             try {
@@ -163,14 +163,14 @@ public class DownloadTask {
                     connection.disconnect();
                 }
             } catch (Throwable th) {
-                ErrorLogger.log(th, "ht", "mdr");
+                ErrorLogger2.log(th, "ht", "mdr");
             }
             try {
                 if (outputStream != null) {
                     outputStream.close();
                 }
             } catch (Throwable th) {
-                ErrorLogger.log(th, "ht", "mdr");
+                ErrorLogger2.log(th, "ht", "mdr");
             }
         }
 

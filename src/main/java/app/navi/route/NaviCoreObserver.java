@@ -52,7 +52,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
     public NaviCoreObserver.ObserverHandler handler;
     public NaviInfoEvent naviInfoEvent;
     public Map<Integer, NaviPath> pathMap;
-    public MapConfig messenger;
+    public NaviEventHandler messenger;
     public NaviInfo naviInfo;
     public Context context;
     public NaviPath currentPath;
@@ -63,7 +63,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
         this.pathMap = new HashMap();
         this.session = session;
         this.context = session.context;
-        this.messenger = session.config;
+        this.messenger = session.eventHandler;
         this.naviInfo = new NaviInfo();
         this.innerNaviInfo = new InnerNaviInfo();
         this.handlerThread = new HandlerThread("AMapNaviCoreObserverImpl Thread");
@@ -81,7 +81,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
         // engine through message 1 on the handler thread.
         if (isCustomFull) {
             AMapNaviCoreLogger.addInfoLog("networkImp", "action:send");
-            TaskExecutor.getInstance().execute(new NaviCoreObserver.RouteTask(serverType, requestID, body, url, headParam, ParamEncoder.encode(host, port)));
+            TaskExecutor.getExecutor().execute(new NaviCoreObserver.RouteTask(serverType, requestID, body, url, headParam, ParamEncoder.encode(host, port)));
         }
 
     }
@@ -136,7 +136,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
      */
     @Override
     public final boolean isPlaying() {
-        return AudioFocusState.playing;
+        return AudioFocusState.isPlaying;
     }
 
     /**
@@ -185,8 +185,8 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
         try {
             if (this.session != null) {
                 int pathCount = 0;
-                if (this.session.naviManager != null) {
-                    pathCount = this.session.naviManager.getTravelPathCount(amap_route_id);
+                if (this.session.coreManager != null) {
+                    pathCount = this.session.coreManager.getTravelPathCount(amap_route_id);
                 }
 
                 if (pathCount <= 0) {
@@ -203,8 +203,8 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                     // stored under its id, possibly only partly filled, and the loop goes on.
                     try {
                         TravelRoute travelRoute = null;
-                        if (this.session.naviManager != null) {
-                            travelRoute = this.session.naviManager.getTravelRoute(pathIndex, amap_route_id);
+                        if (this.session.coreManager != null) {
+                            travelRoute = this.session.coreManager.getTravelRoute(pathIndex, amap_route_id);
                         }
 
                         if (travelRoute != null) {
@@ -225,8 +225,8 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                             int linkIndex = 0;
                             double minLatitude = Double.MAX_VALUE;
                             double minLongitude = Double.MAX_VALUE;
-                            double maxLongitude = Double.MIN_VALUE;
-                            double maxLatitude = Double.MIN_VALUE;
+                            double maxLongitude = -Double.MAX_VALUE;
+                            double maxLatitude = -Double.MAX_VALUE;
                             int segmentCount = travelRoute.getSegmentCount();
 
                             for (int segmentIndex = 0; segmentIndex < segmentCount; ++segmentIndex) {
@@ -321,14 +321,14 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                             naviPath.setList(coordList);
                             naviPath.setMaxCoordForPath(new NaviLatLng(maxLatitude, maxLongitude));
                             naviPath.setMinCoordForPath(new NaviLatLng(minLatitude, minLongitude));
-                            naviPath.setCenter(AudioFocusState.calcCenter(minLatitude, minLongitude, maxLatitude, maxLongitude));
+                            naviPath.setCenter(AudioFocusState.calculateCenter(minLatitude, minLongitude, maxLatitude, maxLongitude));
                             LatLng minLatLng = new LatLng(minLatitude, minLongitude);
                             LatLng maxLatLng = new LatLng(maxLatitude, maxLongitude);
                             naviPath.setBounds(new LatLngBounds(minLatLng, maxLatLng));
                             ArrayList<AMapNaviGuide> naviGuideList = new ArrayList();
                             NaviGuideItem[] guideList = null;
-                            if (this.session.naviManager != null) {
-                                guideList = this.session.naviManager.getTravelNaviGuideList(pathIndex, amap_route_id);
+                            if (this.session.coreManager != null) {
+                                guideList = this.session.coreManager.getTravelNaviGuideList(pathIndex, amap_route_id);
                             }
 
                             int guideCount = guideList.length;
@@ -391,8 +391,8 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
             location.setCurStepIndex(matchInfo.segmCur);
             location.setCurLinkIndex(matchInfo.linkCur);
             location.setCurPointIndex(matchInfo.posCur);
-            // Session mode 2 reports location type 1, and every other mode reports 2.
-            boolean emulatorMode = 2 == observer.session.mode;
+            // Navi type 2 (emulator) reports location type 1, and every other type reports 2.
+            boolean emulatorMode = 2 == observer.session.naviType;
             location.setType(!emulatorMode ? 2 : 1);
             // Match values 1 and 2 both count as on the guide road. Value 128 sets location type 1
             // instead.
@@ -406,8 +406,8 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
             observer.naviInfo.setCurrentSpeed((int) locInfo.speed);
             observer.naviLocation = location;
             NaviState.location = location;
-            // The location is forwarded only when the session mode is not 0.
-            if (observer.session.mode != 0 && observer.messenger != null) {
+            // The location is forwarded only when the navi type is not 0.
+            if (observer.session.naviType != 0 && observer.messenger != null) {
                 observer.messenger.obtainMessage(22, location).sendToTarget();
             }
         } catch (Throwable e) {
@@ -430,7 +430,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
             defaultFailType = 2;
             if (calcRouteInfo.state == 10000) {
                 int infoCode = Integer.parseInt(calcRouteInfo.errorInfo.infoCode);
-                errorCode = AppUtils.toErrorCode(infoCode);
+                errorCode = AppUtils.convertErrorCode(infoCode);
             } else {
                 if (calcRouteInfo.state == 13) {
                     errorCode = 19;
@@ -457,7 +457,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
             detail.append("rest服务错误码");
             detail.append(calcRouteInfo.errorInfo.infoCode);
             result.setErrorDetail(detail.toString());
-            AppUtils.reportError(calcRouteInfo.errorInfo, errorCode);
+            AppUtils.recordCalcError(calcRouteInfo.errorInfo, errorCode);
             // The full result goes out as message 41 before the bare error code as message 29.
             if (observer.messenger != null) {
                 observer.messenger.obtainMessage(41, result).sendToTarget();
@@ -485,7 +485,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
             stat.put("amap_navi_type", naviType);
             stat.put("amap_navi_calculation_type", String.valueOf(calcRouteInfo.type));
             StatEvent statEvent8 = new StatEvent(observer.context, "navi", "7.6.0", "O006");
-            statEvent8.setData(stat.toString());
+            statEvent8.setContent(stat.toString());
             StatReporter.report(statEvent8, observer.context);
         } catch (Exception e) {
             e.printStackTrace();
@@ -558,7 +558,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
 
             stat.put("amap_navi_type", naviType);
             stat.put("amap_navi_calculation_type", String.valueOf(calcType));
-            statEvent.setData(stat.toString());
+            statEvent.setContent(stat.toString());
             StatReporter.report(statEvent, observer.context);
         } catch (Exception e) {
             e.printStackTrace();
@@ -613,7 +613,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                             byte[] body = networkResult.body;
                             String text = networkResult.text;
                             AMapNaviCoreLogger.addInfoLog("networkImp", "action:callback");
-                            AMapNaviCoreManager naviManager = naviSession.naviManager;
+                            AMapNaviCoreManager naviManager = naviSession.coreManager;
                             if (naviManager != null) {
                                 naviManager.travelNetworkCallback(requestId, resultCode, body, text);
                             }
@@ -656,7 +656,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                         int reason = (Integer) msg.obj;
                         try {
                             if (observer.session != null) {
-                                observer.session.naviStatus = -1;
+                                observer.session.naviType = -1;
                             }
                             if (observer.messenger != null) {
                                 observer.messenger.obtainMessage(9, Integer.valueOf(reason + 1)).sendToTarget();
@@ -699,7 +699,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                         int strength = (Integer) msg.obj;
                         NaviSession naviSession = observer.session;
                         if (naviSession != null) {
-                            naviSession.gpsSignalWeak = strength == 1;
+                            naviSession.gpsWeak = strength == 1;
                         }
                         Handler messenger = observer.messenger;
                         if (messenger != null) {
@@ -741,7 +741,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
             try {
                 NetworkResponse response = AppUtils.sendRequest(NaviCoreObserver.this.context, this.serverIp, this.requestBody, this.requestURL, this.requestHeaders);
                 byte[] body = response != null ? response.body : null;
-                String text = AppUtils.extractText(response);
+                String text = AppUtils.getHeaderString(response);
                 NaviCoreObserver.this.postMessage(1, new NetworkResult(this.requestId, body, text, null));
             } catch (Throwable e) {
                 e.printStackTrace();

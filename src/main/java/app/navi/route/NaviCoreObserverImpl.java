@@ -61,8 +61,8 @@ import java.io.InputStream;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.common.AppUtils;
-import app.support.StringHelper;
+import common.text.ParamEncoder;
+import common.util.AppUtils;
 
 /**
  * Receives navigation core callbacks and dispatches them on a dedicated worker thread.
@@ -185,10 +185,10 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			// Network work runs on the shared executor. Results come back through postMessage as
 			// code 1 for route requests and 2 for guide requests.
 			TaskExecutor.getExecutor().execute(new RouteTask(requestType, requestId, requestData,
-					StringHelper.encode(secretKey, gzipMapKey)));
+					ParamEncoder.encode(secretKey, gzipMapKey)));
 		} else {
 			TaskExecutor.getExecutor().execute(new GuideTask(requestType, requestId, requestData,
-					StringHelper.encode(secretKey, gzipMapKey)));
+					ParamEncoder.encode(secretKey, gzipMapKey)));
 		}
 	}
 
@@ -617,12 +617,12 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 								// Status is 100 when response bytes arrived and 6 otherwise. Both
 								// task failure paths post null data, so any exception while
 								// sending ends up reported here as 6.
-								int status = networkResult.data != null ? 100 : 6;
+								int status = networkResult.body != null ? 100 : 6;
 								AMapNaviCoreLogger.addInfoLog("networkImp", "action:callback");
 								AMapNaviCoreManager coreManager = session.coreManager;
 								if (coreManager != null) {
-									coreManager.networkCallback(networkResult.requestId, status, networkResult.data,
-											networkResult.extra, networkResult.extraData);
+									coreManager.networkCallback(networkResult.requestId, status, networkResult.body,
+											networkResult.text, networkResult.extraData);
 								}
 							}
 						}
@@ -711,7 +711,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 					dataToSend = AppUtils.encodeBody("1.0", requestBody);
 				}
 
-				NetworkResponse httpResponse = AppUtils.sendRequest(requestType, context, url, dataToSend);
+				NetworkResponse httpResponse = AppUtils.sendRequest(context, url, requestType, dataToSend);
 
 				byte[] responseData = null;
 				if (httpResponse != null) {
@@ -831,7 +831,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			double longitude = matchInfo.stPos.lon / 3.6E06;
 			AMapNaviLocation location = new AMapNaviLocation();
 			location.setAccuracy(locInfo.posAcc);
-			location.setAltitude(LocationCache.altitude);
+			location.setAltitude(NaviState.altitude);
 			location.setBearing(matchInfo.course);
 			location.setSpeed(locInfo.speed);
 			location.setCurStepIndex(matchInfo.segmCur);
@@ -853,7 +853,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 						+ "\",\"speed\":\"" + locInfo.speed + "\",\"time\":\"" + location.getTime() + "\"}");
 			}
 			guide.lastLocation = location;
-			LocationCache.lastLocation = location;
+			NaviState.location = location;
 			// The location message is posted only when naviState is 0. The cached location is
 			// updated either way.
 			if (guide.session.naviState == 0 && guide.handler != null) {
@@ -900,11 +900,11 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 					+ "\u5f00\u5e73\u9519\u8bef\u7801\u4e3a\uff1a" + routeInfo.state
 					+ "rest\u670d\u52a1\u9519\u8bef\u7801" + routeInfo.errorInfo.infoCode);
 			AppUtils.recordCalcError(routeInfo.errorInfo, errorCode);
-			if (routeObserver.handler != null) {
+			if (routeObserver.mapConfig != null) {
 				// Posts the full result before the bare error code. Both go to the same handler,
 				// so receivers see them in that order.
-				routeObserver.handler.obtainMessage(41, result).sendToTarget();
-				routeObserver.handler.obtainMessage(29, Integer.valueOf(errorCode)).sendToTarget();
+				routeObserver.mapConfig.obtainMessage(41, result).sendToTarget();
+				routeObserver.mapConfig.obtainMessage(29, Integer.valueOf(errorCode)).sendToTarget();
 			}
 			// Error codes 19 and 2 are reported as fail type 1. For example, state 13 maps to code
 			// 19 and so reports type 1 instead of 3.
@@ -915,9 +915,9 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			object.put("amap_navi_calculation_fail_code", String.valueOf(errorCode));
 			object.put("amap_navi_type", "0");
 			object.put("amap_navi_calculation_type", String.valueOf(routeInfo.type));
-			StatRecord record = new StatRecord(routeObserver.context, "navi", "7.6.0", "O006");
+			StatEvent record = new StatEvent(routeObserver.context, "navi", "7.6.0", "O006");
 			record.setContent(object.toString());
-			StatUploader.upload(record, routeObserver.context);
+			StatReporter.report(record, routeObserver.context);
 		} catch (Throwable e) {
 			ErrorLogger2.logError(e, "rObserver", "onNewRouteError");
 		}
@@ -941,11 +941,11 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				routeNotifyData.setRoadName(notifyData.roadName);
 				routeNotifyData.setReason(notifyData.reason);
 				String voiceText = notifyData.voiceText;
-				if (routeObserver.handler != null) {
-					routeObserver.handler.obtainMessage(44, routeNotifyData).sendToTarget();
+				if (routeObserver.mapConfig != null) {
+					routeObserver.mapConfig.obtainMessage(44, routeNotifyData).sendToTarget();
 					if (!TextUtils.isEmpty(voiceText)) {
 						// Voice text is posted with arg1 1 only when non-empty.
-						routeObserver.handler.obtainMessage(17, 1, 0, voiceText).sendToTarget();
+						routeObserver.mapConfig.obtainMessage(17, 1, 0, voiceText).sendToTarget();
 					}
 				}
 			} catch (Throwable e) {
@@ -1228,7 +1228,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			try {
 				// refresh the traffic status at most once every 10 seconds after a route calculation
 				if (System.currentTimeMillis() - session.lastRouteTime >= 10000L) {
-					session.trafficUpdater.refresh();
+					session.routeObserver.refreshPaths();
 				}
 			} catch (Throwable e) {
 				e.printStackTrace();
@@ -1453,9 +1453,9 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		RoutePathObserver routeObserver = server.routeObserver;
 		if (routeObserver != null) {
 			try {
-				routeObserver.setCurrentRoute(routeId);
-				if (routeObserver.handler != null) {
-					routeObserver.handler.obtainMessage(43, Integer.valueOf(routeId)).sendToTarget();
+				routeObserver.selectPath(routeId);
+				if (routeObserver.mapConfig != null) {
+					routeObserver.mapConfig.obtainMessage(43, Integer.valueOf(routeId)).sendToTarget();
 				}
 			} catch (Throwable e) {
 				ErrorLogger2.logError(e, "MyRouteObserver", "onSelectRouteId");
@@ -1467,8 +1467,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			RoutePathObserver mainPathObserver = server.routeObserver;
 			if (mainPathObserver != null) {
 				try {
-					if (mainPathObserver.handler != null) {
-						mainPathObserver.handler.obtainMessage(61).sendToTarget();
+					if (mainPathObserver.mapConfig != null) {
+						mainPathObserver.mapConfig.obtainMessage(61).sendToTarget();
 					}
 				} catch (Throwable e) {
 					ErrorLogger2.logError(e, "MyRouteObserver", "onUpdateMainPath");
@@ -1491,9 +1491,9 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				// count plus one, the extra being the current path. For example, 2 backup IDs need
 				// exactly 3 stored paths. Otherwise, and for any ID without a match, the slot
 				// stays null. A null or empty ID array publishes null.
-				if (routeObserver.naviPaths != null && routeObserver.naviPaths.size() == backIds.length + 1) {
+				if (routeObserver.pathMap != null && routeObserver.pathMap.size() == backIds.length + 1) {
 					for (int i = 0; i < backIds.length; i++) {
-						for (NaviPath path : routeObserver.naviPaths.values()) {
+						for (NaviPath path : routeObserver.pathMap.values()) {
 							if (backIds[i] == path.getPathId()) {
 								backupPaths[i] = path;
 								break;
@@ -1502,9 +1502,9 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 					}
 				}
 			}
-			routeObserver.backupPaths = backupPaths;
-			if (routeObserver.handler != null) {
-				routeObserver.handler.obtainMessage(47, backupPaths).sendToTarget();
+			routeObserver.paths = backupPaths;
+			if (routeObserver.mapConfig != null) {
+				routeObserver.mapConfig.obtainMessage(47, backupPaths).sendToTarget();
 			}
 		} catch (Throwable e) {
 			ErrorLogger2.logError(e, "rObserver", "updateBackupPath");
@@ -1518,16 +1518,16 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			return;
 		}
 		try {
-			routeObserver.parseRouteData(routeId, staticListKey);
+			routeObserver.initNaviPaths(routeId, staticListKey);
 			// The statistic is uploaded only once, for the call flagged as last.
 			if (last) {
-				StatRecord record = new StatRecord(routeObserver.context, "navi", "7.6.0", "O006");
+				StatEvent record = new StatEvent(routeObserver.context, "navi", "7.6.0", "O006");
 				JSONObject object = new JSONObject();
 				object.put("amap_navi_calculation", "1");
 				object.put("amap_navi_type", "0");
 				object.put("amap_navi_calculation_type", "14");
 				record.setContent(object.toString());
-				StatUploader.upload(record, routeObserver.context);
+				StatReporter.report(record, routeObserver.context);
 			}
 		} catch (Throwable e) {
 			ErrorLogger2.logError(e, "MyRouteObserver", "updateBackupPathData");
@@ -1547,23 +1547,23 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				// after a new route.
 				routeObserver.session.lastRouteTime = System.currentTimeMillis();
 			}
-			routeObserver.parseRouteData(level, text);
+			routeObserver.initNaviPaths(level, text);
 			AMapCalcRouteResult result = new AMapCalcRouteResult();
 			result.setCalcRouteType(AudioFocusState.toCalcRouteType(kind));
-			result.setRouteid(routeObserver.routeIds);
-			if (routeObserver.handler != null) {
+			result.setRouteid(routeObserver.pathKeys);
+			if (routeObserver.mapConfig != null) {
 				// Route IDs are posted before the calculation result, on the same handler, so they
 				// arrive first.
-				routeObserver.handler.obtainMessage(28, routeObserver.routeIds).sendToTarget();
-				routeObserver.handler.obtainMessage(40, result).sendToTarget();
+				routeObserver.mapConfig.obtainMessage(28, routeObserver.pathKeys).sendToTarget();
+				routeObserver.mapConfig.obtainMessage(40, result).sendToTarget();
 			}
-			StatRecord record = new StatRecord(routeObserver.context, "navi", "7.6.0", "O006");
+			StatEvent record = new StatEvent(routeObserver.context, "navi", "7.6.0", "O006");
 			JSONObject object = new JSONObject();
 			object.put("amap_navi_calculation", "1");
 			object.put("amap_navi_type", "0");
 			object.put("amap_navi_calculation_type", String.valueOf(kind));
 			record.setContent(object.toString());
-			StatUploader.upload(record, routeObserver.context);
+			StatReporter.report(record, routeObserver.context);
 		} catch (Throwable e) {
 			ErrorLogger2.logError(e, "rObserver", "onNewRoute");
 			e.printStackTrace();

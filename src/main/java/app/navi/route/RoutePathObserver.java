@@ -40,7 +40,7 @@ public final class RoutePathObserver {
 
 	public Context context;
 
-	public MapConfig mapConfig;
+	public NaviEventHandler mapConfig;
 
 	public Map<Integer, NaviPath> pathMap = new HashMap<Integer, NaviPath>();
 
@@ -56,7 +56,7 @@ public final class RoutePathObserver {
 	public RoutePathObserver(NaviSession session) {
 		this.session = session;
 		context = session.context;
-		mapConfig = session.mapConfig;
+		mapConfig = session.eventHandler;
 	}
 	/**
 	 * 清空路径
@@ -327,8 +327,8 @@ public final class RoutePathObserver {
 			ArrayList<NaviLatLng> listAllStepCoords = new ArrayList<NaviLatLng>();
 			ArrayList<AMapTrafficStatus> listTraffic = new ArrayList<AMapTrafficStatus>();
 			int segmentCount = corePath.getSegmentCount();
-			double maxLat = Double.MIN_VALUE;
-			double maxLon = Double.MIN_VALUE;
+			double maxLat = -Double.MAX_VALUE;
+			double maxLon = -Double.MAX_VALUE;
 			int trafficLength = 0;
 			double minLat = Double.MAX_VALUE;
 			// Starts at -1 so the first coordinate gets index 0. Each step starts one past the

@@ -1,0 +1,9 @@
+package app.navi.route;
+
+/**
+ * A switch read when needed.
+ */
+public abstract class BooleanSource {
+
+    public abstract boolean isEnabled();
+}

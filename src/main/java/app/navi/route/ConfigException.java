@@ -1,0 +1,7 @@
+package app.navi.route;
+
+/**
+ * A log config that can't be applied.
+ */
+public class ConfigException extends Exception {
+}

@@ -1,0 +1,12 @@
+package com.amap.api.navi.model;
+
+import com.autonavi.ae.guide.model.LaneInfo;
+
+/** Stand-in for a model class of the AMap navigation SDK (its native engine cannot run here): what the navigation code sets and its listeners read. */
+public class AMapLaneInfo {
+    public AMapLaneInfo(LaneInfo info) {
+    }
+
+    public AMapLaneInfo(int backgroundLane, int frontLane) {
+    }
+}

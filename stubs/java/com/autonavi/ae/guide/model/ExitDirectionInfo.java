@@ -1,0 +1,8 @@
+package com.autonavi.ae.guide.model;
+
+/** Stand-in for a data struct of the AMap navigation engine (its native engine cannot run here); filled by the stand-in core in AMapNaviCoreManager. */
+public class ExitDirectionInfo {
+    public String[] exitNameInfo, directionInfo;
+    public int curSegIdx;
+    public long pathid;
+}
