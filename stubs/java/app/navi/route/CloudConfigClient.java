@@ -49,7 +49,7 @@ public class CloudConfigClient {
 
     private static ConfigResponse answer(Context context, String blocks) throws Exception {
         File file = new File(context.getFilesDir(), "cloud_config.json");
-        JSONObject kept = file.exists() ? new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)) : new JSONObject();
+        JSONObject kept = new JSONObject(file.exists() ? new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8) : "{}");
         JSONObject keptData = kept.optJSONObject("data");
         ConfigResponse response = new ConfigResponse();
         response.data = new JSONObject();

@@ -52,7 +52,9 @@ public class DownloadEngine {
         connection.setConnectTimeout(timeout);
         connection.setReadTimeout(timeout);
         if (byIp) connection.setRequestProperty("Host", dnsName);
-        if (headers != null) for (Map.Entry<String, String> header : headers.entrySet()) connection.setRequestProperty(header.getKey(), header.getValue());
+        if (headers != null) {
+            for (Map.Entry<String, String> header : headers.entrySet()) connection.setRequestProperty(header.getKey(), header.getValue());
+        }
         if (post) {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
@@ -61,7 +63,9 @@ public class DownloadEngine {
     }
 
     public static void recordSession(ConnectionSession session, boolean failed, long start, long end) {
-        if (session != null) Log.d("DownloadEngine", session.connection.getURL() + (failed ? " failed" : " connected in " + (end - start) + " ms"));
+        if (session != null) {
+            Log.d("DownloadEngine", session.connection.getURL() + (failed ? " failed" : " connected in " + (end - start) + " ms"));
+        }
     }
 
     public static void closeSession(ConnectionSession session) {

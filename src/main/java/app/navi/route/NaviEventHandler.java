@@ -86,7 +86,9 @@ public class NaviEventHandler extends Handler {
                 case 36: statusFlag = (Boolean) o;
                     each(l -> l.onGpsSignalWeak(statusFlag)); break;
                 case 37: GuideData.Holder cameras = (GuideData.Holder) o;
-                    each(l -> l.updateIntervalCameraInfo((AMapNaviCameraInfo) cameras.first, (AMapNaviCameraInfo) cameras.second, (Integer) cameras.third)); break;
+                    each(l -> l.updateIntervalCameraInfo((AMapNaviCameraInfo) cameras.first, (AMapNaviCameraInfo) cameras.second,
+                            (Integer) cameras.third));
+                    break;
                 case 38: inner(MyNaviListener::onStopNavi); break;
                 case 39: each(l -> l.showLaneInfo((AMapLaneInfo) o)); break;
                 case 40: each(l -> l.onCalculateRouteSuccess((AMapCalcRouteResult) o)); break;
@@ -96,7 +98,9 @@ public class NaviEventHandler extends Handler {
                 case 44: each(l -> l.onNaviRouteNotify((AMapNaviRouteNotifyData) o)); break;
                 case 47: inner(l -> l.updateBackupPath((NaviPath[]) o)); break;
                 case 50: Bundle b = (Bundle) o;
-                    inner(l -> l.onSuggestChangePath(b.getLong("newpathid"), b.getLong("oldpathid"), b.getInt("reason"), b.getString("roadName"))); break;
+                    inner(l -> l.onSuggestChangePath(b.getLong("newpathid"), b.getLong("oldpathid"), b.getInt("reason"),
+                            b.getString("roadName")));
+                    break;
                 case 60: inner(l -> l.onInnerNaviInfoUpdate((InnerNaviInfo[]) o)); break;
                 case 61: inner(MyNaviListener::onUpdateNaviPath); break;
                 case 63: each(AMapNaviListener::onTrafficStatusUpdate); break;

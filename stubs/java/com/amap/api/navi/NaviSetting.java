@@ -2,6 +2,9 @@ package com.amap.api.navi;
 
 import android.content.Context;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Stand-in for the AMap navigation SDK's settings: the grid-cross flag and the distance limits
  * per route type, kept for the engine.
@@ -9,7 +12,7 @@ import android.content.Context;
 public class NaviSetting {
 
     public boolean requestGridCross;
-    public final java.util.Map<Integer, Integer> routeLimits = new java.util.HashMap<>();
+    public final Map<Integer, Integer> routeLimits = new HashMap<>();
 
     public NaviSetting(Context context, Object engine) {
     }

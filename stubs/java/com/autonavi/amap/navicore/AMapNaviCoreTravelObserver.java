@@ -12,7 +12,8 @@ import com.autonavi.ae.pos.LocInfo;
 public interface AMapNaviCoreTravelObserver {
     boolean isPlaying();
     void onReroute(int oldRouteId);
-    void onRequestSend(boolean isCustomFull, int serverType, int requestId, byte[] body, String host, String port, String url, String headParam);
+    void onRequestSend(boolean isCustomFull, int serverType, int requestId, byte[] body, String host, String port, String url,
+            String headParam);
     void onLocInfoUpdate(LocInfo info);
     void onUpdateCurrentRoute(int selectedIndex, boolean isTaxi);
     void onPlayTTS(SoundInfo sound);

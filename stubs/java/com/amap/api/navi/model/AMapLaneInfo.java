@@ -2,7 +2,10 @@ package com.amap.api.navi.model;
 
 import com.autonavi.ae.guide.model.LaneInfo;
 
-/** Stand-in for a model class of the AMap navigation SDK (its native engine cannot run here): what the navigation code sets and its listeners read. */
+/**
+ * Stand-in for a model class of the AMap navigation SDK (its native engine cannot run here): what
+ * the navigation code sets and its listeners read; what nobody reads is dropped.
+ */
 public class AMapLaneInfo {
     public AMapLaneInfo(LaneInfo info) {
     }

@@ -1,6 +1,9 @@
 package com.amap.api.navi.model;
 
-/** Stand-in for a model class of the AMap navigation SDK (its native engine cannot run here): what the navigation code sets and its listeners read. */
+/**
+ * Stand-in for a model class of the AMap navigation SDK (its native engine cannot run here): what
+ * the navigation code sets and its listeners read; what nobody reads is dropped.
+ */
 public class AMapModelCross {
     public AMapModelCross(byte[] data) {
     }

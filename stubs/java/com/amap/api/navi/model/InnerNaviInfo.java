@@ -1,7 +1,10 @@
 package com.amap.api.navi.model;
 import android.graphics.Bitmap;
 
-/** Stand-in for a model class of the AMap navigation SDK (its native engine cannot run here): what the navigation code sets and its listeners read. */
+/**
+ * Stand-in for a model class of the AMap navigation SDK (its native engine cannot run here): what
+ * the navigation code sets and its listeners read; what nobody reads is dropped.
+ */
 public class InnerNaviInfo {
     public void setPathRetainDistance(int distance) {}
     public void setPathRetainTime(int time) {}

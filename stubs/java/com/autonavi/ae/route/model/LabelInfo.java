@@ -1,6 +1,9 @@
 package com.autonavi.ae.route.model;
 
-/** Stand-in for a data struct of the AMap navigation engine (its native engine cannot run here); filled by the stand-in core in AMapNaviCoreManager. */
+/**
+ * Stand-in for a data struct of the AMap navigation engine (its native engine cannot run here),
+ * filled by the stand-in core in AMapNaviCoreManager.
+ */
 public class LabelInfo {
     public String content;
 }
