@@ -1,0 +1,70 @@
+package com.obvelix.tms.driver;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import common.util.AppUtils;
+
+/** J6: the role decides the tabs. */
+public class MainActivityTest extends AppTestBase {
+
+    private MainActivity open(String user) {
+        loggedInAs(user);
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> a.roleType != -1 || a.findViewById(R.id.txt_tips).getVisibility() == View.VISIBLE);
+        return a;
+    }
+
+    private static String tabs(MainActivity a) {
+        TabLayout t = a.findViewById(R.id.tab_layout);
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < t.getTabCount(); i++) sb.append(t.getTabAt(i).getText()).append(' ');
+        return sb.toString().trim();
+    }
+
+    @Test
+    public void driverRoleShowsDriverTabsAndSavesPrefs() {
+        MainActivity a = open("driver01");
+        assertEquals(1, a.roleType);
+        assertEquals("任务 我的", tabs(a));
+        assertEquals("DR", AppUtils.getString(a, "roleType"));
+        assertEquals(101, AppUtils.getInt(a, "serviceId"));
+        assertEquals("张伟", AppUtils.getString(a, "driverName"));
+    }
+
+    @Test
+    public void providerRoleShowsProviderTabs() {
+        MainActivity a = open("provider02");
+        assertEquals(2, a.roleType);
+        assertEquals("派车 我的", tabs(a));
+        assertEquals(102, AppUtils.getInt(a, "serviceId"));
+    }
+
+    @Test
+    public void noRoleShowsTipAndClearsPrefs() {
+        AppUtils.putValue(context(), "serviceName", "old");
+        MainActivity a = open("nobody01");
+        assertEquals(-1, a.roleType);
+        assertEquals("", tabs(a));
+        assertEquals("未获取到角色信息", ((TextView) a.findViewById(R.id.txt_tips)).getText().toString());
+        assertEquals("", AppUtils.getString(a, "serviceName"));
+        assertEquals(-1, AppUtils.getInt(a, "serviceId"));
+    }
+
+    @Test
+    public void switchExtraPicksTabsWithoutLoading() {
+        loggedInAs("provider01");
+        Intent i = new Intent(context(), MainActivity.class).putExtra("roleType", "DR");
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, i).setup().get();
+        assertEquals(1, a.roleType);
+        assertEquals("任务 我的", tabs(a));
+    }
+}
