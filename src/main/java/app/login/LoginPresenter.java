@@ -7,6 +7,7 @@ import com.obvelix.loginmodule.R;
 import com.obvelix.loginmodule.bean.LoginParam;
 import com.obvelix.loginmodule.bean.UserInfo;
 
+import app.core.login.callback.LoginCallback;
 import app.login.net.LoginApi;
 import app.login.net.LoginManager;
 import app.login.ui.LoginContract;
@@ -46,7 +47,7 @@ public class LoginPresenter extends BasePresenter<LoginContract> {
         loginParam.setEmployee(view.isEmployeeLogin());
         ((LoginManager) repository).login(
                 loginParam,
-                new app.login.callback.LoginCallback() {
+                new LoginCallback() {
                     @Override
                     public void onSuccess(UserInfo data) {
                         view.hideLoading();

@@ -2,9 +2,10 @@ package app.login;
 
 import com.obvelix.loginmodule.bean.UserInfo;
 
+import app.core.login.callback.LoginCallback;
 import app.login.ui.LoginContract;
 
-public class LoginViewCallback implements app.login.callback.LoginCallback {
+public class LoginViewCallback implements LoginCallback {
 
     public final LoginContract view;
 

@@ -40,6 +40,10 @@ public class ApkDownloadSubscriber extends DisposableObserver<ResponseBody> {
     }
 
     @Override
+    public void onComplete() {
+    }
+
+    @Override
     public void onNext(ResponseBody responseBody) {
         InputStream is = null;
         byte[] buf = new byte[1024];

@@ -81,8 +81,7 @@ public class UpdateCheckSubscriber extends ApiObserver<List<MobileApp>> {
             return;
         }
         manager.activityRef.get().dismissDialog();
-        y
-                .c(manager.activityRef.get().getString(R.string.toast_check_version_failed) + "\n" + errorText, manager.activityRef.get());
+        AppUtils.showToast(manager.activityRef.get().getString(R.string.toast_check_version_failed) + "\n" + errorText, manager.activityRef.get());
         manager.activityRef.clear();
     }
 

@@ -8,6 +8,7 @@ import android.os.Build;
 import androidx.core.content.FileProvider;
 
 import com.obvelix.loginmodule.update.MobileApp;
+import com.obvelix.loginmodule.update.MobileAppQuery;
 import com.obvelix.mvpdesign.BaseActivity;
 
 import java.io.File;
@@ -15,6 +16,8 @@ import java.lang.ref.WeakReference;
 
 import app.log.LogUtil;
 import com.orhanobut.logger.Logger;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class UpdateManager {
     public ApiClient apiHolder;
@@ -29,6 +32,19 @@ public class UpdateManager {
         authority = packageName + ".file.provider";
         Logger.d("package name = " + packageName, new Object[0]);
         Logger.d("authority = " + authority, new Object[0]);
+    }
+
+    /**
+     *  检查版本更新：按本应用的包名查询线上版本
+     */
+    public void checkUpdate() {
+        activityRef.get().showDialog();
+        MobileAppQuery query = new MobileAppQuery();
+        query.setAppPkgName(activityRef.get().getPackageName());
+        apiHolder.service.queryApps(query)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new UpdateCheckSubscriber(this));
     }
 
     /**

@@ -10,6 +10,8 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
 import android.graphics.RectF;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 import android.widget.Toast;
 
@@ -36,6 +38,8 @@ public class AppUtils {
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(HttpClientFactory.createClient())
+                // Call callbacks on the main thread, as Retrofit does by itself on Android only (not on the JVM)
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .build().create(service);
     }
 

@@ -1,5 +1,7 @@
 package app.login.net;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Base64;
 
@@ -68,6 +70,7 @@ public class LoginManager implements LoginApi {
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(HttpClientFactory.createClient())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .build().create(serviceClass);
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -173,12 +176,10 @@ public class LoginManager implements LoginApi {
                 JSONObject body = new JSONObject(bodyString);
                 if (body.has("authentication_exceptions")) {
                     JSONArray authenJsonArray = body.getJSONArray("authentication_exceptions");
-                    if (authenJsonArray.length() > 0) {
-                        if (manager.errorMessages.containsKey(authenJsonArray.getString(0))) {
-                            manager.callback.onError(manager.errorMessages.get(authenJsonArray.getString(0)));
-                        } else {
-                            manager.callback.onError(bodyString);
-                        }
+                    if (authenJsonArray.length() > 0 && manager.errorMessages.containsKey(authenJsonArray.getString(0))) {
+                        manager.callback.onError(manager.errorMessages.get(authenJsonArray.getString(0)));
+                    } else {
+                        manager.callback.onError(bodyString);
                     }
                 } else {
                     manager.callback.onError("code is 400 , errorBody is not have authentication_exceptions");

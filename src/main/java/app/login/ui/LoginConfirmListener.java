@@ -9,7 +9,7 @@ import com.obvelix.loginmodule.bean.LoginParam;
 
 import app.login.net.LoginManager;
 import app.login.LoginPresenter;
-import app.core.login.presenter.LoginPresenterCallback;
+import app.login.LoginViewCallback;
 
 public class LoginConfirmListener implements DialogInterface.OnClickListener {
     public final LoginActivity activity;
@@ -46,7 +46,7 @@ public class LoginConfirmListener implements DialogInterface.OnClickListener {
             param.setIdentificationCode(loginView.getIdentificationCode());
             param.setConfirmLogin(String.valueOf(true));
             param.setEmployee(loginView.isEmployeeLogin());
-            ((LoginManager) p.repository).login(param, new LoginPresenterCallback(p, loginView));
+            ((LoginManager) p.repository).login(param, new LoginViewCallback(p, loginView));
         }
         dialog.dismiss();
     }

@@ -20,4 +20,6 @@ public interface LoginContract extends BaseView {
     void reset();
     //登录通知
     void onLoginSuccess(UserInfo userInfo);
+
+    void onLoginError(String msg);
 }
