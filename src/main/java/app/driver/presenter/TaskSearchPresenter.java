@@ -28,7 +28,7 @@ public class TaskSearchPresenter extends BasePresenter<DriverTaskListView> {
         // Overwrites any serviceId the caller put on the request.
         req.setServiceId(serviceId);
         getView().showLoading();
-        repository.service.searchProviderTasks(req)
+        repository.service.getWaitingTasks(req)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new TaskListCallback(this));

@@ -18,4 +18,5 @@ public interface DispatchDetailView extends BaseView{
     void showVehicles(List<Vehicle> list);
     void hideLoading();
     void showInfos(List<InfoData> infos);
+    void onOperationSuccess();
 }

@@ -33,7 +33,7 @@ public class TabSwitchListener implements TabLayout.OnTabSelectedListener{
         txt_title.setTextSize(20);
 
         // The reset runs before the adapter and slide mode are swapped and before the reload.
-        fragment.listView.reset();
+        fragment.listView.close();
 
         fragment.tabType = tab.getPosition();
         //第一个标签使用可滑动的列表

@@ -181,14 +181,14 @@ public class DispatchCarConfirmActivity extends BaseActivity implements Dispatch
             plateNumber.setPlateNumber(keyword);
             plateNumber.setUserInfo(new UserInfo());
             presenter.getView().showLoading();
-            presenter.vehicleModel.queryPlateNumber(plateNumber, new VehicleListCallback(presenter));
+            presenter.taskRepository.queryVehicles(plateNumber, new VehicleListCallback(presenter));
         } else {
             DriverBasePresenter presenter = (DriverBasePresenter) this.presenter;
             presenter.getView().showLoading();
             GetDriverNameReq driverNameReq = new GetDriverNameReq();
             driverNameReq.setDriverName(keyword);
             driverNameReq.setServiceId(presenter.serviceId);
-            presenter.driverModel.queryDriverName(driverNameReq, new InfoListCallback(presenter));
+            presenter.vehicleRepository.queryDriverNames(driverNameReq, new InfoListCallback(presenter));
         }
     }
 
@@ -364,7 +364,7 @@ public class DispatchCarConfirmActivity extends BaseActivity implements Dispatch
         }
     }
 
-    @Override public void hideLoading() {
+    @Override public void onOperationSuccess() {
         finish();
     }
 }

@@ -138,7 +138,7 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
                 if (reasonDialog == null) {
                     reasonDialog = new SheetDialog(this);
 
-                    String[] reasons = getResources().getStringArray(com.amap.api.navi.R.layout.ae_navigation_footer_portrait);
+                    String[] reasons = getResources().getStringArray(R.array.delay_reasons);
                     for (String reason : reasons) {
                         delayReasons.add(new DelayReason(reason));
                     }
@@ -259,7 +259,7 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
         }
     }
 
-    @Override public void hideLoading() {
+    @Override public void onOperationSuccess() {
         finish();
     }
 }

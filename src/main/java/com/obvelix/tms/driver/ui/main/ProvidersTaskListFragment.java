@@ -100,7 +100,7 @@ public class ProvidersTaskListFragment extends BaseMvpFragment implements Driver
             rootView = inflater.inflate(R.layout.fragment_service_providers, container, false);
             unbinder = ButterKnife.bind(this, rootView);
             serviceId = AppUtils.getInt(TmsDriver.getAppContext(), "serviceId");
-            String[] tabNames = getResources().getStringArray(com.amap.api.navi.R.layout.amap_navi_lbs_activity_navi);
+            String[] tabNames = getResources().getStringArray(R.array.provider_task_tabs);
             if (tabLayout != null) {
                 for (int i = 0; i < tabNames.length; i++) {
                     TabLayout.Tab tab = tabLayout.newTab();
@@ -294,9 +294,9 @@ public class ProvidersTaskListFragment extends BaseMvpFragment implements Driver
         } else {
             TaskSearchPresenter searchPresenter = (TaskSearchPresenter) presenter;
             searchPresenter.getView().showLoading();
-            ServiceApi model = searchPresenter.model;
+            ServiceApi model = searchPresenter.repository;
             TaskListCallback callback = new TaskListCallback(searchPresenter);
-            model.api.querySendTasks(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callback);
+            model.service.getSentCarTasks(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callback);
         }
     }
 
