@@ -9,15 +9,15 @@ import common.util.AppUtils;
 
 public class DriverDetailPresenter extends BasePresenter<DriverInfoView> {
     public DriverApi driverModel;
-    public String username;
+    public String driverNo;
     public int serviceId;
 
     /**
-     * username and serviceId are read once here and not refreshed afterward by this class.
+     * driverNo and serviceId are read once here and not refreshed afterward by this class.
      */
     public DriverDetailPresenter() {
         driverModel = new DriverApi();
-        username = AppUtils.getString(TmsDriver.getAppContext(), "username");
+        driverNo = AppUtils.getString(TmsDriver.getAppContext(), "driverNo");
         serviceId = AppUtils.getInt(TmsDriver.getAppContext(), "serviceId");
     }
 }

@@ -251,7 +251,7 @@ public class MyTaskListActivity extends BaseActivity implements TaskInfoView {
         radioGroup1.setOnCheckedChangeListener(listener);
         radioGroup2.setOnCheckedChangeListener(listener);
 
-        String[] tabTitles = getResources().getStringArray(com.amap.api.navi.R.layout.amap_navi_api_zoom_button_view);
+        String[] tabTitles = getResources().getStringArray(R.array.my_task_status);
         driverNo = AppUtils.getString(TmsDriver.getAppContext(), "username");
         listView.setEmptyView(emptyView);
         adapter = new MyTaskAdapter();

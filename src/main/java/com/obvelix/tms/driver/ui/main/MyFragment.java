@@ -73,8 +73,8 @@ public class MyFragment extends BaseMvpFragment implements DriverInfoView {
 		GetDriverInfoReq req = new GetDriverInfoReq();
 		req.setDriverNo(driverPresenter.driverNo);
 		req.setServiceId(driverPresenter.serviceId);
-		driverPresenter.getRepository().load();
-		DriverApi driverApi = driverPresenter.driverApi;
+		driverPresenter.getView().showLoading();
+		DriverApi driverApi = driverPresenter.driverModel;
 		// The response is delivered to DriverDetailObserver, which works through driverPresenter.
 		DriverDetailObserver observer = new DriverDetailObserver(driverPresenter);
 		driverApi.service.getDriverInfo(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
