@@ -8,13 +8,7 @@ import android.graphics.Bitmap;
  */
 public abstract class ImageLoader {
 
-    public final Context context;
-    public final int width, height;
-
     public ImageLoader(Context context, int width, int height) {
-        this.context = context;
-        this.width = width;
-        this.height = height;
     }
 
     public abstract Bitmap processBitmap(Object data);

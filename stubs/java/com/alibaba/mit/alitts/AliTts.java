@@ -1,8 +1,6 @@
 package com.alibaba.mit.alitts;
 
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.tts.TtsCallback;
@@ -17,7 +15,6 @@ public class AliTts {
     private static final AliTts instance = new AliTts();
 
     public final List<String> spoken = new CopyOnWriteArrayList<>();
-    public final Map<String, String> params = new ConcurrentHashMap<>();
 
     public static AliTts d() {
         return instance;
@@ -34,8 +31,8 @@ public class AliTts {
         return 0;
     }
 
+    /** Sets an engine parameter. */
     public int a(String key, String value) {
-        params.put(key, value);
         return 0;
     }
 
