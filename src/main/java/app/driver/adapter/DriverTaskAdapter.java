@@ -103,12 +103,20 @@ public class DriverTaskAdapter extends BaseAdapter{
         holder.batchNoText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(null != actionListener) {
+                if(null != clickListener) {
                     // The row position goes into the clicked button's tag before forwarding, so
                     // the receiver can tell which task was tapped.
                     v.setTag(position);
                     clickListener.onClick(v);
                 }
+            }
+        });
+
+        // Tapping the station count opens the picker for the task's next station.
+        holder.stationCountText.setOnClickListener(v -> {
+            if(null != actionListener) {
+                v.setTag(position);
+                actionListener.onClick(v);
             }
         });
 

@@ -20,7 +20,7 @@ public class DriverSignCallback extends GatewayObserver<Object> {
 
     /**
      * Unlike the other callbacks, the view is used without a null check. Order here: hide loading,
-     * show the success string, then notify onSignSuccess.
+     * show the success string, then notify showEmpty (the sign screen's "done" step).
      */
     @Override
     public void onSuccess(TmsGatewayResponse<Object> body) {
@@ -30,7 +30,7 @@ public class DriverSignCallback extends GatewayObserver<Object> {
         if (request != null) {
             AppUtils.putValue(TmsDriver.getAppContext(), "vehicleNoId", Integer.valueOf(request.vehicleNoId));
         }
-        holder.getView().onSignSuccess();
+        holder.getView().showEmpty();
     }
 
     @Override

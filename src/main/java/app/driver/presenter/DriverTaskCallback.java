@@ -19,7 +19,7 @@ public class DriverTaskCallback extends GatewayObserver<DriverTask> {
         if (holder.getView() == null)
             return;
         holder.getView().hideLoading();
-        holder.getView().showDriverTask(body.getData());
+        holder.getView().showTaskDetail(body.getData());
     }
 
     @Override

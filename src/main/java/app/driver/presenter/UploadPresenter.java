@@ -87,7 +87,7 @@ public class UploadPresenter extends BasePresenter<ReasonView> {
                         userInfo.setUserCode(driverNo);
                         userInfo.setUserName(name);
                         req.setUserInfo(userInfo);
-                        exceptionRepository.service.submitException(req)
+                        exceptionRepository.service.uploadException(req)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())
                                 .subscribe(new ExceptionUploadCallback(UploadPresenter.this));

@@ -56,6 +56,6 @@ public class VehicleTaskPresenter extends BasePresenter<TaskListView> {
         map.put("vehicleNoCode", vehicleNo);
         // Replies are observed on the Android main thread, so the callbacks can touch the view
         // directly.
-        model.taskApi.listDriverTasks(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+        model.service.listDriverTasks(map).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 }

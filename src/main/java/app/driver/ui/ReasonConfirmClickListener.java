@@ -40,7 +40,7 @@ public class ReasonConfirmClickListener implements View.OnClickListener {
             AbnormalReasonReq req = new AbnormalReasonReq();
             // The type id is sent as a string; the loaded reasons go to ReasonDetailCallback.
             req.setSuperiorTypeId("" + typeId);
-            presenter.exceptionRepository.loadAbnormalReasons(req, new ReasonDetailCallback(presenter));
+            presenter.exceptionRepository.queryAbnormalReasons(req, new ReasonDetailCallback(presenter));
         } else {
             AppUtils.showToast("请选择异常类型", activity.getApplicationContext());
         }

@@ -1,6 +1,5 @@
 package app.tms.driver.core;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -12,11 +11,11 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 public class NotificationHelper {
-    public Activity activity = null;
+    public Context activity = null;
     public NotificationManager notificationManager = null;
     public Notification notification = null;
     public PendingIntent contentIntent = null;
-    public NotificationHelper(Activity activity, int smallIcon, String title ,String text,String channelId,String channelName) {
+    public NotificationHelper(Context activity, int smallIcon, String title ,String text,String channelId,String channelName) {
         this.activity = activity;
         if(this.activity == null) {
             return;
@@ -50,10 +49,9 @@ public class NotificationHelper {
         builder.setAutoCancel(true);
         builder.setOngoing(true);
 
-        Intent intent = new Intent(this.activity, this.activity.getClass());
-        intent.setAction(Intent.ACTION_MAIN);
-        intent.addCategory(Intent.CATEGORY_LAUNCHER);
-        this.contentIntent = PendingIntent.getActivity(this.activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The app's MAIN/LAUNCHER entry, so tapping the notification (also one of a service) opens the app.
+        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
+        this.contentIntent = PendingIntent.getActivity(this.activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         builder.setContentIntent(contentIntent);
 

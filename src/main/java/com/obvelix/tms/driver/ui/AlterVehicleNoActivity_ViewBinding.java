@@ -52,7 +52,7 @@ public class AlterVehicleNoActivity_ViewBinding implements Unbinder {
                   target.vehicles.get(position).getVehicleTypName()));
         }
         VehicleNoAdapter2 adapter = target.vehicleAdapter;
-        adapter.selectedPosition = position;
+        adapter.checkedPosition = position;
         adapter.notifyDataSetChanged();
       }
     });

@@ -54,9 +54,9 @@ import com.obvelix.tms.driver.cloud2.R;
 
 import app.log.LogUtil;
 import app.tms.driver.request.DriverApi;
-import app.core.feature.driver.presenter.AddOrderVehicleCallback;
-import app.core.feature.driver.presenter.DepartCallback;
 import app.driver.presenter.DepartDetailCallback;
+import app.driver.presenter.DriverCallback;
+import app.driver.presenter.DriverOperationCallback;
 import app.driver.presenter.DriverPresenter;
 import app.driver.presenter.PictureUploadCallback;
 import app.driver.ui.DepartConfirmClickListener;
@@ -195,8 +195,8 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
                 req.setVolume(surplusVolume);
                 DriverPresenter driverPresenter = (DriverPresenter) presenter;
                 driverPresenter.getView().showLoading();
-                DriverApi api = driverPresenter.api;
-                AddOrderVehicleCallback callback = new AddOrderVehicleCallback(driverPresenter);
+                DriverApi api = driverPresenter.taskRepository;
+                DriverOperationCallback callback = new DriverOperationCallback(driverPresenter);
                 api.service.addOrderVehicle(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callback);
 
                 // The dialog closes as soon as the request is subscribed, without waiting for the
@@ -257,7 +257,7 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
 
         DriverPresenter driverPresenter = (DriverPresenter) presenter;
         driverPresenter.getView().showLoading();
-        DriverApi api = driverPresenter.api;
+        DriverApi api = driverPresenter.taskRepository;
         DepartDetailCallback callback = new DepartDetailCallback(driverPresenter);
         api.service.queryDepartDetail(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callback);
     }
@@ -373,9 +373,9 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
 
                 DriverPresenter driverPresenter = (DriverPresenter) presenter;
                 driverPresenter.getView().showLoading();
-                DriverApi api = driverPresenter.api;
-                DepartCallback callback = new DepartCallback(driverPresenter);
-                api.service.depart(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callback);
+                DriverApi api = driverPresenter.taskRepository;
+                DriverCallback callback = new DriverCallback(driverPresenter);
+                api.service.reportDeparture(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callback);
                 break;
             case R.id.txtError:
                 startActivity(new Intent(this, ReportExceptionActivity.class));
@@ -411,8 +411,10 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
         super.onActivityResult(requestCode, resultCode, data);
         // 更换车辆
         if (resultCode == RESULT_OK && data != null) {
-            selectedVehicle = (Vehicle) data.getSerializableExtra(Vehicle.class.getSimpleName());
-            if (selectedVehicle != null) {
+            // Confirming the picker without a row returns no vehicle; the one chosen before stays.
+            Vehicle picked = (Vehicle) data.getSerializableExtra(Vehicle.class.getSimpleName());
+            if (picked != null) {
+                selectedVehicle = picked;
                 txtVehicleNo.setText(selectedVehicle.getVehicleNo());
                 txtVehicleType.setText(getString(R.string.txt_vehicle_type_value, selectedVehicle.getVehicleTypName()));
             }
@@ -430,7 +432,7 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
                         84, 84, 12, 0));
                 imgDeleteLock.setVisibility(View.VISIBLE);
             } else {
-                Log.e("TAG", "REQUEST_LOCK");
+                Log.e("TAG", "REQUEST_ADD");
                 imgAdd.setImageBitmap(AppUtils.roundBitmap(AppUtils.decodeBitmap(currentImagePath),
                         84, 84, 12, 0));
                 imgDeleteAdd.setVisibility(View.VISIBLE);
@@ -443,7 +445,7 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
             driverPresenter.getView().showLoading();
             // requestCode travels with the callback; it is the same id that setTitleAndCount maps
             // to a picPaths key.
-            driverPresenter.imageModel.uploadImage(req, new PictureUploadCallback(driverPresenter, requestCode));
+            driverPresenter.uploadRepository.uploadImage(req, new PictureUploadCallback(driverPresenter, requestCode));
         }
     }
 
@@ -462,7 +464,11 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
         filter.addAction("com.location.apis.geofencedemo.broadcast");
         // RECEIVER_NOT_EXPORTED limits delivery to this app and the system. The connectivity
         // action in the filter still arrives, and onReceive drops it.
-        ContextCompat.registerReceiver(this, geofenceReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(geofenceReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(geofenceReceiver, filter);
+        }
     }
 
     public BroadcastReceiver geofenceReceiver = new BroadcastReceiver() {

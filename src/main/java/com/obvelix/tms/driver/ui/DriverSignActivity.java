@@ -56,7 +56,7 @@ import app.tms.driver.request.DriverApi;
 import app.driver.presenter.ArrivalObserver;
 import app.driver.presenter.ArrivalPresenter;
 import app.driver.presenter.DriverSignCallback;
-import app.tms.driver.core.presenter.VehicleObserver;
+import app.driver.presenter.DriverTaskCallback;
 import app.driver.ui.AlterVehicleClickListener;
 import app.driver.ui.FenceManager;
 import app.driver.ui.MenuReportClickListener;
@@ -161,7 +161,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
         ArrivalPresenter arrivalPresenter = (ArrivalPresenter) presenter;
         arrivalPresenter.getView().showLoading();
         DriverApi model = arrivalPresenter.model;
-        VehicleObserver vehicleObserver = new VehicleObserver(arrivalPresenter);
+        DriverTaskCallback vehicleObserver = new DriverTaskCallback(arrivalPresenter);
         HashMap<String, String> params = new HashMap<>();
         params.put("vehicleNoCode", vehicleNoCode);
         model.service.queryTaskDetail(params).observeOn(AndroidSchedulers.mainThread())
@@ -376,6 +376,10 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
     @Override
     public void showTaskDetail(DriverTask driverTask) {
         this.driverTask = driverTask;
+        if (driverTask == null) {
+            AppUtils.showToast("任务详情数据为空", getApplicationContext());
+            return;
+        }
         stationList = driverTask.getStationList();
         ArrayList<MarkerOptions> markerOptions = new ArrayList<>();
         if (stationList != null && !stationList.isEmpty()) {
@@ -415,9 +419,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
         txtContactPerson.setText("联系人:" + driverTask.getContactPerson());
         txtDuration.setText(getString(R.string.txt_time, driverTask.getStandardAging()/60.0f));
         txtDistance.setText(getString(R.string.txt_km2, driverTask.getLineMiles()));
-        if (driverTask == null) {
-            AppUtils.showToast("任务详情数据为空", getApplicationContext());
-        } else if (!TextUtils.isEmpty(driverTask.getNextStationCode()) && stationList != null) {
+        if (!TextUtils.isEmpty(driverTask.getNextStationCode()) && stationList != null) {
             for (int i = 0; i < stationList.size(); i++) {
                 Station station = stationList.get(i);
                 if (driverTask.getNextStationCode().equals(station.getWarehouseCode())) {
@@ -471,9 +473,9 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
         }
         String lastModifiedBy = AppUtils.getString(TmsDriver.getAppContext(), "username");
         String vehiclePlateNo;
-        String vehicleId;
+        int vehicleId;
         String vehicleType;
-        String vehicleTypeId;
+        int vehicleTypeId;
         if(activity.vehicle == null) {
             vehiclePlateNo = activity.driverTask.getVehiclePlateNo();
             vehicleId = activity.driverTask.getVehicleId();
@@ -509,8 +511,10 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && data != null) {
             if (requestCode == 0) {
-                vehicle = (Vehicle) data.getSerializableExtra(Vehicle.class.getSimpleName());
-                if (vehicle != null) {
+                // Confirming the picker without a row returns no vehicle; the one chosen before stays.
+                Vehicle picked = (Vehicle) data.getSerializableExtra(Vehicle.class.getSimpleName());
+                if (picked != null) {
+                    vehicle = picked;
                     vehicleNoView.setText(vehicle.getVehicleNo());
                     vehicleTypeView.setText(getString(R.string.txt_vehicle_type_value, vehicle.getVehicleTypName()));
                 }

@@ -98,8 +98,6 @@ public class ReportExceptionActivity extends BaseActivity
 		// Assumes createPresenter produced an UploadPresenter.
 		UploadPresenter uploadPresenter = (UploadPresenter) presenter;
 
-		uploadPresenter.getRepository().load();
-
 		// 查询小类，传呢的是上级ID为零
 		AbnormalReasonReq reasonReq = new AbnormalReasonReq();
 		reasonReq.setSuperiorTypeId("0");
@@ -278,7 +276,7 @@ public class ReportExceptionActivity extends BaseActivity
 				List<LocalMedia> pictureData = this.pictureRecycler.getPictureData();
 				// Starts at the last index. For example, 3 pictures give 2. It is set before
 				// uploadImages is called.
-				uploadPresenter.uploadIndex = pictureData.size() - 1;
+				uploadPresenter.remainingCount = pictureData.size() - 1;
 				uploadPresenter.uploadImages(pictureData);
 				break;
 			default:

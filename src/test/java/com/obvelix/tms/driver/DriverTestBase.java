@@ -1,0 +1,104 @@
+package com.obvelix.tms.driver;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.obvelix.tms.driver.bean.DriverTask;
+import com.obvelix.tms.driver.bean.Station;
+import com.obvelix.tms.driver.ui.DriverSignActivity;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import app.driver.ui.FenceManager;
+import app.tms.driver.request.DriverApi;
+import common.util.AppUtils;
+
+/**
+ * Driver screens: the fences and the current task are static, so each test starts without them;
+ * helpers fetch a task as the task list does and open the screens as the list opens them.
+ */
+public abstract class DriverTestBase extends AppTestBase {
+
+    @Before
+    public void freshDriver() {
+        FenceManager.geoFenceClient = null;
+        FenceManager.currentTask = null;
+        FenceManager.fences = null;
+        Application app = (Application) context();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
+        loggedInAs("driver01");
+    }
+
+    /** Sets a station's flags on the server (index in the task's station list). */
+    protected static void station(long taskId, int index, int arrived, int departured) {
+        synchronized (server.state) {
+            JsonObject st = server.state.task(taskId).getAsJsonArray("stations").get(index).getAsJsonObject();
+            st.addProperty("arrived", arrived);
+            st.addProperty("departured", departured);
+        }
+    }
+
+    protected static JsonObject serverStation(long taskId, int index) {
+        synchronized (server.state) {
+            return server.state.task(taskId).getAsJsonArray("stations").get(index).getAsJsonObject().deepCopy();
+        }
+    }
+
+    /** The task as the driver's task list receives it. */
+    protected static DriverTask task(String vehicleNoCode) {
+        Map<String, String> q = new HashMap<>();
+        q.put("driverCode", "driver01");
+        q.put("vehicleNoCode", vehicleNoCode);
+        return new DriverApi().service.listDriverTasks(q).blockingFirst().getData().get(0);
+    }
+
+    /** Opens the sign screen for a station as a tap on the task row does. */
+    protected static DriverSignActivity openSign(DriverTask task, Station station) {
+        FenceManager.currentTask = task;
+        AppUtils.putValue(context(), "vehicleNoCode", task.getVehicleNoCode());
+        AppUtils.putValue(context(), "vehicleNoId", task.getVehicleNoId());
+        Intent intent = new Intent(context(), DriverSignActivity.class);
+        intent.putExtra("vehicleNoCode", task.getVehicleNoCode());
+        intent.putExtra(Station.class.getSimpleName(), station);
+        DriverSignActivity activity = Robolectric.buildActivity(DriverSignActivity.class, intent).setup().get();
+        waitFor(() -> activity.driverTask != null);
+        return activity;
+    }
+
+    /** A GPS fix at the point, as the device would report it. */
+    protected static void fix(double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        LocationManager lm = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).simulateLocation(location);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static String str(int id) {
+        return context().getString(id);
+    }
+
+    protected static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+}

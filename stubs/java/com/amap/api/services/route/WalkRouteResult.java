@@ -1,0 +1,8 @@
+package com.amap.api.services.route;
+
+/**
+ * Stand-in for the AMap search SDK's WalkRouteResult, named by RouteSearch.OnRouteSearchListener; this
+ * stand-in only plans drive routes, so none is ever made.
+ */
+public class WalkRouteResult {
+}
