@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.google.gson.JsonObject;
 import com.obvelix.tms.driver.bean.DriverTask;
 import com.obvelix.tms.driver.bean.Station;
 import com.obvelix.tms.driver.ui.DriverSignActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +43,12 @@ public abstract class DriverTestBase extends AppTestBase {
         Application app = (Application) context();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         loggedInAs("driver01");
+    }
+
+    /** ButterKnife re-enables clicks (a static flag) in a posted task: let it run before the next test. */
+    @After
+    public void settle() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Sets a station's flags on the server (index in the task's station list). */
@@ -79,12 +87,17 @@ public abstract class DriverTestBase extends AppTestBase {
         return activity;
     }
 
+    private static long fixClock;
+
     /** A GPS fix at the point, as the device would report it. */
     protected static void fix(double lat, double lng) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
         location.setLongitude(lng);
-        location.setTime(System.currentTimeMillis());
+        // Fixes closer together than the clients' interval are dropped, so each one is a minute on.
+        fixClock += 60_000;
+        location.setTime(System.currentTimeMillis() + fixClock);
+        location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos() + fixClock * 1_000_000);
         LocationManager lm = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idle();
