@@ -1,5 +1,6 @@
 package com.obvelix.tms.driver;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -9,18 +10,31 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.os.SystemClock;
 
 import com.google.gson.JsonObject;
 import com.obvelix.tms.driver.bean.DriverTask;
 import com.obvelix.tms.driver.bean.Station;
+import com.obvelix.tms.driver.ui.DriverDepartActivity;
 import com.obvelix.tms.driver.ui.DriverSignActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -35,6 +49,16 @@ import common.util.AppUtils;
  */
 public abstract class DriverTestBase extends AppTestBase {
 
+    private static final Path STORAGE = storage();
+
+    private static Path storage() {
+        try {
+            return Files.createTempDirectory("tms-storage");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
     @Before
     public void freshDriver() {
         FenceManager.geoFenceClient = null;
@@ -43,6 +67,10 @@ public abstract class DriverTestBase extends AppTestBase {
         Application app = (Application) context();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         loggedInAs("driver01");
+        // One storage folder for all tests: the depart screen and FileProvider keep its path in statics.
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(STORAGE);
+        DriverDepartActivity.appDirPath = Environment.getExternalStorageDirectory() + DriverDepartActivity.appDirName;
     }
 
     /** ButterKnife re-enables clicks (a static flag) in a posted task: let it run before the next test. */
@@ -101,6 +129,26 @@ public abstract class DriverTestBase extends AppTestBase {
         LocationManager lm = (LocationManager) context().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(lm).simulateLocation(location);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A small picture as a camera writes it. */
+    protected static byte[] picture() {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        return out.toByteArray();
+    }
+
+    /**
+     * Plays the camera the activity just started for a result: writes the photo where the intent's
+     * EXTRA_OUTPUT points and reports RESULT_OK.
+     */
+    protected static void camera(Activity activity, byte[] photo) throws IOException {
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
+        Uri uri = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // The provider shares external storage "TmsDriver/" as "tms_driver".
+        Files.write(STORAGE.resolve("TmsDriver").resolve(uri.getLastPathSegment()), photo);
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
     }
 
     protected static String toast() {
