@@ -39,6 +39,12 @@ public class DriverSignActivityTest extends DriverTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Task 1001's sign screen for a station, as the task list opens it. */
+    private static DriverSignActivity signScreen(int stationIndex) {
+        DriverTask task = task("VN0001001");
+        return openSign(task, task.getStationList().get(stationIndex));
+    }
+
     private static Dialog openSignSheet(DriverSignActivity activity) {
         activity.btnConfirm.performClick();
         idle();
@@ -48,8 +54,7 @@ public class DriverSignActivityTest extends DriverTestBase {
     @Test
     public void signsInAtTheStartStationInsideItsFence() {
         station(1001, 0, 0, 0);
-        DriverTask task = task("VN0001001");
-        DriverSignActivity activity = openSign(task, task.getStationList().get(0));
+        DriverSignActivity activity = signScreen(0);
 
         assertEquals("广州白云转运中心", activity.txtStation.getText().toString());
         assertEquals(str(R.string.txt_start_station), activity.txtStationLabel.getText().toString());
@@ -77,8 +82,7 @@ public class DriverSignActivityTest extends DriverTestBase {
     @Test
     public void leavingTheFenceDisablesTheButton() {
         station(1001, 0, 0, 0);
-        DriverTask task = task("VN0001001");
-        DriverSignActivity activity = openSign(task, task.getStationList().get(0));
+        DriverSignActivity activity = signScreen(0);
         fix(23.275, 113.328);
         assertTrue(activity.btnConfirm.isEnabled());
         fix(23.1, 113.1);
@@ -88,8 +92,7 @@ public class DriverSignActivityTest extends DriverTestBase {
     @Test
     public void signRefusedByTheServerKeepsTheScreen() {
         station(1001, 0, 0, 0);
-        DriverTask task = task("VN0001001");
-        DriverSignActivity activity = openSign(task, task.getStationList().get(0));
+        DriverSignActivity activity = signScreen(0);
         station(1001, 0, 1, 0);
         fix(23.275, 113.328);
         openSignSheet(activity).findViewById(R.id.btn_confirm).performClick();
@@ -117,8 +120,7 @@ public class DriverSignActivityTest extends DriverTestBase {
     public void reportsArrivalAtAStopAndGoesOnToDepart() {
         station(1001, 0, 1, 1);
         station(1001, 1, 0, 0);
-        DriverTask task = task("VN0001001");
-        DriverSignActivity activity = openSign(task, task.getStationList().get(1));
+        DriverSignActivity activity = signScreen(1);
         assertEquals(str(R.string.txt_stopping_station), activity.txtStationLabel.getText().toString());
         assertEquals(str(R.string.btn_arrive), activity.btnConfirm.getText().toString());
 
@@ -136,8 +138,7 @@ public class DriverSignActivityTest extends DriverTestBase {
     @Test
     public void navigatesCallsAndReportsFromTheStation() {
         station(1001, 0, 0, 0);
-        DriverTask task = task("VN0001001");
-        DriverSignActivity activity = openSign(task, task.getStationList().get(0));
+        DriverSignActivity activity = signScreen(0);
 
         activity.findViewById(R.id.txt_location).performClick();
         assertEquals(str(R.string.tips_install_navigation_software), toast());
@@ -179,8 +180,7 @@ public class DriverSignActivityTest extends DriverTestBase {
             site.remove("contactTel");
         }
         try {
-            DriverTask task = task("VN0001001");
-            DriverSignActivity activity = openSign(task, task.getStationList().get(0));
+            DriverSignActivity activity = signScreen(0);
             activity.findViewById(R.id.txt_location).performClick();
             assertEquals(str(R.string.tips_destination_lat_lng_empty), toast());
             idle();
@@ -203,8 +203,7 @@ public class DriverSignActivityTest extends DriverTestBase {
         synchronized (server.state) {
             server.state.task(1001).getAsJsonArray("stations").get(1).getAsJsonObject().addProperty("businessType", 6);
         }
-        DriverTask task = task("VN0001001");
-        DriverSignActivity activity = openSign(task, task.getStationList().get(1));
+        DriverSignActivity activity = signScreen(1);
         assertTrue(activity.txtAlter.isShown());
 
         activity.txtAlter.performClick();
@@ -226,8 +225,7 @@ public class DriverSignActivityTest extends DriverTestBase {
     @Test
     public void signsWithAnotherVehicleAndKeepsItWhenThePickerReturnsNone() {
         station(1001, 0, 0, 0);
-        DriverTask task = task("VN0001001");
-        DriverSignActivity activity = openSign(task, task.getStationList().get(0));
+        DriverSignActivity activity = signScreen(0);
         fix(23.275, 113.328);
         Dialog sheet = openSignSheet(activity);
         TextView plate = sheet.findViewById(R.id.txt_vehicle_no);
