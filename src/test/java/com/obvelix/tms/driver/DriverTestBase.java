@@ -8,14 +8,16 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.provider.MediaStore;
 import android.os.SystemClock;
+import android.provider.MediaStore;
+
+import androidx.core.content.FileProvider;
 
 import com.google.gson.JsonObject;
 import com.obvelix.tms.driver.bean.DriverTask;
@@ -31,10 +33,10 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
-import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.nio.file.Path;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,34 +51,32 @@ import common.util.AppUtils;
  */
 public abstract class DriverTestBase extends AppTestBase {
 
-    private static final Path STORAGE = storage();
-
-    private static Path storage() {
-        try {
-            return Files.createTempDirectory("tms-storage");
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-    }
-
     @Before
-    public void freshDriver() {
+    public void freshDriver() throws ReflectiveOperationException {
         FenceManager.geoFenceClient = null;
         FenceManager.currentTask = null;
         FenceManager.fences = null;
         Application app = (Application) context();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CAMERA);
         loggedInAs("driver01");
-        // One storage folder for all tests: the depart screen and FileProvider keep its path in statics.
+        // Each test has its own storage folder, while the depart screen keeps its photo folder in a static.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        ShadowEnvironment.setExternalStorageDirectory(STORAGE);
         DriverDepartActivity.appDirPath = Environment.getExternalStorageDirectory() + DriverDepartActivity.appDirName;
+        forgetFileProviderRoots();
+    }
+
+    /** FileProvider keeps the folders of an authority, as the test that used it first had them, in a static. */
+    private static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** ButterKnife re-enables clicks (a static flag) in a posted task: let it run before the next test. */
     @After
-    public void settle() {
+    public void settle() throws ReflectiveOperationException {
         shadowOf(Looper.getMainLooper()).idle();
+        forgetFileProviderRoots();
     }
 
     /** Sets a station's flags on the server (index in the task's station list). */
@@ -146,8 +146,8 @@ public abstract class DriverTestBase extends AppTestBase {
         ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, started.intent.getAction());
         Uri uri = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        // The provider shares external storage "TmsDriver/" as "tms_driver".
-        Files.write(STORAGE.resolve("TmsDriver").resolve(uri.getLastPathSegment()), photo);
+        // The screens put their photos under external storage TmsDriver/; the uri ends with the name.
+        Files.write(new File(Environment.getExternalStorageDirectory(), "TmsDriver/" + uri.getLastPathSegment()).toPath(), photo);
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
     }
 
