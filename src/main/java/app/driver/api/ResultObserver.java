@@ -1,9 +1,6 @@
 package app.driver.api;
 
-import com.obvelix.tms.driver.cloud2.R;
 import com.obvelix.tms.driver.network.Result;
-
-import app.driver.presenter.ArrivalResultObserver;
 
 
 import io.reactivex.Observer;
@@ -41,11 +38,7 @@ public abstract class ResultObserver<T> implements Observer<Result<T>> {
     public void onNext(Result<T> result) {
         if (result.isSpiderSuccess()) { // 网关调用成功
             if (1 == result.getStatus()) {  // 状态为 1 表示业务成功
-                // 成功后提示到车成功
-                ArrivalResultObserver observer = (ArrivalResultObserver) this;
-                observer.presenter.getView().hideLoading();
-                observer.presenter.getView().showToast(R.string.msg_arrival_success);
-                observer.presenter.getView().showEmpty();
+                onSuccess(result);
             } else {
                 showError(result.getMsg());
             }
@@ -53,6 +46,8 @@ public abstract class ResultObserver<T> implements Observer<Result<T>> {
             showError(result.getSpimessage());
         }
     }
+
+    public abstract void onSuccess(Result<T> result);
 
     public abstract void showError(String message);
 }

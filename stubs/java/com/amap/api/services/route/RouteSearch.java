@@ -20,6 +20,7 @@ import java.util.List;
 public class RouteSearch {
 
     public static final int DRIVING_SINGLE_DEFAULT = 0;
+    public static final int DrivingDefault = 0;
 
     private static final double EARTH_RADIUS_M = 6371000;
     private static final double SPEED_M_PER_S = 60000 / 3600.0;

@@ -147,7 +147,11 @@ public class DriverTaskActivity extends BaseActivity implements TaskListView {
         // fence one.
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction("com.location.apis.geofencedemo.broadcast");
-        registerReceiver(geofenceReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(geofenceReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(geofenceReceiver, filter);
+        }
     }
 
     public static void search(DriverTaskActivity activity) {

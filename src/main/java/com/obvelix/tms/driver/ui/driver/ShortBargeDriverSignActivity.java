@@ -60,12 +60,12 @@ import app.base.BasePresenter;
 import app.core.tms.driver.common.ByteEncoder;
 import app.driver.api.DriverApiHolder;
 import app.tms.driver.request.ConfigApi;
-import app.core.tms.driver.presenter.ArrivalObserver;
+import app.driver.presenter.ErrorMessageCallback;
 import app.driver.presenter.SignCallback;
 import app.driver.presenter.SignPresenter;
 import app.driver.ui.FenceManager;
 import app.tms.driver.core.ui.dialog.SheetDialog;
-import app.core.tms.driver.ui.route.RouteOverlay;
+import app.tms.driver.core.ui.map.RouteOverlay;
 import app.driver.task.callback.EmptyStateView;
 import app.driver.api.JsonUtils;
 
@@ -398,11 +398,11 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                                 ShortBargeDriverSignActivity.this.driveRouteResult.getTargetPos(), null);
                         drivingRouteOverlay.setNodeVisible(false);
 
-                        drivingRouteOverlay.showRoute = true;
+                        drivingRouteOverlay.showWithArrow = true;
                         drivingRouteOverlay.addToMap();
                         drivingRouteOverlay.zoomToSpan();
 
-                        drivingRouteOverlay.showRouteLine();
+                        drivingRouteOverlay.refreshMarkers();
 
                         int distance = (int) drivePath.getDistance();
                         String des = AppUtils.formatDuration((int) drivePath.getDuration()) + "(" + AppUtils.formatDistance(distance) + ")";
@@ -483,7 +483,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                             } else {
                                 SignPresenter p = (SignPresenter) presenter;
                                 p.getView().showLoading();
-                                p.taskRepository.sign(driverSignReq, new SignCallback(p, driverSignReq));
+                                p.taskRepository.submitDriverSign(driverSignReq, new SignCallback(p, driverSignReq));
                             }
                         }
                         if (TextUtils.isEmpty(txtVehicleNo.getText())) {
@@ -540,10 +540,10 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                     SignPresenter p = (SignPresenter) presenter;
                     p.getView().showLoading();
                     ConfigApi apiClient = p.repository;
-                    ArrivalObserver observer = new ArrivalObserver(p);
+                    ErrorMessageCallback observer = new ErrorMessageCallback(p);
                     String token = apiClient.token;
                     String bizData = DriverApiHolder.apiClient.toJson(model);
-                    LogUtil.getInstance().log("params json: " + bizData);
+                    LogUtil.getInstance().debug("params json: " + bizData);
                     HashMap<String, String> params = new HashMap<>(10);
                     params.put("token", token);
                     params.put("method", "TMS_DRIVER_CLOUD_SHORT_BARGE_ARRIVAL");
