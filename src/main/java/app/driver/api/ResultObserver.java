@@ -8,8 +8,8 @@ import io.reactivex.disposables.Disposable;
 import com.orhanobut.logger.Logger;
 
 /**
- * Base observer for Result replies. A reply counts as success only when the gateway flag is set
- * and the status is 1; anything else goes to showError.
+ * Base observer for Result replies. A reply counts as success (onSuccess) only when the gateway
+ * flag is set and the status is 1; anything else goes to showError.
  */
 public abstract class ResultObserver<T> implements Observer<Result<T>> {
     public Disposable disposable;

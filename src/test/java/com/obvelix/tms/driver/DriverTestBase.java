@@ -88,6 +88,13 @@ public abstract class DriverTestBase extends AppTestBase {
         }
     }
 
+    /** Sets a task's status on the server (1 waiting to depart ... 4 finished). */
+    protected static void taskStatus(long taskId, int status) {
+        synchronized (server.state) {
+            server.state.task(taskId).addProperty("status", status);
+        }
+    }
+
     protected static JsonObject serverStation(long taskId, int index) {
         synchronized (server.state) {
             return server.state.task(taskId).getAsJsonArray("stations").get(index).getAsJsonObject().deepCopy();

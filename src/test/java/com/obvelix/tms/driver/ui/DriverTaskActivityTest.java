@@ -43,15 +43,9 @@ public class DriverTaskActivityTest extends DriverTestBase {
         return activity;
     }
 
-    private static void status(long taskId, int status) {
-        synchronized (server.state) {
-            server.state.task(taskId).addProperty("status", status);
-        }
-    }
-
     @Test
     public void listsTheDriversTasksSearchesAndOpensTheSignScreen() {
-        status(1001, 1);
+        taskStatus(1001, 1);
         station(1001, 0, 0, 0);
         DriverTaskActivity activity = open();
         ListView list = activity.findViewById(R.id.list_view);
@@ -75,7 +69,7 @@ public class DriverTaskActivityTest extends DriverTestBase {
 
     @Test
     public void aStartedTaskRunsTheServiceAndDepartsFromTheFenceEntered() {
-        status(1001, 2);
+        taskStatus(1001, 2);
         station(1001, 0, 1, 0);
         try {
             DriverTaskActivity activity = open();
@@ -90,7 +84,7 @@ public class DriverTaskActivityTest extends DriverTestBase {
             assertEquals(5001, depart.getIntExtra("vehicleNoId", 0));
             assertEquals("GZ01", depart.getStringExtra("warehouseCode"));
         } finally {
-            status(1001, 1);
+            taskStatus(1001, 1);
             station(1001, 0, 0, 0);
         }
     }
