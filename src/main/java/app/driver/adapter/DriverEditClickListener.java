@@ -25,6 +25,6 @@ public class DriverEditClickListener implements View.OnClickListener {
         // adapter.listener must be non-null here. The edit callback runs before the swipe menu
         // closes.
         adapter.listener.onEdit(driver);
-        SwipeView.closeMenu(v);
+        SwipeView.close(v);
     }
 }

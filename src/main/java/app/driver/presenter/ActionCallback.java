@@ -21,7 +21,7 @@ public class ActionCallback extends GatewayObserver<Object> {
         if (this.view == null)
             return;
         this.view.hideLoading();
-        this.view.onActionSuccess();
+        this.view.clearDetail();
     }
 
     @Override

@@ -67,6 +67,6 @@ public class ErrorCarPresenter extends BasePresenter<ErrorDispatchView> {
                 view.showMessage(message.getMsg());
             }
         };
-        model.manageApi.getAbnormalCarList(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+        model.service.getAbnormalCarList(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 }

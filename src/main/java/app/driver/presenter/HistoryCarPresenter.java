@@ -67,6 +67,6 @@ public class HistoryCarPresenter extends BasePresenter<HistoryDispatchView> {
             }
 
         };
-        model.manageApi.getHistoryCarList(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+        model.service.getHistoryCarList(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
     }
 }

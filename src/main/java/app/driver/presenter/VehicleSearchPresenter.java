@@ -35,7 +35,7 @@ public class VehicleSearchPresenter extends BasePresenter<VehicleBeanView> {
         req.setVehicleNo(licensePlate);
         // The stored username is read on every call and sent as the user code.
         req.setUserCode(AppUtils.getString(TmsDriver.getAppContext(), "username"));
-        repository.service.getVehicleList(req)
+        repository.service.queryVehicles(req)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new GatewayObserver<List<VehicleBean>>() {

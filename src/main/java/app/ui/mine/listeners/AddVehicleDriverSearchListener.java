@@ -34,7 +34,7 @@ public class AddVehicleDriverSearchListener implements View.OnKeyListener {
         // Only ACTION_DOWN counts, so one press sends one query, not one for down and one for up.
         if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
 
-            DriverInfoPresenter presenter = (DriverInfoPresenter) AddVehicleActivity.getPresenter(activity);
+            DriverInfoPresenter presenter = (DriverInfoPresenter) AddVehicleActivity.presenterOf(activity);
             String driverName = searchView.getText().toString();
             InfoListView  infoView   = presenter.getView();
 
@@ -42,7 +42,7 @@ public class AddVehicleDriverSearchListener implements View.OnKeyListener {
             request.setDriverName( driverName);
             request.setServiceId(AppUtils.getInt(TmsDriver.getAppContext(), "serviceId"));
 
-            presenter.model.queryDriverName( request, new InfoObserver(presenter, infoView));
+            presenter.model.queryDriverNames( request, new InfoObserver(presenter, infoView));
 
         }
         // Always false, so Enter is not consumed here, unlike the vehicle and driver list search

@@ -34,7 +34,7 @@ public class ErrorRangeClickListener implements View.OnClickListener {
         ((ErrorCarPresenter) activity.presenter).loadErrorCars(
                 activity.formatDate(activity.startDate),
                 activity.formatDate(activity.endDate),
-                orderNumber, activity.pageNum, false);
+                orderNumber, activity.pageNum = 1, false);
 
         activity.dialog.cancel();
         // 1 marks this preset. The single-day preset uses 0.

@@ -9,8 +9,8 @@ import app.driver.presenter.ErrorCarPresenter;
 import java.util.Date;
 
 /**
- * Preset 0 shows today's date and loads error records with today as both start and end. It keeps
- * the current pageNum and uses edtSearch as the order-number filter.
+ * Preset 0 shows today's date and loads page 1 of the error records with today as both start and
+ * end. It uses edtSearch as the order-number filter.
  */
 public class ErrorTodayClickListener implements View.OnClickListener {
 
@@ -32,7 +32,7 @@ public class ErrorTodayClickListener implements View.OnClickListener {
         ((ErrorCarPresenter) activity.presenter).loadErrorCars(
                 activity.formatDate(activity.startDate),
                 activity.formatDate(activity.startDate),
-                orderNumber, activity.pageNum, false);
+                orderNumber, activity.pageNum = 1, false);
 
         activity.dialog.cancel();
         // 0 marks this preset. The range preset sets 1, and the history confirm listener uses -1.

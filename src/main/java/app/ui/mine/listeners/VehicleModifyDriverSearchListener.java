@@ -42,7 +42,7 @@ public class VehicleModifyDriverSearchListener implements View.OnKeyListener {
             request.setDriverName( driverName);
             request.setServiceId(AppUtils.getInt(TmsDriver.getAppContext(), "serviceId"));
 
-            presenter.model.queryDriverName( request, new InfoDataRefreshCallback(presenter, infoView));
+            presenter.model.queryDriverNames( request, new InfoDataRefreshCallback(presenter, infoView));
 
         }
         // Always false, so Enter is not consumed here and keeps its normal handling.

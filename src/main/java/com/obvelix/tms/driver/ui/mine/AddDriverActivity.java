@@ -210,7 +210,7 @@ public class AddDriverActivity extends BaseActivity implements RefreshCallback, 
                 callbackView.showLoading();
                 InfoApi model = operationPresenter.model;
                 OperationObserver observer = new OperationObserver(operationPresenter, callbackView);
-                model.api.addDriver(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+                model.service.addDriver(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
                 break;
             case R.id.img_back:
                 finish();

@@ -160,7 +160,7 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
         InfoListView infoView = infoPresenter.getView();
         // Vehicle types are requested up front so the type dialog has rows. The answer arrives in
         // appendInfos.
-        infoPresenter.api.getVehicleTypes(new GetVTypeReq(), new InfoListObserver(infoPresenter, infoView));
+        infoPresenter.model.queryVehicleTypes(new GetVTypeReq(), new InfoListObserver(infoPresenter, infoView));
         //聚焦
         edtVehicleBrand.setOnFocusChangeListener(this);
         edtVehicleStandardWeight.setOnFocusChangeListener(this);
@@ -331,7 +331,7 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
                 InfoListView infoView = infoPresenter.getView();
                 infoView.showLoading();
                 req.getUserInfo().setOgCode("D00084");
-                InfoApi api = infoPresenter.api;
+                InfoApi api = infoPresenter.model;
                 SubmitObserver observer = new SubmitObserver(infoPresenter, infoView);
                 api.service.saveVehicleInfo(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
                 break;
@@ -442,7 +442,7 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
         // directly, so notifyDataSetChanged must follow for the list to redraw.
         this.vehicleTypeList = data;
         vehicleTypeAdapter.items = data;
-        vehicleTypeAdapter.selectedIndex = -1;
+        vehicleTypeAdapter.selectedPosition = -1;
         vehicleTypeAdapter.notifyDataSetChanged();
     }
 

@@ -65,7 +65,7 @@ public class DriverListActivity extends BaseActivity implements DriverListView,
     public void showDrivers(List<DriverData> datas) {
         // The adapter is given the same list object, not a copy, and then fully redrawn.
         this.driverList = datas;
-        adapter.data = datas;
+        adapter.drivers = datas;
         adapter.notifyDataSetChanged();
     }
 

@@ -74,8 +74,7 @@ public class ErrorDispatchListActivity extends BaseActivity implements ErrorDisp
     public List<ErrorDispatch> dispatches = new ArrayList<>();
 
     /**
-     * Page used by the first load only. Later requests take their page from whoever calls
-     * requestDispatches.
+     * The page last requested: a new filter or search asks for page 1, pulling up for the next.
      */
     public int pageNum = 1;
     /**
@@ -241,6 +240,7 @@ public class ErrorDispatchListActivity extends BaseActivity implements ErrorDisp
      */
     public static void requestDispatches(ErrorDispatchListActivity activity, int page, boolean selectTime, boolean loading) {
         String vehicleNumOrDriverName = activity.edtSearch.getText();
+        activity.pageNum = page;
         if (selectTime) {
             if (activity.startDate.before(activity.endDate)) {
                 ((ErrorCarPresenter) activity.presenter).loadErrorCars(activity.formatDate(activity.startDate), activity.formatDate(activity.endDate), vehicleNumOrDriverName, page, loading);

@@ -75,8 +75,7 @@ public class HistoryDispatchListActivity extends BaseActivity implements History
     public List<HistoryDispatch> dispatches = new ArrayList<>();
 
     /**
-     * Page used by the first load only. Later requests take their page from whoever calls
-     * requestDispatches.
+     * The page last requested: a new filter or search asks for page 1, pulling up for the next.
      */
     public int pageNum = 1;
     /**
@@ -239,6 +238,7 @@ public class HistoryDispatchListActivity extends BaseActivity implements History
      */
     public static void requestDispatches(HistoryDispatchListActivity activity, int page, boolean selectTime, boolean loading) {
         String vehicleNumOrDriverName = activity.edtSearch.getText();
+        activity.pageNum = page;
         if (selectTime) {
             if (activity.startDate.before(activity.endDate)) {
                 ((HistoryCarPresenter) activity.presenter).loadHistoryCars(activity.formatDate(activity.startDate), activity.formatDate(activity.endDate), vehicleNumOrDriverName, page, loading);

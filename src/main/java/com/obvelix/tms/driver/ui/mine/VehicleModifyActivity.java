@@ -340,7 +340,7 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
                         SubmitCallback callback = new SubmitCallback(p, view2);
                         // subscribeOn chooses where the save runs. observeOn chooses where
                         // SubmitCallback receives the result.
-                        api.service.saveVehicle(bean)
+                        api.service.updateVehicle(bean)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())
                                 .subscribe(callback);
@@ -452,7 +452,7 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
         // against new results.
         driverList = infos;
         driverAdapter.items = infos;
-        driverAdapter.selectedIndex = -1;
+        driverAdapter.selectedPosition = -1;
         driverAdapter.notifyDataSetChanged();
     }
 
@@ -461,7 +461,7 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
         // Replaces rather than adds to the vehicle type list, and resets the selection to -1.
         vehicleTypeList = infos;
         vehicleTypeAdapter.items = infos;
-        vehicleTypeAdapter.selectedIndex = -1;
+        vehicleTypeAdapter.selectedPosition = -1;
         vehicleTypeAdapter.notifyDataSetChanged();
     }
 }
