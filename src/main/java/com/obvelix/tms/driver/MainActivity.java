@@ -8,14 +8,18 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.obvelix.mvpdesign.BaseActivity;
+import com.obvelix.tms.driver.ui.main.MyFragment;
+import com.obvelix.tms.driver.ui.main.ProvidersTaskListFragment;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import app.base.BasePresenter;
 import app.driver.mvp.BaseView;
+import app.driver.task.ui.DriverTaskListFragment;
 import app.tms.driver.core.RoleInfoCallback;
 import app.tms.driver.request.ServiceApi;
+import app.ui.mine.listeners.MineProviderFragment;
 import common.util.AppUtils;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -102,21 +106,13 @@ public class MainActivity extends BaseActivity<BaseView, BasePresenter<BaseView>
 
     /** The fragment of a tab of the current role. */
     public Fragment createFragment(int position) {
-        // TODO(coordinator): once the four tab fragments compile, each line below returns them
-        // (with the imports) in place of its "return null;", and showFragment loses its null check.
         if (roleType == 1) {
-            // return position == 0 ? new DriverTaskListFragment() : new MyFragment();
-            return null;
+            return position == 0 ? new DriverTaskListFragment() : new MyFragment();
         }
-        // return position == 0 ? new ProvidersTaskListFragment() : new MineProviderFragment();
-        return null;
+        return position == 0 ? new ProvidersTaskListFragment() : new MineProviderFragment();
     }
 
     public void showFragment(int position) {
-        // TODO(coordinator): drop this null check (see createFragment).
-        if (fragments[position] == null) {
-            return;
-        }
         getSupportFragmentManager().beginTransaction().replace(R.id.fragment_container, fragments[position]).commit();
     }
 }

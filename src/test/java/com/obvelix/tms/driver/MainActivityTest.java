@@ -24,7 +24,7 @@ public class MainActivityTest extends AppTestBase {
     }
 
     private static String tabs(MainActivity a) {
-        TabLayout t = a.findViewById(R.id.tab_layout);
+        TabLayout t = a.tabLayout;
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < t.getTabCount(); i++) sb.append(t.getTabAt(i).getText()).append(' ');
         return sb.toString().trim();
