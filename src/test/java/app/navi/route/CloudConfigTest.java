@@ -24,11 +24,21 @@ public class CloudConfigTest extends AppTestBase {
 
     static final String BLOCKS = "11K;001;14P;14Q;158;15F;15Q;168;16V;165;17K;17R;17E;185;186";
 
-    /** Destroys the navigation once its tasks, the config answers among them, are done. */
+    /**
+     * Destroys the navigation once its tasks, the config answers among them, are done; a task still
+     * running at the shutdown hands its answer to a new executor, which is drained too.
+     */
     private static void stop(AMapNaviImpl navi) throws InterruptedException {
         ExecutorService tasks = TaskExecutor.executor;
         navi.destroy();
-        tasks.awaitTermination(5, TimeUnit.SECONDS);
+        while (tasks != null) {
+            tasks.awaitTermination(5, TimeUnit.SECONDS);
+            ExecutorService late = TaskExecutor.executor;
+            tasks = late == tasks || late == null ? null : late;
+            if (tasks != null) {
+                tasks.shutdown();
+            }
+        }
     }
 
     @Test
