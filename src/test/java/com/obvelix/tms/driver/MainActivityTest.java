@@ -1,16 +1,25 @@
 package com.obvelix.tms.driver;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.obvelix.tms.driver.ui.main.MyFragment;
+import com.obvelix.tms.driver.ui.main.ProvidersTaskListFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import app.driver.task.ui.DriverTaskListFragment;
+import app.ui.mine.listeners.MineProviderFragment;
 import common.util.AppUtils;
 
 /** J6: the role decides the tabs. */
@@ -30,6 +39,17 @@ public class MainActivityTest extends AppTestBase {
         return sb.toString().trim();
     }
 
+    /** The fragment in the container at first, then after picking each of the tabs. */
+    private static List<Class<?>> shown(MainActivity a, int... tabs) {
+        List<Class<?>> l = new ArrayList<>();
+        for (int i = -1; i < tabs.length; i++) {
+            if (i >= 0) a.tabLayout.getTabAt(tabs[i]).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            l.add(a.getSupportFragmentManager().findFragmentById(R.id.fragment_container).getClass());
+        }
+        return l;
+    }
+
     @Test
     public void driverRoleShowsDriverTabsAndSavesPrefs() {
         MainActivity a = open("driver01");
@@ -38,6 +58,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals("DR", AppUtils.getString(a, "roleType"));
         assertEquals(101, AppUtils.getInt(a, "serviceId"));
         assertEquals("张伟", AppUtils.getString(a, "driverName"));
+        assertEquals(List.of(DriverTaskListFragment.class, MyFragment.class, DriverTaskListFragment.class), shown(a, 1, 0));
     }
 
     @Test
@@ -46,6 +67,7 @@ public class MainActivityTest extends AppTestBase {
         assertEquals(2, a.roleType);
         assertEquals("派车 我的", tabs(a));
         assertEquals(102, AppUtils.getInt(a, "serviceId"));
+        assertEquals(List.of(ProvidersTaskListFragment.class, MineProviderFragment.class, ProvidersTaskListFragment.class), shown(a, 1, 0));
     }
 
     @Test
