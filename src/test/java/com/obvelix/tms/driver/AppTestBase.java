@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -14,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.Map;
@@ -46,9 +49,18 @@ public abstract class AppTestBase {
         System.clearProperty("tms.server");
     }
 
+    /**
+     * Resets what stays behind in statics between tests: the log-in headers; ButterKnife's click
+     * flag, which a posted task re-enables (let it run); FileProvider's folders per authority, kept
+     * as the test that used it first had them.
+     */
     @After
-    public void forgetLogin() {
+    public void resetStatics() throws ReflectiveOperationException {
         ApiHeaders.headers = null;
+        shadowOf(Looper.getMainLooper()).idle();
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     protected static Context context() {

@@ -17,15 +17,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 
-import androidx.core.content.FileProvider;
-
 import com.google.gson.JsonObject;
 import com.obvelix.tms.driver.bean.DriverTask;
 import com.obvelix.tms.driver.bean.Station;
 import com.obvelix.tms.driver.ui.DriverDepartActivity;
 import com.obvelix.tms.driver.ui.DriverSignActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -35,7 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 
 import java.util.HashMap;
@@ -52,7 +48,7 @@ import common.util.AppUtils;
 public abstract class DriverTestBase extends AppTestBase {
 
     @Before
-    public void freshDriver() throws ReflectiveOperationException {
+    public void freshDriver() {
         FenceManager.geoFenceClient = null;
         FenceManager.currentTask = null;
         FenceManager.fences = null;
@@ -62,21 +58,6 @@ public abstract class DriverTestBase extends AppTestBase {
         // Each test has its own storage folder, while the depart screen keeps its photo folder in a static.
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         DriverDepartActivity.appDirPath = Environment.getExternalStorageDirectory() + DriverDepartActivity.appDirName;
-        forgetFileProviderRoots();
-    }
-
-    /** FileProvider keeps the folders of an authority, as the test that used it first had them, in a static. */
-    private static void forgetFileProviderRoots() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    /** ButterKnife re-enables clicks (a static flag) in a posted task: let it run before the next test. */
-    @After
-    public void settle() throws ReflectiveOperationException {
-        shadowOf(Looper.getMainLooper()).idle();
-        forgetFileProviderRoots();
     }
 
     /** Sets a station's flags on the server (index in the task's station list). */

@@ -25,7 +25,6 @@ import com.obvelix.tms.driver.ui.DispatchCarDelayActivity;
 import com.obvelix.tms.driver.ui.main.ProvidersTaskListFragment;
 import com.obvelix.tms.driver.ui.widgets.SlideListViewProviders;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
@@ -41,12 +40,6 @@ import java.util.List;
  */
 @Config(qualifiers = "h1200dp")
 public class ProviderTabsTest extends AppTestBase {
-
-    /** ButterKnife re-enables clicks (a static flag) in a posted task: let it run before the next test. */
-    @After
-    public void settle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
     private static MainActivity home() {
         loggedInAs("provider01");
