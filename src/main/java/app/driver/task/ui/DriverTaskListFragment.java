@@ -143,8 +143,6 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
                     final ListView dialogListView = dialogView.findViewById(R.id.lv_dialog_list);
                     dialogListView.setAdapter(stationAdapter);
                     dialogListView.setOnItemClickListener((adapterView, view, i, l) -> {
-                        // selectedStationIndex is a single value shared by all tasks, so the
-                        // highlight shown for the next task opened is the index chosen here.
                         selectedStationIndex = i;
                         selectedStation = stationList.get(i);//选中站
                         //保存该车选中的站
@@ -183,6 +181,14 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
                 }
 
                 Logger.d("showStationDialog =" + JsonUtils.toJson(selectedTask), new Object[0]);
+                // Ticks the station saved for this task, none when nothing is saved.
+                String savedCode = AppUtils.getString(requireContext(), selectedTask.getVehicleNoCode());
+                selectedStationIndex = -1;
+                for (int stationIndex = 0; stationList != null && stationIndex < stationList.size(); stationIndex++) {
+                    if (stationList.get(stationIndex).getWarehouseCode().equals(savedCode)) {
+                        selectedStationIndex = stationIndex;
+                    }
+                }
                 stationAdapter.stations = stationList;
                 stationAdapter.selectedPosition = selectedStationIndex;
                 stationAdapter.notifyDataSetChanged();

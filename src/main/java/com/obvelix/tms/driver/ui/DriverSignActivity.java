@@ -178,6 +178,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
         //设置定位时间间隔 单位毫秒
         locationOption.setInterval(2000);
         locationClient.setLocationOption(locationOption);
+        locationClient.startLocation();
 
         //初始化导航
         routeSearch = new RouteSearch(this);

@@ -98,6 +98,8 @@ public class ReportExceptionActivity extends BaseActivity
 		// Assumes createPresenter produced an UploadPresenter.
 		UploadPresenter uploadPresenter = (UploadPresenter) presenter;
 
+		uploadPresenter.getView().showLoading();
+
 		// 查询小类，传呢的是上级ID为零
 		AbnormalReasonReq reasonReq = new AbnormalReasonReq();
 		reasonReq.setSuperiorTypeId("0");

@@ -63,6 +63,7 @@ public class DriverSignActivityTest extends DriverTestBase {
         waitFor(() -> !activity.aMap.lines.isEmpty());
 
         fix(23.275, 113.328);
+        assertEquals(23.275, activity.aMap.camera.target.latitude, 1e-9);
         assertTrue(activity.btnConfirm.isEnabled());
 
         Dialog sheet = openSignSheet(activity);

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.driver.adapter.StationDialogAdapter;
 import app.driver.task.ui.DriverTaskListFragment;
 import common.util.AppUtils;
 
@@ -80,6 +81,12 @@ public class DriverTabsTest extends DriverTestBase {
         return names;
     }
 
+    /** The row ticked in the open station sheet. */
+    private static int tickedStation() {
+        ListView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.lv_dialog_list);
+        return ((StationDialogAdapter) sheet.getAdapter()).selectedPosition;
+    }
+
     @Test
     public void listSearchEmptyAndBatchQrCode() {
         MainActivity a = home();
@@ -121,6 +128,10 @@ public class DriverTabsTest extends DriverTestBase {
         assertEquals("DG01", AppUtils.getString(context(), "VN0001001"));
         assertFalse(sheet.isShowing());
         assertEquals(List.of("广州白云转运中心", "东莞长安营业部", "深圳宝安转运中心"), stationSheet(a, 0));
+        assertEquals(1, tickedStation());
+        ShadowDialog.getLatestDialog().dismiss();
+        stationSheet(a, 1);
+        assertEquals(-1, tickedStation());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.ListView;
 
 import com.obvelix.tms.driver.DriverTestBase;
@@ -50,6 +51,8 @@ public class DriverTaskActivityTest extends DriverTestBase {
         DriverTaskActivity activity = open();
         ListView list = activity.findViewById(R.id.list_view);
         assertEquals(2, list.getAdapter().getCount());
+        assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.btn_switch).getVisibility());
         assertEquals("VN0001001", FenceManager.currentTask.getVehicleNoCode());
         assertNull(shadowOf(activity.getApplication()).getNextStartedService());
 

@@ -69,6 +69,8 @@ public class ReportExceptionActivityTest extends DriverTestBase {
     @Test
     public void reportsAnExceptionWithPhotos() throws Exception {
         ReportExceptionActivity activity = openReport();
+        // shown while the reasons loaded, hidden once they came
+        assertFalse(activity.loadingDialog.isShowing());
         View submit = activity.findViewById(R.id.tv_report_submit);
         click(submit);
         assertEquals("请选择异常类型", toast());

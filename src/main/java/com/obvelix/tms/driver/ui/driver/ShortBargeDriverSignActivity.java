@@ -253,6 +253,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
         locationOption.setInterval(2000);
         //设置定位参数
         locationClient.setLocationOption(locationOption);
+        locationClient.startLocation();
         //routeSearch
         routeSearch = new RouteSearch(this);
         routeSearch.setRouteSearchListener(routeSearchListener);

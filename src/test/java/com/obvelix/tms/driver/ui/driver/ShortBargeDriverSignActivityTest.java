@@ -53,7 +53,8 @@ public class ShortBargeDriverSignActivityTest extends DriverTestBase {
         assertEquals(str(R.string.btn_sign), sign.btnConfirm.getText().toString());
         waitFor(() -> !sign.aMap.lines.isEmpty());
 
-        fix(23.275, 113.328);
+        fix(23.276, 113.329);
+        assertEquals(23.276, sign.aMap.camera.target.latitude, 1e-9);
         assertTrue(sign.btnConfirm.isEnabled());
         sign.btnConfirm.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();

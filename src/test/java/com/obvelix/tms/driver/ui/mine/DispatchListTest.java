@@ -82,6 +82,7 @@ public class DispatchListTest extends MineTestBase {
     public void historyPagesPresetsSearchAndCalendar() {
         HistoryDispatchListActivity history = Robolectric.buildActivity(HistoryDispatchListActivity.class).setup().get();
         IntSupplier rows = () -> history.lvHistory.getAdapter().getCount();
+        assertEquals(context().getString(R.string.txt_today_task), history.txtShowTime.getText().toString());
         waitFor(() -> rows.getAsInt() == 20);
         pull(history.lvHistory, history.ptrFrame, true);
         waitFor(() -> rows.getAsInt() == 23);

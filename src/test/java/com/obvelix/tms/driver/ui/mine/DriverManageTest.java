@@ -126,6 +126,7 @@ public class DriverManageTest extends MineTestBase {
         assertEquals("停用", form.txtUserStatus.getText().toString());
         assertEquals("女", form.txtUserSex.getText().toString());
         assertFalse(form.edtDriverCode.isEnabled());
+        assertEquals(context().getString(R.string.txt_add_driver_4), ((TextView) form.findViewById(R.id.txt_driver_contact)).getText().toString());
 
         pick(form.findViewById(R.id.layout_status), 0);
         form.edtDriverContact.setText("13900000003");
