@@ -61,7 +61,7 @@ public class State {
     public JsonArray users, services, vehicleTypes, drivers, vehicles, sites, reasons, tasks, apps;
     /** Served files by URL path: the APK of each app and the uploaded images. */
     public final Map<String, byte[]> files = new LinkedHashMap<>();
-    /** Records of driver locations (T7), exception reports (T6) and spider arrivals (R1). */
+    /** Records of driver locations, exception reports and spider arrivals. */
     public final List<JsonObject> locations = new ArrayList<>(), exceptions = new ArrayList<>(), arrivals = new ArrayList<>();
     /** SSO: wrong-password count per user; TGT to user; ST to {user, service or null}; bearer ticket to user. */
     public final Map<String, Integer> failedTries = new HashMap<>();
@@ -225,7 +225,7 @@ public class State {
         return UUID.randomUUID().toString().replace("-", "");
     }
 
-    // ---------------------------------------------------------------- SSO (S1-S3, G1)
+    // ---------------------------------------------------------------- SSO
 
     public JsonObject user(String username) {
         return find(users, "username", username);
@@ -269,7 +269,7 @@ public class State {
         return st;
     }
 
-    /** G1: consumes an ST and issues a bearer ticket; the reply is a TmsGatewayUser. */
+    /** Consumes an ST and issues a bearer ticket; the reply is a TmsGatewayUser. */
     public JsonObject validate(String st, String service) {
         String[] t = st == null ? null : serviceTickets.remove(st);
         if (t == null) throw new Fail("401", "票据无效或已使用");
@@ -345,7 +345,7 @@ public class State {
         return sid;
     }
 
-    /** D6: RoleInfo of the user named by userCode (or the caller); null without a role. */
+    /** RoleInfo of the user named by userCode (or the caller); null without a role. */
     JsonObject role(JsonObject q, JsonObject u) {
         String code = empty(s(q, "userCode")) ? s(q, "driverNo") : s(q, "userCode");
         JsonObject x = empty(code) ? u : user(code);
@@ -448,7 +448,7 @@ public class State {
         l.sort(desc ? c.reversed() : c);
     }
 
-    /** D1 (waiting: not sent, on the startTime day) and D4 (sent and not finished) for a provider. */
+    /** Waiting (not sent, on the startTime day) and sent (not finished) tasks of a provider. */
     JsonArray providerTasks(JsonObject q, JsonObject u, boolean sent) {
         long sid = n(q, "serviceId") > 0 ? n(q, "serviceId") : mySid(u);
         String day = s(q, "startTime");
@@ -469,7 +469,7 @@ public class State {
         return s(find(vehicleTypes, "id", id), "text");
     }
 
-    /** D2: assigns driver and vehicle; the task goes to the sent list and to the driver's task list. */
+    /** Assigns driver and vehicle; the task goes to the sent list and to the driver's task list. */
     Object confirmCar(JsonObject q, JsonObject u) {
         JsonObject t = myTask(n(q, "taskId"), u);
         if (n(t, "status") > 1) throw fail("车辆已发车，不能更换");
@@ -493,7 +493,7 @@ public class State {
         return null;
     }
 
-    /** D3: postpones a task that has not left; it then shows in the abnormal dispatches. */
+    /** Postpones a task that has not left; it then shows in the abnormal dispatches. */
     Object delayCar(JsonObject q, JsonObject u) {
         JsonObject t = myTask(n(q, "taskId"), u);
         if (n(t, "status") > 1) throw fail("车辆已发车，不能延迟");
@@ -507,7 +507,7 @@ public class State {
         return null;
     }
 
-    /** D5: DispatchDetailInfo of a provider's task. */
+    /** DispatchDetailInfo of a provider's task. */
     JsonObject dispatchDetail(JsonObject q, JsonObject u) {
         JsonObject t = myTask(n(q, "taskId"), u), o = pick(t, "driverName", "vehiclePlateNo", "driverId", "settlementTypeName", "remark", "vehicleId");
         o.add("vehicleNo", t.get("vehicleNoCode"));
@@ -559,7 +559,7 @@ public class State {
         return null;
     }
 
-    /** M5: enabled drivers of a provider as InfoData. */
+    /** Enabled drivers of a provider as InfoData. */
     JsonArray driverNames(JsonObject q, JsonObject u) {
         long sid = n(q, "serviceId") > 0 ? n(q, "serviceId") : mySid(u);
         JsonArray a = new JsonArray();
@@ -579,7 +579,7 @@ public class State {
                 .stream().map(v -> pick(v, VEHICLE_FIELDS)).collect(Collectors.toList()));
     }
 
-    /** M10 (add) and M11 (update the vehicle with the request's vehicleId). */
+    /** Adds a vehicle, or updates the one with the request's vehicleId. */
     Object saveVehicle(JsonObject q, JsonObject u, boolean update) {
         long sid = mySid(u);
         JsonObject v = update ? find(vehicles, "vehicleId", n(q, "vehicleId")) : null;
@@ -608,7 +608,7 @@ public class State {
         return !empty(s(t, "delayReason")) || n(t, "beyond") > 0 || !empty(s(t, "abnReporting"));
     }
 
-    /** M8 (sent dispatches) and M9 (delayed, overdue or reported ones), by plan date, newest first, paged. */
+    /** Sent dispatches, or delayed, overdue or reported ones, by plan date, newest first, paged. */
     JsonObject dispatchPage(JsonObject q, JsonObject u, boolean abnormalOnly) {
         long sid = mySid(u);
         String text = abnormalOnly ? s(q, "lineName") : s(q, "searchValue");
@@ -637,7 +637,7 @@ public class State {
         return empty(s(u, "driverNo")) ? s(u, "username") : s(u, "driverNo");
     }
 
-    /** T1: TaskInfo of a driver's tasks; taskStatus 0 open / 1 finished / 2 all, taskType 0 only those with an
+    /** TaskInfo of a driver's tasks; taskStatus 0 open / 1 finished / 2 all, taskType 0 only those with an
      *  exception report; monthDate (to monthEndDate when dateType is 1) limits the plan date. */
     JsonArray taskRecords(JsonObject q, JsonObject u) {
         String no = empty(s(q, "driverNo")) ? driverNo(u) : s(q, "driverNo"), from = s(q, "monthDate");
@@ -670,7 +670,7 @@ public class State {
         return t;
     }
 
-    /** T3: a driver's open tasks, searched by vehicle code, plate, line or batch. */
+    /** A driver's open tasks, searched by vehicle code, plate, line or batch. */
     JsonArray driverTasks(JsonObject q, JsonObject u) {
         String code = empty(s(q, "driverCode")) ? driverNo(u) : s(q, "driverCode");
         List<JsonObject> l = rows(tasks, t -> code.equals(s(t, "driverNo")) && n(t, "status") < 4
@@ -679,7 +679,7 @@ public class State {
         return array(l.stream().map(t -> taskView(t, true)).collect(Collectors.toList()));
     }
 
-    /** T4: enabled vehicles of the caller's provider (all without one) as Vehicle. */
+    /** Enabled vehicles of the caller's provider (all without one) as Vehicle. */
     JsonArray plates(JsonObject q, JsonObject u) {
         long sid = n(u, "serviceId");
         JsonArray a = new JsonArray();
@@ -693,7 +693,7 @@ public class State {
         return a;
     }
 
-    /** T5: reason types (superiorTypeId "0") or the reasons under a type. */
+    /** Reason types (superiorTypeId "0") or the reasons under a type. */
     JsonArray reasons(JsonObject q) {
         String sup = empty(s(q, "superiorTypeId")) ? "0" : s(q, "superiorTypeId");
         return array(rows(reasons, r -> sup.equals(s(r, "superiorTypeId"))).stream().map(r -> pick(r, "id", "name"))
@@ -706,7 +706,7 @@ public class State {
                 if (p.isJsonNull() || !files.containsKey(p.getAsString())) throw fail("图片不存在，请重新上传");
     }
 
-    /** T6: an exception report on a task; the task then counts as abnormal. */
+    /** An exception report on a task; the task then counts as abnormal. */
     Object reportException(JsonObject q, JsonObject u) {
         JsonObject t = taskByVno(n(q, "vehicleNoId")), type = find(reasons, "id", n(q, "reason"));
         if (type == null || !"0".equals(s(type, "superiorTypeId"))) throw fail("请选择异常类型");
@@ -738,7 +738,7 @@ public class State {
         throw fail("该任务没有此站点");
     }
 
-    /** T8: DepartDetailInfo of a task at one station; contact and address are of the next station. */
+    /** DepartDetailInfo of a task at one station; contact and address are of the next station. */
     JsonObject departDetail(JsonObject q) {
         JsonObject t = taskByVno(n(q, "vehicleNoId")), st = station(t, s(q, "warehouseCode"));
         List<JsonObject> all = stations(t);
@@ -759,7 +759,7 @@ public class State {
         return o;
     }
 
-    /** T9: leaves an arrived station (photos of unloading and lock needed except at stops, lineType 2). */
+    /** Leaves an arrived station (photos of unloading and lock needed except at stops, lineType 2). */
     Object depart(JsonObject q) {
         JsonObject t = taskByVno(n(q, "vehicleNoId")), st = station(t, s(q, "detailOgCode"));
         if (n(st, "arrived") == 0) throw fail("尚未到达该站点，不能发车");
@@ -781,7 +781,7 @@ public class State {
         return null;
     }
 
-    /** T10: surplus cargo added at departure; the three values must be numbers. */
+    /** Surplus cargo added at departure; the three values must be numbers. */
     Object addCargo(JsonObject q) {
         JsonObject t = taskByVno(n(q, "vehicleNoId"));
         try {
@@ -797,7 +797,7 @@ public class State {
         return null;
     }
 
-    /** T11: DriverInfo; the vehicle is the one assigned to the driver, else that of an open task. */
+    /** DriverInfo; the vehicle is the one assigned to the driver, else that of an open task. */
     JsonObject driverInfo(JsonObject q, JsonObject u) {
         String no = empty(s(q, "driverNo")) ? driverNo(u) : s(q, "driverNo");
         JsonObject d = find(drivers, "driverNo", no);
@@ -828,13 +828,13 @@ public class State {
         }
     }
 
-    /** T12: orderNo is the vehicle code, endOrgCode the station's warehouse code. */
+    /** orderNo is the vehicle code, endOrgCode the station's warehouse code. */
     Object arrive(JsonObject q) {
         arriveAt(empty(s(q, "orderNo")) ? taskByVno(n(q, "vehicleNoId")) : taskByCode(s(q, "orderNo")), s(q, "endOrgCode"));
         return null;
     }
 
-    /** T13: the task's driver signs in at the start station, possibly with another vehicle. */
+    /** The task's driver signs in at the start station, possibly with another vehicle. */
     Object sign(JsonObject q) {
         JsonObject t = n(q, "vehicleNoId") > 0 ? taskByVno(n(q, "vehicleNoId")) : task(n(q, "taskId"));
         if (t == null) throw fail("未找到该车次的任务");
@@ -853,7 +853,7 @@ public class State {
         return null;
     }
 
-    /** U1: stores a base64 image and returns its path. */
+    /** Stores a base64 image and returns its path. */
     String uploadImage(JsonObject q) {
         byte[] b;
         try {
@@ -867,9 +867,9 @@ public class State {
         return path;
     }
 
-    // ---------------------------------------------------------------- spider router (R1)
+    // ---------------------------------------------------------------- spider router
 
-    /** R1: checks token, appkey, method, sign and hizdata token, then applies the short-barge arrival.
+    /** Checks token, appkey, method, sign and hizdata token, then applies the short-barge arrival.
      *  Returns a Result: spiderSuccess false for a refused call, status 1 on success, 0 for a refused arrival. */
     public JsonObject router(Map<String, String> f) {
         String biz = f.get("bizdata");
@@ -912,9 +912,9 @@ public class State {
         }
     }
 
-    // ---------------------------------------------------------------- update server (P1)
+    // ---------------------------------------------------------------- update server
 
-    /** P1: the apps whose package (appPkgName or appPkgNames) or appEnName matches the query; all without those. */
+    /** The apps whose package (appPkgName or appPkgNames) or appEnName matches the query; all without those. */
     public JsonArray queryApps(JsonObject q) {
         String pkg = s(q, "appPkgName"), en = s(q, "appEnName");
         List<String> pkgs = new ArrayList<>();

@@ -32,7 +32,7 @@ public class DriverDetailObserver extends GatewayObserver<DriverInfo> {
         if (null == presenter.getView()) {
             return;
         }
-        // The server message is also passed to c_2.a before it is shown.
+        // The server message is also passed to Logger.d before it is shown.
         Logger.d(message.getMsg(), new Object[0]);
         presenter.getView().hideLoading();
         presenter.getView().showMessage(message.getMsg());

@@ -13,11 +13,11 @@ public class DriverDetailPresenter extends BasePresenter<DriverInfoView> {
     public int serviceId;
 
     /**
-     * driverNo and serviceId are read once here and not refreshed afterward by this class.
+     * username and serviceId are read once here and not refreshed afterward by this class.
      */
     public DriverDetailPresenter() {
         driverModel = new DriverApi();
-        driverNo = AppUtils.getString(TmsDriver.getAppContext(), "driverNo");
+        driverNo = AppUtils.getString(TmsDriver.getAppContext(), "username");
         serviceId = AppUtils.getInt(TmsDriver.getAppContext(), "serviceId");
     }
 }

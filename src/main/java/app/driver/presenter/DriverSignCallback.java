@@ -26,7 +26,7 @@ public class DriverSignCallback extends GatewayObserver<Object> {
     public void onSuccess(TmsGatewayResponse<Object> body) {
         holder.getView().hideLoading();
         holder.getView().showMessageRes(R.string.msg_sign_success);
-        // A null request skips passing vehicleNoId to c.u.y.a but still reports success.
+        // A null request skips passing vehicleNoId to AppUtils.putValue but still reports success.
         if (request != null) {
             AppUtils.putValue(TmsDriver.getAppContext(), "vehicleNoId", Integer.valueOf(request.vehicleNoId));
         }

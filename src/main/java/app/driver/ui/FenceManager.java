@@ -106,7 +106,7 @@ public class FenceManager {
             Logger.d("geoFenceList size =" + geoFenceList.size());
             Logger.d("errorCode =" + errorCode);
             Logger.d("customId =" + customId);
-            // Success and failure only go to c_2.a; neither retries nor notifies any view.
+            // Success and failure only go to Logger.d; neither retries nor notifies any view.
             if (errorCode == GeoFence.ADDGEOFENCE_SUCCESS) {
                 Logger.d("添加围栏成功!!=" + geoFenceList.size() + customId);
             } else {

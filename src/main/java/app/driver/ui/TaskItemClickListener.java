@@ -38,7 +38,7 @@ public class TaskItemClickListener implements AdapterView.OnItemClickListener {
             Station station = stations.get(i);
 
             if (station.getArrived() == 0) {
-                // Both values go to c.u.y.a before the sign screen starts.
+                // Both values go to AppUtils.putValue before the sign screen starts.
                 AppUtils.putValue(TmsDriver.getAppContext(), "vehicleNoCode", (Object) activity.tasks.get(position).getVehicleNoCode());
                 AppUtils.putValue(TmsDriver.getAppContext(), "vehicleNoId", Integer.valueOf(activity.tasks.get(position).getVehicleNoId()));
                 Intent intent = new Intent(activity, DriverSignActivity.class);

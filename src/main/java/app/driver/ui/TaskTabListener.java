@@ -21,7 +21,7 @@ public class TaskTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     /**
-     * Only c acts; a and b are no-ops. A tab.getPosition() of 0 or 1 passes through, and any other value falls
+     * Only onTabSelected acts; onTabReselected and onTabUnselected are no-ops. A tab.getPosition() of 0 or 1 passes through, and any other value falls
      * back to 2.
      */
     @Override

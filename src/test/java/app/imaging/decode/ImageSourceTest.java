@@ -17,7 +17,7 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 /**
- * J41: an image source for a file URI, decoded by the decoder class its caller hands in.
+ * An image source for a file URI, decoded by the decoder class its caller hands in.
  */
 public class ImageSourceTest extends AppTestBase {
 

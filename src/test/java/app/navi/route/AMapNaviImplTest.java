@@ -27,7 +27,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * J38: the navigation facade, through AMapNaviImpl and the stand-in engine. The route from A to B
+ * The navigation facade, through AMapNaviImpl and the stand-in engine. The route from A to B
  * lies south and west of (0, 0) and is 2187 m long (haversine).
  */
 public class AMapNaviImplTest extends AppTestBase {

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 import common.util.AppUtils;
 
 /**
- * J39: the cloud config the navigation loads at start-up, from the offline client's kept config.
+ * The cloud config the navigation loads at start-up, from the offline client's kept config.
  */
 public class CloudConfigTest extends AppTestBase {
 

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J40: a ranged download over HttpURLConnection from a loopback server that serves a file of 3000
+ * A ranged download over HttpURLConnection from a loopback server that serves a file of 3000
  * known bytes by range and refuses any other path.
  */
 public class DownloadTaskTest extends AppTestBase {

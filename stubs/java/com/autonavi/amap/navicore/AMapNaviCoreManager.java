@@ -280,7 +280,7 @@ public class AMapNaviCoreManager {
     public boolean playNaviManual() {
         if (naviType == -1) return false;
         int remain = (int) Math.round(route.getRouteLength() - travelled);
-        speak("剩余" + distanceText(remain) + "，预计" + (remain * 3.6 / SPEEDS[routeType] + 59) / 60 + "分钟");
+        speak("剩余" + distanceText(remain) + "，预计" + (int) (remain * 3.6 / SPEEDS[routeType] + 59) / 60 + "分钟");
         return true;
     }
 

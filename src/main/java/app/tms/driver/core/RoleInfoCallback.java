@@ -44,8 +44,6 @@ public class RoleInfoCallback extends GatewayObserver<RoleInfo> {
             AppUtils.putValue(activity.getApplicationContext(), "driverNo", (Object) "");
             AppUtils.putValue(activity.getApplicationContext(), "driverName", (Object) "");
             AppUtils.putValue(activity.getApplicationContext(), "roleType", (Object) "");
-            AppUtils.putValue(activity.getApplicationContext(), "serviceName", (Object) "");
-            AppUtils.putValue(activity.getApplicationContext(), "serviceNo", (Object) "");
         } else {
             AppUtils.putValue(activity.getApplicationContext(), "serviceId", Integer.valueOf(data.getServiceId()));
             AppUtils.putValue(activity.getApplicationContext(), "driverNo", (Object) data.getDriverNo());

@@ -40,10 +40,6 @@ public class LoginActivity extends BaseActivity<LoginContract, LoginPresenter> i
         return activity.presenter;
     }
 
-    public static LoginPresenter getPresenterForAccess(LoginActivity activity) {
-        return activity.presenter;
-    }
-
     @Override
     public LoginPresenter createPresenter() {
         return new LoginPresenter(this);

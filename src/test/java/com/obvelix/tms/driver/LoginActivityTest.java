@@ -29,7 +29,7 @@ import app.server.ServerConfig;
 import common.util.AppUtils;
 import okhttp3.ResponseBody;
 
-/** J1-J5: the launcher screen and its log-ins against the stand-in SSO and gateway. */
+/** The launcher screen and its log-ins against the stand-in SSO and gateway. */
 public class LoginActivityTest extends AppTestBase {
 
     private LoginActivity open() {

@@ -22,7 +22,7 @@ import app.driver.task.ui.DriverTaskListFragment;
 import app.ui.mine.listeners.MineProviderFragment;
 import common.util.AppUtils;
 
-/** J6: the role decides the tabs. */
+/** The role decides the tabs. */
 public class MainActivityTest extends AppTestBase {
 
     private MainActivity open(String user) {
@@ -72,12 +72,12 @@ public class MainActivityTest extends AppTestBase {
 
     @Test
     public void noRoleShowsTipAndClearsPrefs() {
-        AppUtils.putValue(context(), "serviceName", "old");
+        AppUtils.putValue(context(), "driverNo", "old");
         MainActivity a = open("nobody01");
         assertEquals(-1, a.roleType);
         assertEquals("", tabs(a));
         assertEquals("未获取到角色信息", ((TextView) a.findViewById(R.id.txt_tips)).getText().toString());
-        assertEquals("", AppUtils.getString(a, "serviceName"));
+        assertEquals("", AppUtils.getString(a, "driverNo"));
         assertEquals(-1, AppUtils.getInt(a, "serviceId"));
     }
 

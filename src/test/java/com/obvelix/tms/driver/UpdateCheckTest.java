@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J7: the update check LoginActivity runs on start, against the stand-in update server. */
+/** The update check LoginActivity runs on start, against the stand-in update server. */
 public class UpdateCheckTest extends AppTestBase {
 
     private static LoginActivity launchWithRelease(String version) {

@@ -31,7 +31,7 @@ import java.time.LocalDate;
 
 import common.util.AppUtils;
 
-/** J27 confirm a dispatch / switch car, J28 delay a dispatch, started as the provider task list starts them. */
+/** Confirming a dispatch / switching the car, and delaying a dispatch, started as the provider task list starts them. */
 public class DispatchCarTest extends AppTestBase {
 
     @Before

@@ -34,7 +34,7 @@ import app.driver.adapter.StationDialogAdapter;
 import app.driver.task.ui.DriverTaskListFragment;
 import common.util.AppUtils;
 
-/** J8-J11 on the driver's task tab and J21 on its "我的" tab, from the home screen after log-in as driver01. */
+/** The driver's task tab and its "我的" tab, from the home screen after log-in as driver01. */
 public class DriverTabsTest extends DriverTestBase {
 
     private ActivityController<MainActivity> home;
@@ -100,7 +100,7 @@ public class DriverTabsTest extends DriverTestBase {
         assertEquals(View.GONE, first.findViewById(R.id.txtBatchNo).getVisibility());
         assertEquals(View.VISIBLE, second.findViewById(R.id.txtBatchNo).getVisibility());
 
-        // J9: the batch number of the transportType 4 task as text and QR code.
+        // The batch number of the transportType 4 task as text and QR code.
         second.findViewById(R.id.txtBatchNo).performClick();
         Dialog qr = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(qr.isShowing());

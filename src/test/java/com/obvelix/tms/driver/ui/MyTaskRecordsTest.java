@@ -30,7 +30,7 @@ import java.util.GregorianCalendar;
 
 import common.util.AppUtils;
 
-/** J22 task history with its month filter, J23 abnormal tasks: as driver01 opens them from the "我的" page. */
+/** Task history with its month filter, and abnormal tasks: as driver01 opens them from the "我的" page. */
 public class MyTaskRecordsTest extends AppTestBase {
 
     private final String thisMonth = YearMonth.now().toString();

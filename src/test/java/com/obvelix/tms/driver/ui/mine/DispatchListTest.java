@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.function.IntSupplier;
 
-/** J36 and J37: history and abnormal dispatches by day, preset range and calendar range. */
+/** History and abnormal dispatches by day, preset range and calendar range. */
 public class DispatchListTest extends MineTestBase {
 
     /** Pulls the list up at its end (next page) or down at its top (reload). */

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30-J32: the driver list, adding and editing a driver. */
+/** The driver list, adding and editing a driver. */
 public class DriverManageTest extends MineTestBase {
 
 

@@ -35,7 +35,7 @@ import java.util.List;
 
 
 /**
- * J26 provider task list and J29 provider page, from the home screen after log-in as provider01.
+ * The provider task list and provider page, from the home screen after log-in as provider01.
  * A tall screen shows all rows of the list (a row is over 300 px high).
  */
 @Config(qualifiers = "h1200dp")

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J33-J35: the vehicle list, adding and editing a vehicle. */
+/** The vehicle list, adding and editing a vehicle. */
 public class VehicleManageTest extends MineTestBase {
 
 
