@@ -21,8 +21,8 @@ public class TaskTabListener implements TabLayout.OnTabSelectedListener {
     }
 
     /**
-     * Only onTabSelected acts; onTabReselected and onTabUnselected are no-ops. A tab.getPosition() of 0 or 1 passes through, and any other value falls
-     * back to 2.
+     * Only onTabSelected acts; onTabReselected and onTabUnselected are no-ops. A tab.getPosition()
+     * of 0 or 1 passes through, and any other value falls back to 2.
      */
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
