@@ -143,7 +143,6 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
                     final ListView dialogListView = dialogView.findViewById(R.id.lv_dialog_list);
                     dialogListView.setAdapter(stationAdapter);
                     dialogListView.setOnItemClickListener((adapterView, view, i, l) -> {
-                        selectedStationIndex = i;
                         selectedStation = stationList.get(i);//选中站
                         //保存该车选中的站
                         if (selectedTask != null) {
@@ -166,7 +165,6 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
 
                                 //刷新站适配器
                                 stationAdapter.stations = stationList;
-                                stationAdapter.selectedPosition = stationIndex;
                                 stationAdapter.notifyDataSetChanged();
                                 taskAdapter.tasks = taskList;
                                 taskAdapter.notifyDataSetChanged();
@@ -185,8 +183,9 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
                 String savedCode = AppUtils.getString(requireContext(), selectedTask.getVehicleNoCode());
                 selectedStationIndex = -1;
                 for (int stationIndex = 0; stationList != null && stationIndex < stationList.size(); stationIndex++) {
-                    if (stationList.get(stationIndex).getWarehouseCode().equals(savedCode)) {
+                    if (savedCode.equals(stationList.get(stationIndex).getWarehouseCode())) {
                         selectedStationIndex = stationIndex;
+                        break;
                     }
                 }
                 stationAdapter.stations = stationList;
