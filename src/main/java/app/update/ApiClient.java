@@ -12,9 +12,9 @@ public class ApiClient {
     public static Map<ServerConfig.Environment2, String> baseUrls = new HashMap<ServerConfig.Environment2, String>();
 
     static {
-        baseUrls.put(ServerConfig.Environment2.ONLINE, "http://update.example");
+        baseUrls.put(ServerConfig.Environment2.ONLINE, "https://update.example");
         baseUrls.put(ServerConfig.Environment2.TEST, "http://10.104.6.144:8209");
         baseUrls.put(ServerConfig.Environment2.DEV, "http://10.104.6.144:8209");
-        baseUrls.put(ServerConfig.Environment2.PRE, "http://update.example");
+        baseUrls.put(ServerConfig.Environment2.PRE, "https://update.example");
     }
 }

@@ -86,6 +86,7 @@ public class ApkDownloadSubscriber extends DisposableObserver<ResponseBody> {
             UpdateManager.installApk(manager, manager.activityRef.get(), file);
         } catch (IOException e) {
             e.printStackTrace();
+            onError(e);
         } finally {
             try {
                 if (fos != null)

@@ -45,9 +45,9 @@ public class UpdateCheckSubscriber extends ApiObserver<List<MobileApp>> {
             String version = manager.appInfo.getReleaseRecord().getAppVersion();
             String[] localVersion = versionName.split("\\.");
             String[] onlineVersion = version.split("\\.");
-            // 本地版本号不是三段时总是提示更新；三段时只有本地低于线上才提示
+            // 本地或线上版本号不是三段数字时总是提示更新；都是时只有本地低于线上才提示
             boolean isUpdate = true;
-            if (localVersion.length == 3) {
+            if (versionName.matches("\\d+(\\.\\d+){2}") && version.matches("\\d+(\\.\\d+){2}")) {
                 isUpdate = false;
                 for (int i = 0; i < 3; i++) {
                     if (Integer.parseInt(localVersion[i]) == Integer.parseInt(onlineVersion[i])) {

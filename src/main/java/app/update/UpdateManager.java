@@ -52,7 +52,7 @@ public class UpdateManager {
      */
     public final void prepareDirectory(File dir) {
         if(dir.exists()){
-            if(dir.isDirectory()){
+            if(dir.isDirectory() && dir.listFiles() != null){
                 for (File apkFile : dir.listFiles()) {
                     LogUtil.getInstance().info("apk file path " + apkFile.getPath());
                     // 删除文件， 如果文件存在和是文件的话

@@ -103,6 +103,10 @@ public class LoginManager implements LoginApi {
         } else {
             this.callback = callback;
         }
+        if (loginService == null) {
+            LogUtil.getInstance().error("LoginService is null !!!");
+            return;
+        }
         if (param.isEmployee()) {
             //会话密钥
             String key;
@@ -138,11 +142,6 @@ public class LoginManager implements LoginApi {
             //执行请求操作
             this.loginService.createTicket(param.builderParamsMap()).enqueue(new PasswordLoginCallback(this));
         } else {
-            if (loginService == null) {
-                LogUtil.getInstance().error("LoginService is null !!!");
-                return;
-            }
-
             param.setService(ServerConfig.getSsoUrl());
             // Get Tgt And St
             loginService.loginByForm(param.builderParamsMap()).enqueue(new TgtCallback(this));

@@ -39,7 +39,7 @@ public class EnvironmentConfig {
         //日志输出级别
         Logger.init("TmsDriver").logLevel(LogLevel.FULL);
         LogUtil.enabled = true;
-        HttpClientFactory.logLevel = HttpLoggingInterceptor.Level.BODY;
+        HttpClientFactory.logLevel = HttpLoggingInterceptor.Level.NONE;
 
         Logger.d("LoginEnvironment =" + ServerConfig.env, new Object[0]);
     }

@@ -21,12 +21,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import app.core.http.ApiHeaders;
 import app.core.login.callback.LoginCallback;
 import app.login.net.LoginManager;
 import app.server.ServerConfig;
 import common.util.AppUtils;
+import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
 /** The launcher screen and its log-ins against the stand-in SSO and gateway. */
@@ -73,9 +77,31 @@ public class LoginActivityTest extends AppTestBase {
 
     @Test
     public void driverLogsInThroughWarelogin() {
-        LoginActivity a = open();
-        login(a, "driver01", PASSWORD, false);
-        assertLoggedIn(a, "driver01");
+        List<String> httpLog = new ArrayList<>();
+        Handler handler = new Handler() {
+            @Override
+            public void publish(LogRecord record) {
+                httpLog.add(record.getMessage());
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        Logger okHttpLogger = Logger.getLogger(OkHttpClient.class.getName());
+        okHttpLogger.addHandler(handler);
+        try {
+            LoginActivity a = open();
+            login(a, "driver01", PASSWORD, false);
+            assertLoggedIn(a, "driver01");
+        } finally {
+            okHttpLogger.removeHandler(handler);
+        }
+        assertFalse(httpLog.stream().anyMatch(line -> line.contains("password=")));
     }
 
     @Test
