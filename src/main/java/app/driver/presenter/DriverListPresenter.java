@@ -22,8 +22,7 @@ public class DriverListPresenter extends BasePresenter<DriverListView> {
     }
 
     public void loadDrivers(int pageNum, int pageSize, String searchKey) {
-        // The view is captured at call time. Responses go to this instance even if the presenter's
-        // view changes later.
+        // A successful response is dropped once the presenter has no view.
         DriverListView view = getView();
         // A view must be attached when this is called.
         view.showLoading();
@@ -38,7 +37,7 @@ public class DriverListPresenter extends BasePresenter<DriverListView> {
                 new GatewayObserver<GetDriverDataListRes>() {
                     @Override
                     public void onSuccess(TmsGatewayResponse<GetDriverDataListRes> t) {
-                        if (view == null) {
+                        if (getView() == null) {
                             return;
                         }
                         view.hideLoading();

@@ -28,8 +28,7 @@ public class ErrorCarPresenter extends BasePresenter<ErrorDispatchView> {
         String sTime = DateUtils.startOfDay(startTime);
         String eTime = DateUtils.endOfDay(endTime);
 
-        // Captured once, so the callbacks use this reference even if the presenter later detaches.
-        // It must be non-null here.
+        // It must be non-null here. The callbacks drop the reply once the presenter has detached.
         ErrorDispatchView view = getView();
         view.showLoading();
         ErrorCarListReq req = new ErrorCarListReq();
@@ -42,7 +41,7 @@ public class ErrorCarPresenter extends BasePresenter<ErrorDispatchView> {
         GatewayObserver<GetErrorDispatchRes> observer = new GatewayObserver<GetErrorDispatchRes>() {
             @Override
             public void onSuccess(TmsGatewayResponse<GetErrorDispatchRes> data) {
-                if (null == view) {
+                if (null == getView()) {
                     return;
                 }
                 view.hideLoading();
@@ -60,7 +59,7 @@ public class ErrorCarPresenter extends BasePresenter<ErrorDispatchView> {
 
             @Override
             public void onFailure(TmsGatewayResponse<GetErrorDispatchRes> message) {
-                if (null == view) {
+                if (null == getView()) {
                     return;
                 }
                 view.hideLoading();

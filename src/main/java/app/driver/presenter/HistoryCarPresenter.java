@@ -28,8 +28,7 @@ public class HistoryCarPresenter extends BasePresenter<HistoryDispatchView> {
         String sTime = DateUtils.startOfDay(startTime);
         String eTime = DateUtils.endOfDay(endTime);
 
-        // Captured once, so the callbacks use this reference even if the presenter later detaches.
-        // It must be non-null here.
+        // It must be non-null here. The callbacks drop the reply once the presenter has detached.
         HistoryDispatchView view = getView();
         view.showLoading();
         HistoryCarListReq req = new HistoryCarListReq();
@@ -43,7 +42,7 @@ public class HistoryCarPresenter extends BasePresenter<HistoryDispatchView> {
         GatewayObserver<GetHistoryDispatchRes> observer = new GatewayObserver<GetHistoryDispatchRes>() {
             @Override
             public void onSuccess(TmsGatewayResponse<GetHistoryDispatchRes> data) {
-                if (null == view) {
+                if (null == getView()) {
                     return;
                 }
                 view.hideLoading();
@@ -59,7 +58,7 @@ public class HistoryCarPresenter extends BasePresenter<HistoryDispatchView> {
 
             @Override
             public void onFailure(TmsGatewayResponse<GetHistoryDispatchRes> message) {
-                if (null == view) {
+                if (null == getView()) {
                     return;
                 }
                 view.hideLoading();

@@ -26,8 +26,7 @@ public class VehicleSearchPresenter extends BasePresenter<VehicleBeanView> {
     }
 
     public void searchVehicles(String licensePlate) {
-        // The view is captured here. Responses go to this instance even if the presenter later
-        // gets another view or none.
+        // Responses are dropped once the presenter has no view.
         VehicleBeanView view = getView();
         // A view must be attached when this is called.
         view.showLoading();
@@ -41,7 +40,7 @@ public class VehicleSearchPresenter extends BasePresenter<VehicleBeanView> {
                 .subscribe(new GatewayObserver<List<VehicleBean>>() {
             @Override
             public void onSuccess(TmsGatewayResponse<List<VehicleBean>> t) {
-                if (view == null) {
+                if (getView() == null) {
                     return;
                 }
                 view.hideLoading();
@@ -50,7 +49,7 @@ public class VehicleSearchPresenter extends BasePresenter<VehicleBeanView> {
 
             @Override
             public void onFailure(TmsGatewayResponse<List<VehicleBean>> response) {
-                if (view == null) {
+                if (getView() == null) {
                     return;
                 }
                 view.hideLoading();

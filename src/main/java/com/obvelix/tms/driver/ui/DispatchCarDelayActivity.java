@@ -76,8 +76,7 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
     public SheetDialog remarkDialog;
     public Calendar calendar;
     /**
-     * Both start at 0 and change only when the picker moves. Confirming without touching the
-     * picker gives 00:00 on the chosen day.
+     * The time the picker shows: read from it when the dialog is built, then on each move.
      */
     public int pickedHour;
     public int pickedMinute;
@@ -201,6 +200,8 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
                     TimePicker timePicker = (TimePicker) delayTimeView.findViewById(R.id.time_picker);
                     // In 24-hour mode hourOfDay is 0–23, which can go straight into HOUR_OF_DAY.
                     timePicker.setIs24HourView(true);
+                    pickedHour = timePicker.getCurrentHour();
+                    pickedMinute = timePicker.getCurrentMinute();
                     timePicker.setOnTimeChangedListener((view1, hourOfDay, minute) -> {
                         pickedHour = hourOfDay;
                         pickedMinute = minute;

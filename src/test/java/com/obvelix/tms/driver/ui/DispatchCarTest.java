@@ -160,7 +160,10 @@ public class DispatchCarTest extends AppTestBase {
         assertNull(task(1006).get("delayReason"));
 
         click(a, R.id.layout_delay_time);
+        TimePicker picker = ShadowDialog.getLatestDialog().findViewById(R.id.time_picker);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        // the untouched picker's time is taken, not 00:00
+        assertTrue(text(a, R.id.txt_delay_time).contains(String.format(" %02d:%02d:", picker.getHour(), picker.getMinute())));
         click(a, R.id.btn_confirm);
         waitFor(() -> "车辆已发车，不能延迟".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(a.isFinishing());

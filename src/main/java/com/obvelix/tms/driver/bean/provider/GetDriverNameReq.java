@@ -14,9 +14,9 @@ public class GetDriverNameReq {
     }
 
     /**
-     * Unboxes serviceId, so this throws NullPointerException while serviceId is null.
+     * Null while serviceId was never set.
      */
-    public long getServiceId() {
+    public Long getServiceId() {
         return serviceId;
     }
 

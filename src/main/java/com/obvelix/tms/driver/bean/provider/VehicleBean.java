@@ -36,10 +36,9 @@ public class VehicleBean implements Serializable {
     }
 
     /**
-     * Unboxes the Long into a primitive long, so serviceId must be set before this is called; a
-     * null field throws NullPointerException here.
+     * Null while serviceId was never set.
      */
-    public long getServiceId() {
+    public Long getServiceId() {
         return serviceId;
     }
 

@@ -116,6 +116,7 @@ public class AddDriverActivity_ViewBinding implements Unbinder {
         // second unbind throws.
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.activity = null;
+        target.txtTitle = null;
         target.edtDriverCode = null;
         target.txtDriverCode = null;
         target.edtDriverName = null;

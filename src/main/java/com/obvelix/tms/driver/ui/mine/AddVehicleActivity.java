@@ -312,9 +312,11 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
                 saveRequest.setVehicleNo2(vehicleCode2);
                 saveRequest.setVehicleWeightd(formatWeight(weight));
                 // Standard weight is optional and is only formatted when non-empty, since
-                // formatWeight cannot parse an empty string.
+                // formatWeight cannot parse an empty string; empty clears an earlier value.
                 if (!TextUtils.isEmpty(standardWeight)) {
                     saveRequest.setStandardWeightd(formatWeight(standardWeight));
+                } else {
+                    saveRequest.setStandardWeightd(null);
                 }
                 saveRequest.setVehicleBrand(vehicleBrand);
 
