@@ -443,8 +443,9 @@ public final class AMapNaviImpl implements INavi, NaviController
 							startPoi == null || startPoi.getCoordinate() == null && TextUtils.isEmpty(startPoi.getPoiId()));
 				} catch (Throwable e) {
 					ErrorLogger2.report(e, "A8C", "calculateDriveRoute by NaviPoi");
+					return false;
 				}
-				// Returns true once the request is handed over, even if the call above threw.
+				// Returns true once the request is handed over, false if the call above threw.
 				ret = true;
 			}
 			return ret;
@@ -665,6 +666,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 				mRouteEngine.calcDriveRouteByPoi(start, end, wayPoiList, strategy, routeData, false);
 			} catch (Throwable e) {
 				ErrorLogger2.report(e, "A8C", "pushDriveRouteWithData");
+				return false;
 			}
 			return true;
 		}

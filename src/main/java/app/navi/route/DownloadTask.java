@@ -104,12 +104,16 @@ public class DownloadTask {
                 byte[] readBuffer = new byte[1024];
                 int length;
 
-                // Stops on interrupt, cancel, or a read returning 0 or -1; Thread.interrupted()
-                // also clears the thread's interrupt flag.
-                while (!Thread.interrupted() && !downloadEngine.cancelled && (length = inputStream.read(readBuffer, 0, readBuffer.length)) > 0) {
+                // Stops on interrupt, cancel, or a read returning 0 or -1; the thread keeps its
+                // interrupt flag.
+                while (!Thread.currentThread().isInterrupted() && !downloadEngine.cancelled && (length = inputStream.read(readBuffer, 0, readBuffer.length)) > 0) {
                     // A limit of -1 means read to end of stream.
                     if (downloadEngine.limit != -1 && downloadEngine.position >= downloadEngine.limit) {
                         break;
+                    }
+                    // The chunk that crosses the limit is cut at it.
+                    if (downloadEngine.limit != -1 && length > downloadEngine.limit - downloadEngine.position) {
+                        length = (int) (downloadEngine.limit - downloadEngine.position);
                     }
 
                     // A full buffer is passed as is and reused on the next read, so the listener
@@ -127,10 +131,9 @@ public class DownloadTask {
                     downloadEngine.position += length;
                 }
 
-                // An interrupt also ends here and reports onFinish; only the cancel flag leads to
-                // onStop.
+                // An interrupt, like the cancel flag, leads to onStop.
                 error = false;
-                if (downloadEngine.cancelled) {
+                if (downloadEngine.cancelled || Thread.currentThread().isInterrupted()) {
                     downloadListener.onStop();
                 } else {
                     downloadListener.onFinish();

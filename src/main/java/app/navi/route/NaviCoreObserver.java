@@ -418,9 +418,9 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
     }
 
     /**
-     * State 10000 takes its error code from the service info code. If that code does not parse as
-     * an integer, the outer catch swallows it and no result or statistic is sent. States 13 and 19
-     * become 19 and 20, and any other state is passed on as is.
+     * State 10000 takes its error code from the service info code; if that code is missing or does
+     * not parse as an integer, the state itself is the code. States 13 and 19 become 19 and 20, and
+     * any other state is passed on as is.
      */
     public static void handleCalcRouteError(NaviCoreObserver observer, CalcRouteInfo calcRouteInfo) {
         int errorCode;
@@ -429,8 +429,12 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
         try {
             defaultFailType = 2;
             if (calcRouteInfo.state == 10000) {
-                int infoCode = Integer.parseInt(calcRouteInfo.errorInfo.infoCode);
-                errorCode = AppUtils.convertErrorCode(infoCode);
+                try {
+                    int infoCode = Integer.parseInt(calcRouteInfo.errorInfo.infoCode);
+                    errorCode = AppUtils.convertErrorCode(infoCode);
+                } catch (NumberFormatException e) {
+                    errorCode = calcRouteInfo.state;
+                }
             } else {
                 if (calcRouteInfo.state == 13) {
                     errorCode = 19;

@@ -876,10 +876,14 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		try {
 			int errorCode;
 			int failType;
-			// State 10000 takes the code from the server infoCode, which must parse as an integer.
-			// A parse failure is caught below, and then no result or message is sent.
+			// State 10000 takes the code from the server infoCode; a missing or non-integer infoCode
+			// leaves the state itself as the code.
 			if (routeInfo.state == 10000) {
-				errorCode = AppUtils.convertErrorCode(Integer.parseInt(routeInfo.errorInfo.infoCode));
+				try {
+					errorCode = AppUtils.convertErrorCode(Integer.parseInt(routeInfo.errorInfo.infoCode));
+				} catch (NumberFormatException e) {
+					errorCode = routeInfo.state;
+				}
 				failType = 2;
 			} else {
 				if (routeInfo.state == 13) {

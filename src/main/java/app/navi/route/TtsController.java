@@ -89,8 +89,8 @@ public class TtsController implements MyNaviListener {
                 NaviSettings.aliSecret = secret;
             }
         }
-        // On this return and the empty-device-id return, aliTts stays null. aliTtsEnabled is false
-        // on both paths, and every aliTts call below checks that flag first.
+        // On this return, the empty-device-id return and a throw below, aliTtsEnabled is false (and
+        // aliTts may be null), and every aliTts call below checks that flag first.
         if (!AppUtils.getBoolean(context, "tts_new_able", true)) {
             // 本地策略判断是否选择阿里tts
             Log.e("TtsController", "tts2.0语音云控关闭了");
@@ -175,6 +175,7 @@ public class TtsController implements MyNaviListener {
             }, ttsDir, buildAliTtsParams(deviceId));
         } catch (Exception e) {
             e.printStackTrace();
+            aliTtsEnabled = false;
         }
     }
 

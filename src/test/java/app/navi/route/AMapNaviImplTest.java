@@ -26,6 +26,8 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import common.util.AppUtils;
+
 /**
  * The navigation facade, through AMapNaviImpl and the stand-in engine. The route from A to B
  * lies south and west of (0, 0) and is 2187 m long (haversine).
@@ -135,6 +137,17 @@ public class AMapNaviImplTest extends AppTestBase {
         assertEquals(Integer.valueOf(0), events.remaining.get(events.remaining.size() - 1));
         waitFor(() -> AliTts.d().spoken.size() == 3);
         assertEquals("[开始导航，全程2.2公里, 前方100米到达目的地, 到达目的地，本次导航结束]", AliTts.d().spoken.toString());
+    }
+
+    @Test
+    public void speechIsOffWhenItsEngineFailsToStart() {
+        // a device id kept as a number: reading it as text throws
+        AppUtils.putInt(context(), "device_id", 7);
+        TtsController tts = new TtsController(context());
+        tts.onGetNavigationText(1, "前方100米到达目的地");
+        tts.onStopNavi();
+        assertFalse(tts.aliTtsEnabled);
+        assertTrue(AliTts.d().spoken.isEmpty());
     }
 
     @Test

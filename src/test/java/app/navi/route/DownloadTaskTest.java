@@ -38,12 +38,12 @@ public class DownloadTaskTest extends AppTestBase {
         final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
         final List<Long> offsets = new ArrayList<>();
         Throwable error;
-        boolean finished;
+        boolean finished, stopped;
 
         @Override public void onDownload(byte[] data, long position) { offsets.add(position); bytes.write(data, 0, data.length); }
         @Override public void onException(Throwable throwable) { error = throwable; }
         @Override public void onFinish() { finished = true; }
-        @Override public void onStop() {}
+        @Override public void onStop() { stopped = true; }
     }
 
     @Before
@@ -70,7 +70,10 @@ public class DownloadTaskTest extends AppTestBase {
     }
 
     private Received download(String path) {
-        Received received = new Received();
+        return download(path, new Received());
+    }
+
+    private Received download(String path, Received received) {
         new DownloadTask(new RequestParams("http://127.0.0.1:" + files.getAddress().getPort() + path), 1000, -1, false).download(received);
         return received;
     }
@@ -83,6 +86,20 @@ public class DownloadTaskTest extends AppTestBase {
         assertArrayEquals(Arrays.copyOfRange(FILE, 1000, 3000), received.bytes.toByteArray());
         assertEquals(Long.valueOf(1000), received.offsets.get(0));
         assertTrue(received.offsets.size() >= 2);
+    }
+
+    @Test
+    public void interruptedDownloadStopsAndKeepsTheInterrupt() {
+        Received received = download("/map.dat", new Received() {
+            @Override public void onDownload(byte[] data, long position) {
+                super.onDownload(data, position);
+                Thread.currentThread().interrupt();
+            }
+        });
+        assertTrue(Thread.interrupted());
+        assertEquals(1, received.offsets.size());
+        assertTrue(received.stopped);
+        assertEquals(false, received.finished);
     }
 
     @Test
