@@ -54,6 +54,10 @@ public class UploadPresenter extends BasePresenter<ReasonView> {
         uploadRepository.uploadImage(uploadReq, new GatewayObserver<Object>() {
             @Override
             public void onSuccess(TmsGatewayResponse<Object> t) {
+                // Skipped once the view has detached.
+                if (getView() == null) {
+                    return;
+                }
                 getView().hideLoading();
                 // A success without data stops the sequence, the same as a failure.
                 if (t.getData() != null) {
@@ -108,6 +112,9 @@ public class UploadPresenter extends BasePresenter<ReasonView> {
             @Override
             public void onFailure(TmsGatewayResponse<Object> response) {
                 filePaths.clear();
+                if (getView() == null) {
+                    return;
+                }
                 getView().hideLoading();
                 getView().showMessage(response.getMsg());
             }

@@ -26,6 +26,11 @@ public class FenceManager {
     public static GeoFenceClient geoFenceClient;
     public static List<Fence> fences;
     public static DriverTask currentTask;
+    /**
+     * Asked of the fence broadcast's sender by the screens' receivers before Android 13, which has
+     * no RECEIVER_NOT_EXPORTED: declared signature-level in the manifest, so only this app holds it.
+     */
+    public static final String RECEIVER_PERMISSION = "com.obvelix.tms.driver.cloud2.DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
 
     /**
      * Returns null for a null or empty code, when no fences are loaded, or when nothing matches.

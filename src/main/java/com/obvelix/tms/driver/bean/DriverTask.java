@@ -161,7 +161,7 @@ public class DriverTask {
         return lineEndStationCode;
     }
 
-    public Object getLineEndStationName() {
+    public String getLineEndStationName() {
         return lineEndStationName;
     }
 

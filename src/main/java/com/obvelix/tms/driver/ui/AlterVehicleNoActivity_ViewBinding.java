@@ -90,6 +90,7 @@ public class AlterVehicleNoActivity_ViewBinding implements Unbinder {
     target.editSearch = null;
     target.listView = null;
     target.txtVehicleType = null;
+    target.txtTitle = null;
 
     ((AdapterView<?>) listViewSource).setOnItemClickListener(null);
     listViewSource = null;

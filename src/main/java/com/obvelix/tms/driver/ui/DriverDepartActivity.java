@@ -462,12 +462,13 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
         super.onResume();
         IntentFilter filter = new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION);
         filter.addAction("com.location.apis.geofencedemo.broadcast");
-        // RECEIVER_NOT_EXPORTED limits delivery to this app and the system. The connectivity
-        // action in the filter still arrives, and onReceive drops it.
+        // RECEIVER_NOT_EXPORTED limits delivery to this app and the system, as the permission only
+        // this app holds does before Android 13. The connectivity action in the filter still
+        // arrives, and onReceive drops it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(geofenceReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(geofenceReceiver, filter);
+            registerReceiver(geofenceReceiver, filter, FenceManager.RECEIVER_PERMISSION, null);
         }
     }
 

@@ -187,12 +187,14 @@ public class DriverDepartActivity_ViewBinding implements Unbinder {
         target.listView = null;
         target.btnDepart = null;
         target.imgMore = null;
+        target.txtPhone = null;
         target.imgUnload = null;
         target.imgLock = null;
         target.imgAdd = null;
         target.imgDeleteUpload = null;
         target.imgDeleteLock = null;
         target.imgDeleteAdd = null;
+        target.txtError = null;
         target.txtWarehouseAddr = null;
 
         // Each anonymous listener captures the activity. A view that outlives the binding would

@@ -253,8 +253,10 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
             dismissDialog();
 
             Logger.d("DriveRouteResult errorCode =" + errorCode);
-            Logger.d("DriveRouteResult getDriveQuery=" + driveRouteResult.getDriveQuery().toString());
-            Logger.d("DriveRouteResult getPaths=" + driveRouteResult.getPaths());
+            if (driveRouteResult != null) {
+                Logger.d("DriveRouteResult getDriveQuery=" + driveRouteResult.getDriveQuery().toString());
+                Logger.d("DriveRouteResult getPaths=" + driveRouteResult.getPaths());
+            }
             if (errorCode != AMapException.CODE_AMAP_SUCCESS) {
                 showMessage(String.valueOf(errorCode));
                 return;
@@ -284,7 +286,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
                 des.append("" + AppUtils.formatDuration((int) drivePath.getDuration())).append("(" + AppUtils.formatDistance(distance) + ")");
                 Logger.d("des = " + des);
 
-            } else if (driveRouteResult.getPaths() == null) {
+            } else {
                 showMessage(R.string.no_result);
             }
         }
@@ -324,7 +326,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(geoFenceReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(geoFenceReceiver, filter);
+            registerReceiver(geoFenceReceiver, filter, FenceManager.RECEIVER_PERMISSION, null);
         }
     }
 
@@ -594,7 +596,8 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
                     }
                     DriverArrivalReq arrivalReq = new DriverArrivalReq();
                     arrivalReq.orderNo = driverTask.getVehicleNoCode();
-                    arrivalReq.endOrgCode = currentStation.getWarehouseCode();
+                    // Without a station the arrival is at the one whose fence the driver is in.
+                    arrivalReq.endOrgCode = currentStation != null ? currentStation.getWarehouseCode() : warehouseCode;
                     ArrivalPresenter arrivalPresenter = (ArrivalPresenter) presenter;
                     arrivalPresenter.getView().showLoading();
                     DriverApi model = arrivalPresenter.model;

@@ -132,9 +132,12 @@ public class DriverSignActivity_ViewBinding implements Unbinder {
     target.txtDuration = null;
     target.txtStation = null;
     target.txtAddress = null;
+    target.imgBack = null;
     target.btnConfirm = null;
     target.txtStationLabel = null;
+    target.txtPhone = null;
     target.imgMore = null;
+    target.txtError = null;
     target.txtContactPerson = null;
     target.txtAlter = null;
 

@@ -150,7 +150,7 @@ public class DriverTaskActivity extends BaseActivity implements TaskListView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(geofenceReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(geofenceReceiver, filter);
+            registerReceiver(geofenceReceiver, filter, FenceManager.RECEIVER_PERMISSION, null);
         }
     }
 

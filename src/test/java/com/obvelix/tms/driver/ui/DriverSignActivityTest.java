@@ -137,6 +137,25 @@ public class DriverSignActivityTest extends DriverTestBase {
     }
 
     @Test
+    public void withoutAStationTheArrivalIsForTheFenceTheDriverIsIn() {
+        // every station arrived: the task names no next station
+        station(1001, 0, 1, 1);
+        station(1001, 1, 1, 0);
+        station(1001, 2, 1, 0);
+        try {
+            DriverSignActivity activity = openSign(task("VN0001001"), null);
+            assertEquals(str(R.string.btn_arrive), activity.btnConfirm.getText().toString());
+            fix(22.81, 113.81);
+            activity.btnConfirm.performClick();
+            waitFor(() -> "已到达该站点".equals(toast()));
+            assertFalse(activity.isFinishing());
+        } finally {
+            station(1001, 1, 0, 0);
+            station(1001, 2, 0, 0);
+        }
+    }
+
+    @Test
     public void navigatesCallsAndReportsFromTheStation() {
         station(1001, 0, 0, 0);
         DriverSignActivity activity = signScreen(0);
@@ -188,6 +207,9 @@ public class DriverSignActivityTest extends DriverTestBase {
             activity.txtPhone.performClick();
             assertEquals(str(R.string.msg_phone_null), toast());
             assertNull(nextStarted(activity));
+            // a failed route search answers with no result, only its code
+            activity.routeSearchListener.onDriveRouteSearched(null, 1802);
+            assertEquals("1802", toast());
         } finally {
             synchronized (server.state) {
                 site.addProperty("lat", 23.275);

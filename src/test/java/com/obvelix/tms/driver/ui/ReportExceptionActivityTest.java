@@ -19,23 +19,30 @@ import com.obvelix.tms.driver.cloud2.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 import app.driver.ui.FenceManager;
 import common.util.AppUtils;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 public class ReportExceptionActivityTest extends DriverTestBase {
 
     /** Opens the report as the sign screen does, for the task the driver opened. */
-    private static ReportExceptionActivity openReport() {
+    private static ActivityController<ReportExceptionActivity> openReport() {
         FenceManager.currentTask = task("VN0001001");
         AppUtils.putValue(context(), "vehicleNoId", 5001);
         AppUtils.putValue(context(), "driverNo", "driver01");
         AppUtils.putValue(context(), "driverName", "张伟");
-        ReportExceptionActivity activity = Robolectric.buildActivity(ReportExceptionActivity.class).setup().get();
-        waitFor(() -> activity.typeAdapter.getCount() == 5);
-        return activity;
+        ActivityController<ReportExceptionActivity> screen = Robolectric.buildActivity(ReportExceptionActivity.class).setup();
+        waitFor(() -> screen.get().typeAdapter.getCount() == 5);
+        return screen;
     }
 
     private static void click(View view) {
@@ -68,7 +75,7 @@ public class ReportExceptionActivityTest extends DriverTestBase {
 
     @Test
     public void reportsAnExceptionWithPhotos() throws Exception {
-        ReportExceptionActivity activity = openReport();
+        ReportExceptionActivity activity = openReport().get();
         // shown while the reasons loaded, hidden once they came
         assertFalse(activity.loadingDialog.isShowing());
         View submit = activity.findViewById(R.id.tv_report_submit);
@@ -107,7 +114,7 @@ public class ReportExceptionActivityTest extends DriverTestBase {
     @Test
     public void aRefusedUploadSendsNoReport() throws Exception {
         int reports = server.state.exceptions.size();
-        ReportExceptionActivity activity = openReport();
+        ReportExceptionActivity activity = openReport().get();
         pick(activity.findViewById(R.id.rl_report_reason), 2);
         waitFor(() -> activity.reasonAdapter.getCount() == 3);
         pick(activity.findViewById(R.id.rl_report_last), 1);
@@ -118,6 +125,30 @@ public class ReportExceptionActivityTest extends DriverTestBase {
         click(activity.findViewById(R.id.tv_report_submit));
         waitFor(() -> toast() != null && toast().startsWith("HTTP 401"));
         assertFalse(activity.isFinishing());
+        assertEquals(reports, server.state.exceptions.size());
+    }
+
+    @Test
+    public void leavingWhileAPhotoUploadsSendsNoReport() throws Exception {
+        int reports = server.state.exceptions.size();
+        ActivityController<ReportExceptionActivity> screen = openReport();
+        ReportExceptionActivity activity = screen.get();
+        pick(activity.findViewById(R.id.rl_report_reason), 0);
+        waitFor(() -> activity.reasonAdapter.getCount() == 3);
+        pick(activity.findViewById(R.id.rl_report_last), 0);
+        addPhoto(activity);
+        List<Throwable> errors = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(errors::add);
+        // the upload runs within the tap; its reply waits on the main looper until the screen is gone
+        RxJavaPlugins.setIoSchedulerHandler(io -> Schedulers.trampoline());
+        try {
+            activity.findViewById(R.id.tv_report_submit).performClick();
+            screen.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idle();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertEquals(Collections.emptyList(), errors);
         assertEquals(reports, server.state.exceptions.size());
     }
 }

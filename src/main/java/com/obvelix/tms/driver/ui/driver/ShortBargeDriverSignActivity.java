@@ -174,8 +174,10 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
 
 
         if (resultCode == Activity.RESULT_OK && data != null) {
-            selectedVehicle = (Vehicle) data.getSerializableExtra(Vehicle.class.getSimpleName());
-            if (selectedVehicle != null) {
+            // Confirming the picker without a row returns no vehicle; the one chosen before stays.
+            Vehicle picked = (Vehicle) data.getSerializableExtra(Vehicle.class.getSimpleName());
+            if (picked != null) {
+                selectedVehicle = picked;
                 txtVehicleNo.setText(selectedVehicle.getVehicleNo());
                 txtVehicleType.setText(getString(R.string.txt_vehicle_type_value, selectedVehicle.getVehicleTypName()));
             }
@@ -226,7 +228,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                 txtContactPerson.setText("联系人:" + station.getContactName());
             }
 
-            if (driverTask != null && driverTask.getFences() != null) {
+            if (station != null && driverTask != null && driverTask.getFences() != null) {
                 List<Fence> fenceList = driverTask.getFences();
                 for (int i = 0; i < fenceList.size(); i++) {
                     if (fenceList.get(i).getWarehouseCode().equals(station.getWarehouseCode())) {
@@ -324,7 +326,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(geofenceReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(geofenceReceiver, filter);
+            registerReceiver(geofenceReceiver, filter, FenceManager.RECEIVER_PERMISSION, null);
         }
     }
 
@@ -380,8 +382,10 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
 
             dismissDialog();
             Logger.d("DriveRouteResult errorCode =" + errorCode, new Object[0]);
-            Logger.d("DriveRouteResult getDriveQuery=" + driveRouteResult.getDriveQuery().toString(), new Object[0]);
-            Logger.d("DriveRouteResult getPaths=" + String.valueOf(driveRouteResult.getPaths()), new Object[0]);
+            if (driveRouteResult != null) {
+                Logger.d("DriveRouteResult getDriveQuery=" + driveRouteResult.getDriveQuery().toString(), new Object[0]);
+                Logger.d("DriveRouteResult getPaths=" + String.valueOf(driveRouteResult.getPaths()), new Object[0]);
+            }
             if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
                     if (driveRouteResult.getPaths().size() > 0) {
@@ -408,7 +412,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                         int distance = (int) drivePath.getDistance();
                         String des = AppUtils.formatDuration((int) drivePath.getDuration()) + "(" + AppUtils.formatDistance(distance) + ")";
                         Logger.d("des = " + des, new Object[0]);
-                    } else if (driveRouteResult != null && driveRouteResult.getPaths() == null) {
+                    } else {
                         showTip(R.string.no_result);
                     }
                 } else {

@@ -114,9 +114,12 @@ public class ShortBargeDriverSignActivity_ViewBinding implements Unbinder {
     target.mMapView = null;
     target.txtStation = null;
     target.txtAddress = null;
+    target.imgBack = null;
     target.btnConfirm = null;
     target.txtStationLabel = null;
+    target.txtPhone = null;
     target.imgMore = null;
+    target.txtError = null;
     target.txtContactPerson = null;
 
     // Removing the listeners stops the views from holding the activity through target.

@@ -59,6 +59,7 @@ public class DriverListActivity_ViewBinding implements Unbinder {
         target.txtTitle = null;
         target.edtSearch = null;
         target.lvDriver = null;
+        target.emptyView = null;
 
         // Listeners are detached because each one holds a reference to the activity.
         viewImgBack.setOnClickListener(null);

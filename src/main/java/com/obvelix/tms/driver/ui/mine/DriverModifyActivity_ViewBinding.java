@@ -111,6 +111,7 @@ public class DriverModifyActivity_ViewBinding implements Unbinder {
         target.edtIdCard = null;
         target.edtVehicleId = null;
         target.txtRemark = null;
+        target.btnConfirm = null;
         target.txtUse = null;
         target.txtUserSex = null;
         target.txtUserStatus = null;

@@ -63,6 +63,7 @@ public class VehicleListActivity_ViewBinding implements Unbinder {
     target.txtTitle = null;
     target.edtSearch = null;
     target.lvVehicle = null;
+    target.emptyView = null;
 
     // Clearing the listeners drops the anonymous click handlers, which hold a reference to target.
     viewImgBack.setOnClickListener(null);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
@@ -13,6 +14,7 @@ import com.obvelix.tms.driver.DriverTestBase;
 import com.obvelix.tms.driver.TmsService;
 import com.obvelix.tms.driver.bean.DriverTask;
 import com.obvelix.tms.driver.bean.Station;
+import com.obvelix.tms.driver.bean.Vehicle;
 import com.obvelix.tms.driver.cloud2.R;
 import com.obvelix.tms.driver.ui.DriverDepartActivity;
 
@@ -58,9 +60,19 @@ public class ShortBargeDriverSignActivityTest extends DriverTestBase {
         assertTrue(sign.btnConfirm.isEnabled());
         sign.btnConfirm.performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
+        // another vehicle picked, then the picker confirmed without a row: the one picked stays
+        sheet.findViewById(R.id.txt_vehicle_no).performClick();
+        Intent pick = shadowOf(sign).getNextStartedActivityForResult().intent;
+        Vehicle other = new Vehicle();
+        other.vehicleNo = "粤A12345";
+        shadowOf(sign).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("Vehicle", other));
+        shadowOf(sign).receiveResult(pick, Activity.RESULT_OK, new Intent());
         sheet.findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> str(R.string.msg_sign_success).equals(toast()));
         assertEquals(1, serverStation(1002, 0).get("arrived").getAsInt());
+        synchronized (server.state) {
+            assertEquals("粤A12345", server.state.task(1002).get("vehiclePlateNo").getAsString());
+        }
         // lineType 1: the service runs and the depart screen opens.
         assertEquals(TmsService.class.getName(), shadowOf(sign.getApplication()).getNextStartedService().getComponent().getClassName());
         Intent depart = nextStarted(sign);
@@ -105,6 +117,9 @@ public class ShortBargeDriverSignActivityTest extends DriverTestBase {
         waitFor(() -> "token无效或已过期".equals(toast()));
         assertEquals(before, arrivals());
         assertEquals(0, serverStation(1002, 1).get("arrived").getAsInt());
+        // a failed route search answers with no result, only its code
+        arrive.routeSearchListener.onDriveRouteSearched(null, 1802);
+        assertEquals("1802", toast());
         assertFalse(arrive.isFinishing());
     }
 }
