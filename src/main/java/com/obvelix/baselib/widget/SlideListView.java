@@ -92,7 +92,8 @@ public class SlideListView extends ListView implements AbsListView.OnScrollListe
             return;
         }
         if (scrollState == OnScrollListener.SCROLL_STATE_IDLE || scrollState == OnScrollListener.SCROLL_STATE_FLING) {
-            if (state == SwipeState.NORMAL) {
+            // Only an idle list loads: not while a row is open or sliding, nor while loading.
+            if (state != SwipeState.NORMAL) {
                 return;
             }
             // 当滑动到了底部，显示到底部
@@ -122,6 +123,10 @@ public class SlideListView extends ListView implements AbsListView.OnScrollListe
         if (!canDelete) {
             return super.onTouchEvent(ev);
         }
+        // A gesture that began off the rows (see ACTION_DOWN) is left to ListView too.
+        if (currentItem == null && ev.getAction() != MotionEvent.ACTION_DOWN) {
+            return super.onTouchEvent(ev);
+        }
         int x = -1;
         int y = -1;
         switch (ev.getAction()) {
@@ -130,6 +135,7 @@ public class SlideListView extends ListView implements AbsListView.OnScrollListe
                 y = (int) ev.getY();
                 lastX = x;
                 lastY = y;
+                skipNextTouch = false;
                 // 处于展开状态时，标记消费后续触摸事件
                 if (state == SwipeState.SHOW) {
                     skipNextTouch = true;
@@ -141,9 +147,15 @@ public class SlideListView extends ListView implements AbsListView.OnScrollListe
                         resetSlide();
                     }
                 }
+                // Below the last row getChildAt gives null, and the footer is a TextView: no row
+                // slides then, and ListView handles the gesture.
+                View touched = getChildAt(pointToPosition(x, y) - getFirstVisiblePosition());
+                currentItem = touched instanceof ViewGroup ? (ViewGroup) touched : null;
+                if (currentItem == null) {
+                    return super.onTouchEvent(ev);
+                }
                 // Content is stretched to screen width so the menu sits off-screen on the right,
                 // and a negative left margin slides it into view.
-                currentItem = (ViewGroup) getChildAt(pointToPosition(x, y) - getFirstVisiblePosition());
                 // 删除按钮宽度
                 menuWidth = currentItem.getChildAt(1).getLayoutParams().width;
                 contentParams = (LinearLayout.LayoutParams) currentItem.getChildAt(0).getLayoutParams();

@@ -165,7 +165,7 @@ public class SlideListView extends ListView implements AbsListView.OnScrollListe
         if (loadMoreListener == null) {
             return;
         }
-        if ((scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_FLING) && this.state != SlideListViewState.NORMAL) {
+        if ((scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_FLING) && this.state == SlideListViewState.NORMAL) {
             //滑到底部了，加载更多状态
             if (getLastVisiblePosition() == getCount() - 1) {
                 // getCount includes the footer, so the last visible position equals getCount() - 1
@@ -199,9 +199,19 @@ public class SlideListView extends ListView implements AbsListView.OnScrollListe
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             this.downX = (int) ev.getX();
             this.downY = (int) ev.getY();
+            View touched = this.getChildAt(this.pointToPosition(downX, downY) - this.getFirstVisiblePosition());
+            intercepting = false;
+            // The open row is compared with the touched one before itemView moves on to it.
+            if (this.state == SlideListViewState.SHOW) {
+                intercepting = true;
+                //如果当前有选项是打开的，则取消打开，并拦截事件
+                if (itemView != touched) {
+                    this.reset();
+                }
+            }
             // pointToPosition returns -1 when the touch misses every row; getChildAt then gives
-            // null and the event gets plain list handling below.
-            this.itemView = (ViewGroup) this.getChildAt(this.pointToPosition(downX, downY) - this.getFirstVisiblePosition());
+            // null, and the footer is a TextView, so the event gets plain list handling below.
+            this.itemView = touched instanceof ViewGroup ? (ViewGroup) touched : null;
         }
         if (null == itemView) {
             return super.onTouchEvent(ev);
@@ -214,13 +224,6 @@ public class SlideListView extends ListView implements AbsListView.OnScrollListe
             case MotionEvent.ACTION_DOWN:
                 this.downX = (int) ev.getX();
                 this.downY = (int) ev.getY();
-                if (this.state == SlideListViewState.SHOW) {
-                    intercepting = true;
-                    //如果当前有选项是打开的，则取消打开，并拦截事件
-                    if (itemView != this.getChildAt(this.pointToPosition(downX, downY) - this.getFirstVisiblePosition())) {
-                        this.reset();
-                    }
-                }
                 this.itemView = (ViewGroup) this.getChildAt(this.pointToPosition(downX, downY) - this.getFirstVisiblePosition());
                 // Child 1 is the hidden area; its layout-params width sets how far the front view
                 // may slide, so it needs an explicit pixel width.

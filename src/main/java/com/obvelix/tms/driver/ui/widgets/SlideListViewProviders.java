@@ -229,7 +229,7 @@ public class SlideListViewProviders extends ListView implements AbsListView.OnSc
         if (loadMoreListener == null) {
             return;
         }
-        if ((scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_FLING) && this.state != SlideListViewProvidersState.NORMAL) {
+        if ((scrollState == SCROLL_STATE_IDLE || scrollState == SCROLL_STATE_FLING) && this.state == SlideListViewProvidersState.NORMAL) {
             //滑到底部了，加载更多状态
             if (getLastVisiblePosition() == getCount() - 1) {
                 this.state = SlideListViewProvidersState.LOADING;

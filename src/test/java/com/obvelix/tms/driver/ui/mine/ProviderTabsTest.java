@@ -13,6 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -131,6 +132,13 @@ public class ProviderTabsTest extends AppTestBase {
         Intent confirm = started(a, DispatchCarConfirmActivity.class);
         assertEquals(1001, confirm.getIntExtra("taskId", -1));
         assertEquals("dispatchOrSwitch", confirm.getStringExtra("dispatchOrSwitch"));
+
+        // The list rests at its end (all rows show): an idle list loads more once, not again while loading.
+        int[] loads = {0};
+        f.listView.setLoadingMoreListener(() -> loads[0]++);
+        f.listView.onScrollStateChanged(f.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        f.listView.onScrollStateChanged(f.listView, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        assertEquals(1, loads[0]);
 
         click(f.btnSwitch);
         assertEquals("DR", started(a, MainActivity.class).getStringExtra("roleType"));
