@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.InputType;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Button;
@@ -63,13 +64,14 @@ public class ScanEditText extends LinearLayout {
         View.inflate(context, R.layout.widget_scan_edittext, this);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ScanEditText);
         leftText = typedArray.getString(R.styleable.ScanEditText_left_text);
-        // The fallback sizes of 16 are pixel values, as getDimensionPixelSize returns.
-        leftSize = typedArray.getDimensionPixelSize(R.styleable.ScanEditText_left_size, 16);
+        // Sizes are in pixels, as getDimensionPixelSize returns; the fallback is 16sp.
+        int defaultSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 16, context.getResources().getDisplayMetrics());
+        leftSize = typedArray.getDimensionPixelSize(R.styleable.ScanEditText_left_size, defaultSize);
         leftColor = typedArray.getColor(R.styleable.ScanEditText_left_color, Color.BLACK);
         leftVisible = typedArray.getBoolean(R.styleable.ScanEditText_left_visibility, true);
         centerText = typedArray.getString(R.styleable.ScanEditText_center_text);
         centerColor = typedArray.getColor(R.styleable.ScanEditText_center_color, Color.BLACK);
-        centerSize = typedArray.getDimensionPixelSize(R.styleable.ScanEditText_center_size, 16);
+        centerSize = typedArray.getDimensionPixelSize(R.styleable.ScanEditText_center_size, defaultSize);
         centerHintText = typedArray.getString(R.styleable.ScanEditText_center_hint_text);
         centerHintColor = typedArray.getColor(R.styleable.ScanEditText_center_hint_color, Color.GRAY);
         rightText = typedArray.getString(R.styleable.ScanEditText_right_text);
@@ -167,10 +169,10 @@ public class ScanEditText extends LinearLayout {
     /**
      * 设置左侧控件文本大小
      *
-     * @param size
+     * @param size in pixels
      */
     public void setLeftSize(float size) {
-        leftTextView.setTextSize(size);
+        leftTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     /**
@@ -208,10 +210,10 @@ public class ScanEditText extends LinearLayout {
     /**
      * 设置中间输入框文本大小
      *
-     * @param size
+     * @param size in pixels
      */
     public void setCenterSize(float size) {
-        centerEditText.setTextSize(size);
+        centerEditText.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
     }
 
     /**

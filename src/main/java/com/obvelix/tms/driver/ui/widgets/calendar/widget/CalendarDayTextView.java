@@ -37,7 +37,9 @@ public class CalendarDayTextView extends androidx.appcompat.widget.AppCompatText
     }
 
     public void setToday(boolean today) {
-        this.setText("今天");
+        if (today) {
+            this.setText("今天");
+        }
     }
 
 

@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -133,8 +134,9 @@ public class CalendarView extends LinearLayout {
                 com.obvelix.tms.driver.R.styleable.MyCalendar);
         titleColor = typedArray.getColor(6,
                 Color.BLACK);
+        // In pixels, as getDimension gives them; the default is 18sp.
         titleSize = (int) typedArray.getDimension(7
-                , 18);
+                , TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, context.getResources().getDisplayMetrics()));
         textColor = typedArray.getColor(2, context.getResources().getColor(R.color.color_333333));
         otherTextColor = typedArray.getColor(3,
                 context.getResources().getColor(R.color.color_999999));
@@ -154,7 +156,7 @@ public class CalendarView extends LinearLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.appoint_calendarview, this, false);
         titleView = (android.widget.TextView) view.findViewById(R.id.calendar_title);
         titleView.setTextColor(titleColor);
-        titleView.setTextSize(titleSize);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 
         recyclerView = view.findViewById(R.id.calendar_rv);
 
