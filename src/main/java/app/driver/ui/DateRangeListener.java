@@ -43,7 +43,8 @@ public class DateRangeListener implements RadioGroup.OnCheckedChangeListener {
                 activity.startDateView.setText(activity.startDate);
                 break;
             // Calendar.MONTH is zero-based, so without +1 this is the previous month's number: in
-            // May it gives 4. In January it gives 0 with the same year.
+            // May it gives 4. In January it gives 0, which formatYearMonth reads as December of the
+            // year before.
             case R.id.radio_previous_month:
                 activity.dateType = 0;
                 activity.year = activity.calendar.get(Calendar.YEAR);
@@ -53,7 +54,7 @@ public class DateRangeListener implements RadioGroup.OnCheckedChangeListener {
                 activity.txtTitle.setText(R.string.txt_previous_month);
                 break;
             // With a one-based month, in May the range is 3 to 5. In January or February, month -
-            // 2 drops to -1 or 0 with the same year.
+            // 2 drops to -1 or 0, which formatYearMonth rolls into the year before.
             case R.id.radio_three_month:
                 activity.dateType = 1;
                 activity.year = activity.calendar.get(Calendar.YEAR);
