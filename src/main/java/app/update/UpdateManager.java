@@ -52,8 +52,9 @@ public class UpdateManager {
      */
     public final void prepareDirectory(File dir) {
         if(dir.exists()){
-            if(dir.isDirectory() && dir.listFiles() != null){
-                for (File apkFile : dir.listFiles()) {
+            File[] apkFiles = dir.listFiles();
+            if(dir.isDirectory() && apkFiles != null){
+                for (File apkFile : apkFiles) {
                     LogUtil.getInstance().info("apk file path " + apkFile.getPath());
                     // 删除文件， 如果文件存在和是文件的话
                     if (apkFile.exists() && apkFile.isFile()) {
