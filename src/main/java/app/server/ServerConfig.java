@@ -7,31 +7,31 @@ public class ServerConfig {
 
     public static String apiUrl;
 
-    public enum Environment2{ONLINE,TEST,DEV,PRE}
+    public enum Environment{ONLINE,TEST,DEV,PRE}
     //不同环境的spiderURL配置
-    public static Map<Environment2,String> spiderUrls=new HashMap<>();
+    public static Map<Environment,String> spiderUrls=new HashMap<>();
     //不同环境的tmsURL配置
-    public static Map<Environment2,String> tmsUrls=new HashMap<>();
+    public static Map<Environment,String> tmsUrls=new HashMap<>();
 
     static {
-        spiderUrls.put(Environment2.ONLINE,"http://spider.internal.example");
-        spiderUrls.put(Environment2.TEST,"http://spider-test.internal.example");
-        spiderUrls.put(Environment2.DEV,"http://spider-dev.internal.example");
+        spiderUrls.put(Environment.ONLINE,"http://spider.internal.example");
+        spiderUrls.put(Environment.TEST,"http://spider-test.internal.example");
+        spiderUrls.put(Environment.DEV,"http://spider-dev.internal.example");
 
-        tmsUrls.put(Environment2.ONLINE,"https://tms-api.prod.example");
-        tmsUrls.put(Environment2.TEST,"https://tms-api.internal.example");
-        tmsUrls.put(Environment2.PRE,"https://stage-tms-api.internal.example");
+        tmsUrls.put(Environment.ONLINE,"https://tms-api.prod.example");
+        tmsUrls.put(Environment.TEST,"https://tms-api.internal.example");
+        tmsUrls.put(Environment.PRE,"https://stage-tms-api.internal.example");
     }
 
     /**
      * 取得单点登录URL
      */
     public static String getSsoUrl() {
-        if (env == Environment2.ONLINE) {
+        if (env == Environment.ONLINE) {
             return "https://sso.internal.example"; // 生产环境
-        } else if (env == Environment2.DEV) {
+        } else if (env == Environment.DEV) {
             return "https://172.16.30.70:8443"; // 开发环境
-        }else if (env == Environment2.PRE) {
+        }else if (env == Environment.PRE) {
             return "https://sso-pre.internal.example"; // PRE环境
         } else {
             return "https://sso-test.internal.example"; // 测试环境
@@ -60,5 +60,5 @@ public class ServerConfig {
         return spiderUrl;
     }
 
-    public static Environment2 env;
+    public static Environment env;
 }

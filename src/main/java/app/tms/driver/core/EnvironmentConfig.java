@@ -14,7 +14,7 @@ public class EnvironmentConfig {
 
         EnvironmentHolder.environment = 0;
 
-        ServerConfig.env = ServerConfig.Environment2.ONLINE;
+        ServerConfig.env = ServerConfig.Environment.ONLINE;
 
         ServerConfig.apiUrl = "app://tms.driver.example/main.cloud2";
 

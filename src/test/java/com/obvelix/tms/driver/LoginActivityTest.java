@@ -69,7 +69,7 @@ public class LoginActivityTest extends AppTestBase {
     @Test
     public void launchShowsLoginScreen() {
         LoginActivity a = open();
-        assertEquals(ServerConfig.Environment2.ONLINE, ServerConfig.env);
+        assertEquals(ServerConfig.Environment.ONLINE, ServerConfig.env);
         assertEquals("TMS司机登录", ((android.widget.TextView) a.findViewById(R.id.tv_login_title)).getText().toString());
         assertTrue(a.findViewById(R.id.btn_login).isShown());
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
