@@ -154,7 +154,7 @@ public class LoginManager implements LoginApi {
      * @param owner  用户管理者
      * @param ticket 身份证明
      */
-    public static void fetchServiceTicket(LoginManager owner, String ticket) {
+    public static void fetchGatewayUser(LoginManager owner, String ticket) {
         HashMap<String, String> params = new HashMap<>();
         params.put("service", "https://xms-operation.prod.example");
         params.put("ticket", ticket);

@@ -17,7 +17,7 @@ public class ServiceTicketCallback implements Callback<String> {
         if (response.isSuccessful()) {
             owner.st = response.body();
             //取得ST后，去访问TMS网关
-            LoginManager.fetchServiceTicket(owner, owner.st);
+            LoginManager.fetchGatewayUser(owner, owner.st);
         } else if (owner.callback != null) {
             owner.callback.onError(response.message());
         }

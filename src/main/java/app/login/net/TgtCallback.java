@@ -41,7 +41,7 @@ public class TgtCallback implements Callback<String> {
                     TgtInfo tgtInfo = loginResponse.getData();
                     owner.tgt = tgtInfo.getTgt();
                     owner.st = tgtInfo.getSt();
-                    LoginManager.fetchServiceTicket(owner, owner.st);
+                    LoginManager.fetchGatewayUser(owner, owner.st);
                 } else {
                     if (loginResponse.isErrorCode400()) {
                         owner.callback.onError(loginResponse.getErrCode());
