@@ -22,7 +22,7 @@ public class LoginConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         //重新激活页面
         if (!activity.loginEnabled) {
-            activity.scanInput.setCenterText(activity.cachedStatus);
+            activity.scanInput.setCenterText(activity.cachedUsername);
         }
         //取得登录参数
         LoginPresenter p = (LoginPresenter) activity.presenter;

@@ -32,7 +32,7 @@ public class LoginActivity extends BaseActivity<LoginContract, LoginPresenter> i
     /** The user name input. */
     public ScanEditText scanInput;
     /** The user name when the session conflict was reported. */
-    public String cachedStatus;
+    public String cachedUsername;
     public EditText etPassword;
     public CheckBox cbEmployee;
 
@@ -81,7 +81,7 @@ public class LoginActivity extends BaseActivity<LoginContract, LoginPresenter> i
     @Override
     public void reset() {
         loginEnabled = false;
-        cachedStatus = scanInput.getCenterTextForOriginal();
+        cachedUsername = scanInput.getCenterTextForOriginal();
         new AlertDialog.Builder(this)
                 .setTitle(R.string.dialog_txt_title)
                 .setMessage(R.string.logged_hint)
