@@ -11,17 +11,17 @@ import android.os.Build;
 import androidx.core.app.NotificationCompat;
 
 public class NotificationHelper {
-    public Context activity = null;
+    public Context context = null;
     public NotificationManager notificationManager = null;
     public Notification notification = null;
     public PendingIntent contentIntent = null;
-    public NotificationHelper(Context activity, int smallIcon, String title ,String text,String channelId,String channelName) {
-        this.activity = activity;
-        if(this.activity == null) {
+    public NotificationHelper(Context context, int smallIcon, String title ,String text,String channelId,String channelName) {
+        this.context = context;
+        if(this.context == null) {
             return;
         }
 
-        this.notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        this.notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
             channel.canBypassDnd();     //可否绕过，请勿打扰模式
@@ -42,7 +42,7 @@ public class NotificationHelper {
             strText = text.subSequence(0, 5 * 1024);
         }
 
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.activity,channelId);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this.context,channelId);
         builder.setContentTitle(strTitle);
         builder.setContentText(strText);
         builder.setSmallIcon(smallIcon);
@@ -50,8 +50,8 @@ public class NotificationHelper {
         builder.setOngoing(true);
 
         // The app's MAIN/LAUNCHER entry, so tapping the notification (also one of a service) opens the app.
-        Intent intent = activity.getPackageManager().getLaunchIntentForPackage(activity.getPackageName());
-        this.contentIntent = PendingIntent.getActivity(this.activity, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        this.contentIntent = PendingIntent.getActivity(this.context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         builder.setContentIntent(contentIntent);
 
