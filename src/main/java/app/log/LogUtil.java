@@ -14,8 +14,8 @@ public class LogUtil {
 
 	public static boolean enabled = true;
 
-	public LogUtil(String sPrefix) {
-		prefix = sPrefix;
+	public LogUtil(String prefix) {
+		this.prefix = prefix;
 	}
 
 	public static LogUtil getInstance() {

@@ -53,11 +53,11 @@ public class ServerConfig {
      * 取得TMS网关的URL
      */
     public static String getTmsUrl() {
-        String spiderUrl= "https://tms-api.internal.example";
+        String tmsUrl= "https://tms-api.internal.example";
         if(tmsUrls.containsKey(env)){
-            spiderUrl=tmsUrls.get(env);
+            tmsUrl=tmsUrls.get(env);
         }
-        return spiderUrl;
+        return tmsUrl;
     }
 
     public static Environment env;

@@ -62,16 +62,16 @@ public class ApkDownloadSubscriber extends DisposableObserver<ResponseBody> {
             urlName = urlName.substring(lastIndexOf + 1);
         }
         String apkName = manager.appInfo.getAppEnName() + urlName;
-        String mFilePath;
+        String dirPath;
         File dir;
         // 准备统一下载目录，1.检查下载目录的存在， 有则清空内部所有文件(删除里面所有的文件， 唯独不删除本目录), 2.没有的话，新建目录
         if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            mFilePath = Environment.getExternalStorageDirectory().getPath() + File.separator + "DownloadApp";
-            dir = new File(mFilePath);
+            dirPath = Environment.getExternalStorageDirectory().getPath() + File.separator + "DownloadApp";
+            dir = new File(dirPath);
             manager.prepareDirectory(dir);
         } else {
-            mFilePath = manager.activityRef.get().getFilesDir().getPath() + File.separator + "DownloadApp";
-            dir = new File(mFilePath);
+            dirPath = manager.activityRef.get().getFilesDir().getPath() + File.separator + "DownloadApp";
+            dir = new File(dirPath);
             manager.prepareDirectory(dir);
         }
         LogUtil.getInstance().info("getDir " + dir.getPath());

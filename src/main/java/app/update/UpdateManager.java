@@ -80,7 +80,7 @@ public class UpdateManager {
     /**
      * 安装APK
      */
-    public static void installApk(UpdateManager im, Context mContext, File file) {
+    public static void installApk(UpdateManager manager, Context context, File file) {
         LogUtil.getInstance().info("installAPK " + file.getPath());
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
@@ -89,15 +89,15 @@ public class UpdateManager {
         //版本在7.0以上是不能直接通过uri访问的
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.getUriForFile(mContext.getApplicationContext(), authority, file);
+            uri = FileProvider.getUriForFile(context.getApplicationContext(), authority, file);
         } else {
             uri = Uri.fromFile(file);
         }
 
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        mContext.startActivity(intent);
-        im.activityRef.clear();
+        context.startActivity(intent);
+        manager.activityRef.clear();
     }
 
 }

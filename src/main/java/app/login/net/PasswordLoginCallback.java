@@ -27,12 +27,12 @@ public class PasswordLoginCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
-            String obj = response.body();
+            String body = response.body();
             TypeToken<LoginResponse<TgtInfo>> type = new TypeToken<LoginResponse<TgtInfo>>() {
             };
             LoginResponse<TgtInfo> loginResponse;
             try {
-                loginResponse = new Gson().fromJson(obj, type.getType());
+                loginResponse = new Gson().fromJson(body, type.getType());
             } catch (JsonSyntaxException ex) {
                 owner.callback.onError(ex.getMessage());
                 LogUtil.getInstance().error(ex.getMessage());
@@ -43,10 +43,10 @@ public class PasswordLoginCallback implements Callback<String> {
                     TgtInfo tgtInfo = loginResponse.getData();
                     owner.tgt = tgtInfo.getTgtId();
                     String tgtId = owner.tgt;
-                    Call<String> c = owner.loginService
+                    Call<String> ticketCall = owner.loginService
                             .submitTicket(RequestBody.create(owner.formType, "service=https://xms-operation.prod.example"), tgtId);
-                    LogUtil.getInstance().info(new StringBuilder("call = ").append(c.request().toString()).toString());
-                    c.enqueue(new ServiceTicketCallback(owner));
+                    LogUtil.getInstance().info(new StringBuilder("call = ").append(ticketCall.request().toString()).toString());
+                    ticketCall.enqueue(new ServiceTicketCallback(owner));
                 } else {
                     if (loginResponse.isErrorCode400()) {
                         owner.callback.onError(loginResponse.getErrCode());

@@ -25,12 +25,12 @@ public class TgtCallback implements Callback<String> {
     @Override
     public void onResponse(Call<String> call, Response<String> response) {
         if (response.isSuccessful()) {
-            String obj = response.body();
+            String body = response.body();
             TypeToken<LoginResponse<TgtInfo>> type = new TypeToken<LoginResponse<TgtInfo>>() {
             };
             LoginResponse<TgtInfo> loginResponse;
             try {
-                loginResponse = new Gson().fromJson(obj, type.getType());
+                loginResponse = new Gson().fromJson(body, type.getType());
             } catch (JsonSyntaxException ex) {
                 owner.callback.onError(ex.getMessage());
                 LogUtil.getInstance().error(ex.getMessage());

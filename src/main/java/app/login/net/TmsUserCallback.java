@@ -36,11 +36,11 @@ public class TmsUserCallback implements Callback<TmsGatewayResponse<TmsGatewayUs
                     userInfo.setToken(tmsResponse.getData().getTicket());
                     userInfo.setUserId(tmsResponse.getData().getUserId());
                     //设置请求头（tenantCode,Authorization）,以供后续请求使用
-                    HashMap<String, String> m = new HashMap<>();
-                    m.put("Authorization", new StringBuilder("Bearer ").append(tmsResponse.getData().getTicket()).toString());
-                    m.put("tenantCode", "FKM");
-                    m.put("Accept-Language", "zh-CN,zh");
-                    ApiHeaders.headers = m;
+                    HashMap<String, String> headers = new HashMap<>();
+                    headers.put("Authorization", new StringBuilder("Bearer ").append(tmsResponse.getData().getTicket()).toString());
+                    headers.put("tenantCode", "FKM");
+                    headers.put("Accept-Language", "zh-CN,zh");
+                    ApiHeaders.headers = headers;
                     owner.callback.onSuccess(userInfo);
                 } else {
                     owner.callback.onError(tmsResponse.getMsg());

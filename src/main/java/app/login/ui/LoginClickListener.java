@@ -15,7 +15,7 @@ public class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoginPresenter p = (LoginPresenter) LoginActivity.getPresenter(activity);
-        p.login();
+        LoginPresenter presenter = (LoginPresenter) LoginActivity.getPresenter(activity);
+        presenter.login();
     }
 }

@@ -25,8 +25,8 @@ public class LoginConfirmListener implements DialogInterface.OnClickListener {
             activity.scanInput.setCenterText(activity.cachedUsername);
         }
         //取得登录参数
-        LoginPresenter p = (LoginPresenter) activity.presenter;
-        LoginContract loginView = p.getView();
+        LoginPresenter presenter = (LoginPresenter) activity.presenter;
+        LoginContract loginView = presenter.getView();
         String username = loginView.getUsername();
         String password = loginView.getPassword();
         //校验用户名和密码
@@ -46,7 +46,7 @@ public class LoginConfirmListener implements DialogInterface.OnClickListener {
             param.setIdentificationCode(loginView.getIdentificationCode());
             param.setConfirmLogin(String.valueOf(true));
             param.setEmployee(loginView.isEmployeeLogin());
-            ((LoginManager) p.repository).login(param, new LoginViewCallback(p, loginView));
+            ((LoginManager) presenter.repository).login(param, new LoginViewCallback(presenter, loginView));
         }
         dialog.dismiss();
     }

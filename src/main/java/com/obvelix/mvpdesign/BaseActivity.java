@@ -69,8 +69,8 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>> extends AppCom
     }
 
     @Override
-    public void showToast(int i) {
-        showToast(getString(i));
+    public void showToast(int resId) {
+        showToast(getString(resId));
     }
 
 
