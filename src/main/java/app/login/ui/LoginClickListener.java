@@ -15,7 +15,7 @@ public class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoginPresenter presenter = (LoginPresenter) LoginActivity.getPresenter(activity);
+        LoginPresenter presenter = LoginActivity.getPresenter(activity);
         presenter.login();
     }
 }

@@ -25,7 +25,7 @@ public class LoginConfirmListener implements DialogInterface.OnClickListener {
             activity.scanInput.setCenterText(activity.cachedUsername);
         }
         //取得登录参数
-        LoginPresenter presenter = (LoginPresenter) activity.presenter;
+        LoginPresenter presenter = activity.presenter;
         LoginContract loginView = presenter.getView();
         String username = loginView.getUsername();
         String password = loginView.getPassword();

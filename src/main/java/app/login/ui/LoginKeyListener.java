@@ -18,7 +18,7 @@ public class LoginKeyListener implements View.OnKeyListener {
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // 如果输入法的回车键被点击这提交登录请求
         if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
-            LoginPresenter presenter = (LoginPresenter) LoginActivity.getPresenter(activity);
+            LoginPresenter presenter = LoginActivity.getPresenter(activity);
             presenter.login();
             return true;
         }

@@ -41,16 +41,16 @@ public class RoleInfoCallback extends GatewayObserver<RoleInfo> {
         RoleInfo data = roleTmsGatewayResponse.getData();
         if (data == null) {
             AppUtils.putValue(activity.getApplicationContext(), "serviceId", Integer.valueOf(-1));
-            AppUtils.putValue(activity.getApplicationContext(), "driverNo", (Object) "");
-            AppUtils.putValue(activity.getApplicationContext(), "driverName", (Object) "");
-            AppUtils.putValue(activity.getApplicationContext(), "roleType", (Object) "");
+            AppUtils.putValue(activity.getApplicationContext(), "driverNo", "");
+            AppUtils.putValue(activity.getApplicationContext(), "driverName", "");
+            AppUtils.putValue(activity.getApplicationContext(), "roleType", "");
         } else {
             AppUtils.putValue(activity.getApplicationContext(), "serviceId", Integer.valueOf(data.getServiceId()));
-            AppUtils.putValue(activity.getApplicationContext(), "driverNo", (Object) data.getDriverNo());
-            AppUtils.putValue(activity.getApplicationContext(), "driverName", (Object) data.getDriverName());
-            AppUtils.putValue(activity.getApplicationContext(), "roleType", (Object) data.getRoleCode());
-            AppUtils.putValue(activity.getApplicationContext(), "serviceName", (Object) data.getServiceName());
-            AppUtils.putValue(activity.getApplicationContext(), "serviceNo", (Object) data.getServiceNo());
+            AppUtils.putValue(activity.getApplicationContext(), "driverNo", data.getDriverNo());
+            AppUtils.putValue(activity.getApplicationContext(), "driverName", data.getDriverName());
+            AppUtils.putValue(activity.getApplicationContext(), "roleType", data.getRoleCode());
+            AppUtils.putValue(activity.getApplicationContext(), "serviceName", data.getServiceName());
+            AppUtils.putValue(activity.getApplicationContext(), "serviceNo", data.getServiceNo());
         }
     }
 }
