@@ -169,8 +169,7 @@ public class LoginManager implements LoginApi {
      */
     public static void parseErrorBody(LoginManager manager, ResponseBody errorBody) {
         try {
-            String bodyString = null;
-            bodyString = errorBody.string();
+            String bodyString = errorBody.string();
             if (!TextUtils.isEmpty(bodyString)) {
                 JSONObject body = new JSONObject(bodyString);
                 if (body.has("authentication_exceptions")) {

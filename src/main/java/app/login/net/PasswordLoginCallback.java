@@ -42,9 +42,8 @@ public class PasswordLoginCallback implements Callback<String> {
                 if (loginResponse.isLoginSuccess()) {
                     TgtInfo tgtInfo = loginResponse.getData();
                     owner.tgt = tgtInfo.getTgtId();
-                    String tgtId = owner.tgt;
                     Call<String> ticketCall = owner.loginService
-                            .submitTicket(RequestBody.create(owner.formType, "service=https://xms-operation.prod.example"), tgtId);
+                            .submitTicket(RequestBody.create(owner.formType, "service=https://xms-operation.prod.example"), owner.tgt);
                     LogUtil.getInstance().info(new StringBuilder("call = ").append(ticketCall.request().toString()).toString());
                     ticketCall.enqueue(new ServiceTicketCallback(owner));
                 } else {

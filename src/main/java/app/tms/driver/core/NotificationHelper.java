@@ -55,9 +55,7 @@ public class NotificationHelper {
 
         builder.setContentIntent(contentIntent);
 
-        Notification notification = ((NotificationCompat.Builder)builder).build();
-
-        this.notification = notification;
+        this.notification = builder.build();
     }
 
 }
