@@ -154,7 +154,7 @@ public class LoginManager implements LoginApi {
      * @param owner  用户管理者
      * @param ticket 身份证明
      */
-    public static void fetchServiceTicket(LoginManager owner, String ticket) {
+    public static void fetchGatewayUser(LoginManager owner, String ticket) {
         HashMap<String, String> params = new HashMap<>();
         params.put("service", "https://xms-operation.prod.example");
         params.put("ticket", ticket);
@@ -169,8 +169,7 @@ public class LoginManager implements LoginApi {
      */
     public static void parseErrorBody(LoginManager manager, ResponseBody errorBody) {
         try {
-            String bodyString = null;
-            bodyString = errorBody.string();
+            String bodyString = errorBody.string();
             if (!TextUtils.isEmpty(bodyString)) {
                 JSONObject body = new JSONObject(bodyString);
                 if (body.has("authentication_exceptions")) {
