@@ -42,7 +42,7 @@ public class CloudConfigClient {
             try {
                 listener.onConfigLoaded(answer(context, blocks));
             } catch (Exception e) {
-                ErrorLogger2.report(e, "CloudConfigClient", "request");
+                ErrorLogger.report(e, "CloudConfigClient", "request");
             }
         });
     }

@@ -108,7 +108,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 				}
 				AeUtil.initCrashHandle(appContext, false);
 			} catch (Throwable e) {
-				ErrorLogger2.report(e, "AeUtil", "loadLib");
+				ErrorLogger.report(e, "AeUtil", "loadLib");
 			}
 			// 初始化日志服务
 			AMapNaviCoreLogger.init(this.mContext);
@@ -143,7 +143,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "init");
+			ErrorLogger.report(e, "AMapNavi", "init");
 		}
 	}
 
@@ -158,7 +158,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (mRouteEngine != null) mRouteEngine.setLocation(source, location);
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "setLocation");
+			ErrorLogger.report(e, "AMapNavi", "setLocation");
 		}
 	}
 	
@@ -175,7 +175,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "addAMapNaviListener");
+			ErrorLogger.report(e, "AMapNavi", "addAMapNaviListener");
 		}
 	}
 	
@@ -190,7 +190,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "addAimlessModeListener");
+			ErrorLogger.report(e, "AMapNaviCore", "addAimlessModeListener");
 		}
 	}
 	
@@ -205,7 +205,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "addParallelRoadListener");
+			ErrorLogger.report(e, "AMapNaviCore", "addParallelRoadListener");
 		}
 	}
 	
@@ -222,7 +222,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "calculateDriveRoute");
+			ErrorLogger.report(e, "AMapNavi", "calculateDriveRoute");
 		}
 		return rst;
 	}
@@ -240,7 +240,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "calculateDriveRoute1");
+			ErrorLogger.report(e, "AMapNavi", "calculateDriveRoute1");
 		}
 		return rst;
 	}
@@ -271,7 +271,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "calculateRideRoute");
+			ErrorLogger.report(e, "AMapNavi", "calculateRideRoute");
 		}
 		return rst;
 	}
@@ -289,7 +289,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "calculateRideRoute");
+			ErrorLogger.report(e, "AMapNavi", "calculateRideRoute");
 		}
 		return rst;
 	}
@@ -317,7 +317,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "calculateWalkRoute");
+			ErrorLogger.report(e, "AMapNavi", "calculateWalkRoute");
 		}
 		return rst;
 	}
@@ -335,7 +335,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "calculateWalkRoute");
+			ErrorLogger.report(e, "AMapNavi", "calculateWalkRoute");
 		}
 		return rst;
 	}
@@ -355,7 +355,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "calculateDriveRoute2");
+			ErrorLogger.report(e, "AMapNaviCore", "calculateDriveRoute2");
 		}
 		return rst;
 	}
@@ -382,7 +382,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "calculateRideRoute POI");
+			ErrorLogger.report(e, "AMapNavi", "calculateRideRoute POI");
 		}
 		return rst;
 	}
@@ -405,7 +405,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "calculateWalkRoute POI");
+			ErrorLogger.report(e, "AMapNavi", "calculateWalkRoute POI");
 		}
 		return rst;
 	}
@@ -424,7 +424,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return ret;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "calculateDriveRoute3");
+			ErrorLogger.report(e, "AMapNaviCore", "calculateDriveRoute3");
 		}
 		return ret;
 	}
@@ -442,7 +442,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 					mRouteEngine.calcDriveRouteByPoi(startPoi, endPoi, wayPOIList, SequenceCode, null,
 							startPoi == null || startPoi.getCoordinate() == null && TextUtils.isEmpty(startPoi.getPoiId()));
 				} catch (Throwable e) {
-					ErrorLogger2.report(e, "A8C", "calculateDriveRoute by NaviPoi");
+					ErrorLogger.report(e, "A8C", "calculateDriveRoute by NaviPoi");
 					return false;
 				}
 				// Returns true once the request is handed over, false if the call above threw.
@@ -451,7 +451,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return ret;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "calculateDriveRoute4");
+			ErrorLogger.report(e, "AMapNavi", "calculateDriveRoute4");
 		}
 		return ret;
 	}
@@ -493,7 +493,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			AMapNaviCoreLogger.flushLog();
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "destroy");
+			ErrorLogger.report(e, "AMapNavi", "destroy");
 		}
 	}
 	
@@ -526,7 +526,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (mRouteEngine != null) return mRouteEngine.getGuideList();
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "getNaviGuideList");
+			ErrorLogger.report(e, "AMapNavi", "getNaviGuideList");
 		}
 		return null;
 	}
@@ -548,7 +548,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "getNaviInfo");
+			ErrorLogger.report(e, "AMapNaviCore", "getNaviInfo");
 		}
 		return rst;
 	}
@@ -561,7 +561,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (mRouteEngine != null) return mRouteEngine.getCurrentPath();
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "getNaviPath");
+			ErrorLogger.report(e, "AMapNavi", "getNaviPath");
 		}
 		return null;
 	}
@@ -573,7 +573,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (mRouteEngine != null) return mRouteEngine.getMultipleNaviPathsCalculated();
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "getNaviPaths");
+			ErrorLogger.report(e, "AMapNavi", "getNaviPaths");
 		}
 		return null;
 	}
@@ -608,14 +608,14 @@ public final class AMapNaviImpl implements INavi, NaviController
 				try {
 					if (mRouteEngine.getCurrentPath() != null) rst = mRouteEngine.getCurrentPath().getTrafficStatuses();
 				} catch (Throwable e) {
-					ErrorLogger2.report(e, "A8C", "getTrafficStatuses");
+					ErrorLogger.report(e, "A8C", "getTrafficStatuses");
 					e.printStackTrace();
 				}
 			}
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "getTrafficStatuses");
+			ErrorLogger.report(e, "AMapNavi", "getTrafficStatuses");
 		}
 		return null;
 	}
@@ -634,7 +634,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (mRouteEngine != null && mRouteEngine.coreManager != null) mRouteEngine.coreManager.pauseNavi();
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "pauseNavi");
+			ErrorLogger.report(e, "AMapNavi", "pauseNavi");
 		}
 	}
 	
@@ -665,7 +665,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 				// The last argument is false because pushed route data always comes with a start.
 				mRouteEngine.calcDriveRouteByPoi(start, end, wayPoiList, strategy, routeData, false);
 			} catch (Throwable e) {
-				ErrorLogger2.report(e, "A8C", "pushDriveRouteWithData");
+				ErrorLogger.report(e, "A8C", "pushDriveRouteWithData");
 				return false;
 			}
 			return true;
@@ -696,7 +696,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "reCalculateRoute");
+			ErrorLogger.report(e, "AMapNavi", "reCalculateRoute");
 		}
 		return rst;
 	}
@@ -713,7 +713,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "readNaviInfo");
+			ErrorLogger.report(e, "AMapNavi", "readNaviInfo");
 		}
 		return false;
 	}
@@ -730,7 +730,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "readTrafficInfo");
+			ErrorLogger.report(e, "AMapNavi", "readTrafficInfo");
 		}
 		return false;
 	}
@@ -781,7 +781,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 					if (routeObserver.session.naviType != 2 && routeObserver.mapConfig != null)
 						routeObserver.mapConfig.obtainMessage(47, routeObserver.paths).sendToTarget();
 				} catch (Throwable e) {
-					ErrorLogger2.report(e, "rObserver", "updateBackupPath");
+					ErrorLogger.report(e, "rObserver", "updateBackupPath");
 				}
 			}
 			NaviCoreObserver travelObserver = engine.travelObserver;
@@ -810,7 +810,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "removeAMapNaviListener");
+			ErrorLogger.report(e, "AMapNavi", "removeAMapNaviListener");
 		}
 	}
 	
@@ -825,7 +825,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "removeAimlessModeListener");
+			ErrorLogger.report(e, "AMapNaviCore", "removeAimlessModeListener");
 		}
 	}
 	
@@ -840,7 +840,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "removeParallelRoadListener");
+			ErrorLogger.report(e, "AMapNaviCore", "removeParallelRoadListener");
 		}
 	}
 	
@@ -852,7 +852,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (mRouteEngine != null && mRouteEngine.coreManager != null) mRouteEngine.coreManager.resumeNavi();
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "resumeNavi");
+			ErrorLogger.report(e, "AMapNavi", "resumeNavi");
 		}
 	}
 	
@@ -863,7 +863,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 		{
 			if (mRouteEngine != null && mRouteEngine.coreManager != null) mRouteEngine.coreManager.changeNaviPathToMainPath(pathId);
 		} catch (Throwable e) {
-			ErrorLogger2.report(e, "AMapNaviCore", "selectMainPathID");
+			ErrorLogger.report(e, "AMapNaviCore", "selectMainPathID");
 		}
 	}
 	
@@ -874,7 +874,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (mRouteEngine != null) return mRouteEngine.selectRoute(routeID);
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "selectRouteId");
+			ErrorLogger.report(e, "AMapNavi", "selectRouteId");
 		}
 		return false;
 	}
@@ -899,7 +899,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			s.setContent(information.toString());
 			StatReporter.report(s, mContext);
 		} catch (Throwable e) {
-			ErrorLogger2.report(e, "AMapNavi", "setAMapNaviOnlineCarHailingType");
+			ErrorLogger.report(e, "AMapNavi", "setAMapNaviOnlineCarHailingType");
 		}
 	}
 	
@@ -914,7 +914,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "setBroadcastMode");
+			ErrorLogger.report(e, "AMapNavi", "setBroadcastMode");
 		}
 		return false;
 	}
@@ -935,7 +935,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "setCarInfo");
+			ErrorLogger.report(e, "AMapNavi", "setCarInfo");
 		}
 	}
 
@@ -959,7 +959,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "setCarNumber()");
+			ErrorLogger.report(e, "AMapNavi", "setCarNumber()");
 		}
 	}
 	
@@ -971,7 +971,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			NetworkConfig.connectionTimeout = nConnectionTimeout < 3000 ? 3000 : nConnectionTimeout;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "setConnectionTimeout");
+			ErrorLogger.report(e, "AMapNaviCore", "setConnectionTimeout");
 		}
 	}
 	
@@ -997,7 +997,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "setEmulatorNaviSpeed");
+			ErrorLogger.report(e, "AMapNavi", "setEmulatorNaviSpeed");
 		}
 	}
 	
@@ -1012,7 +1012,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (mIsUseExtraGPSData) setLocation(nDataTypeFlag, location);
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "setExtraGPSData");
+			ErrorLogger.report(e, "AMapNavi", "setExtraGPSData");
 		}
 	}
 	
@@ -1041,7 +1041,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 				startGPS();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.report(e, "AMapNavi", "setIsUseExtraGPSData");
+			ErrorLogger.report(e, "AMapNavi", "setIsUseExtraGPSData");
 		}
 	}
 	
@@ -1052,7 +1052,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 		{
 			if (mRouteEngine != null && mRouteEngine.coreManager != null) mRouteEngine.coreManager.setMultiPathsNaviMode(isMulti);
 		} catch (Throwable e) {
-			ErrorLogger2.report(e, "AMapNaviCore", "setMultipleRouteNaviMode");
+			ErrorLogger.report(e, "AMapNaviCore", "setMultipleRouteNaviMode");
 		}
 	}
 	
@@ -1077,7 +1077,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			NetworkConfig.soTimeout = nSOTimeout < 3000 ? 3000 : nSOTimeout;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "setSoTimeout");
+			ErrorLogger.report(e, "AMapNaviCore", "setSoTimeout");
 		}
 	}
 	
@@ -1107,7 +1107,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "startAimlessMode");
+			ErrorLogger.report(e, "AMapNaviCore", "startAimlessMode");
 		}
 	}
 	
@@ -1122,7 +1122,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return true;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "startGPS");
+			ErrorLogger.report(e, "AMapNavi", "startGPS");
 		}
 		return false;
 	}
@@ -1171,7 +1171,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 					if (mRouteEngine != null) mRouteEngine.eventHandler.obtainMessage(35, Boolean.valueOf(ready)).sendToTarget();
 				} catch (Throwable e) {
 					e.printStackTrace();
-					ErrorLogger2.report(e, "AMapNavi", "onGpsCheck");
+					ErrorLogger.report(e, "AMapNavi", "onGpsCheck");
 				}
 				startGPS();
 			} else if (2 == naviType) {
@@ -1187,7 +1187,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			StatReporter.report(s, mContext);
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "startNavi");
+			ErrorLogger.report(e, "AMapNaviCore", "startNavi");
 		}
 		return result;
 	}
@@ -1199,7 +1199,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 		{
 			if (mTTSPlayer != null) mTTSPlayer.playEnabled = true;
 		} catch (Throwable e) {
-			ErrorLogger2.report(e, "AMapNavi", "startSpeak");
+			ErrorLogger.report(e, "AMapNavi", "startSpeak");
 		}
 	}
 	
@@ -1218,7 +1218,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "stopAimlessMode");
+			ErrorLogger.report(e, "AMapNaviCore", "stopAimlessMode");
 		}
 	}
 	
@@ -1237,7 +1237,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return true;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "stopGPS");
+			ErrorLogger.report(e, "AMapNavi", "stopGPS");
 		}
 		return false;
 	}
@@ -1251,7 +1251,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (mRouteEngine != null) mRouteEngine.stopNavigation();
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "stopNavi");
+			ErrorLogger.report(e, "AMapNavi", "stopNavi");
 		}
 	}
 	
@@ -1266,7 +1266,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 				mTTSPlayer.stopPlayback();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.report(e, "AMapNavi", "stopSpeak");
+			ErrorLogger.report(e, "AMapNavi", "stopSpeak");
 		}
 	}
 
@@ -1287,12 +1287,12 @@ public final class AMapNaviImpl implements INavi, NaviController
 					strategy = AppUtils.convertStrategy(congestion, avoidhightspeed, cost, hightspeed, multipleroute);
 				} catch (Throwable e) {
 					e.printStackTrace();
-					ErrorLogger2.report(e, "A8C", "strategyConvert");
+					ErrorLogger.report(e, "A8C", "strategyConvert");
 				}
 				return strategy;
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.report(e, "AMapNavi", "strategyConvert");
+			ErrorLogger.report(e, "AMapNavi", "strategyConvert");
 		}
 		return 0;
 	}
@@ -1306,7 +1306,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (mRouteEngine != null && mRouteEngine.coreManager != null) mRouteEngine.coreManager.switchParallelRoad(1);
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "switchParallelRoad");
+			ErrorLogger.report(e, "AMapNavi", "switchParallelRoad");
 		}
 	}
 
@@ -1329,7 +1329,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 				removeAMapNaviListener(mTTSPlayer);
 			return;
 		} catch (Throwable e) {
-			ErrorLogger2.report(e, "AMapNavi", "setUseInnerVoice");
+			ErrorLogger.report(e, "AMapNavi", "setUseInnerVoice");
 		}
 	}
 	
@@ -1353,7 +1353,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return true;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "startGPS");
+			ErrorLogger.report(e, "AMapNavi", "startGPS");
 		}
 		return false;
 	}
@@ -1368,7 +1368,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "switchParallelRoad");
+			ErrorLogger.report(e, "AMapNaviCore", "switchParallelRoad");
 		}
 	}
 

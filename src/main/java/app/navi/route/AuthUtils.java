@@ -25,7 +25,7 @@ public class AuthUtils {
                 // from the response meta.
                 boolean isExceptionLogUpdate = AppUtils.getBoolean(context, "is_exception_log_update", true);
                 exConfig.updateFlag = isExceptionLogUpdate ? 1 : 0;
-                ErrorLogger2.saveConfig(context, exConfig);
+                ErrorLogger.saveConfig(context, exConfig);
             } catch (ConfigException e) {
                 e.printStackTrace();
             }
@@ -55,7 +55,7 @@ public class AuthUtils {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorLogger2.logError(e, "AuthUtils", "loadAuthConfig(Context context)");
+            ErrorLogger.logError(e, "AuthUtils", "loadAuthConfig(Context context)");
         }
 
     }

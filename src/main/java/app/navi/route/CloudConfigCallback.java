@@ -43,7 +43,7 @@ public final class CloudConfigCallback implements CloudConfigClient.ConfigListen
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorLogger2.logError(e, "AuthUtils", "loadOnlineCarHailingConfig(Context context, JSONObject jsonObject)");
+            ErrorLogger.logError(e, "AuthUtils", "loadOnlineCarHailingConfig(Context context, JSONObject jsonObject)");
         }
 
         // 在线TTS配置
@@ -81,7 +81,7 @@ public final class CloudConfigCallback implements CloudConfigClient.ConfigListen
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorLogger2.logError(e, "AuthUtils", "loadOnlineTtsConfig(Context context, JSONObject jsonObject)");
+            ErrorLogger.logError(e, "AuthUtils", "loadOnlineTtsConfig(Context context, JSONObject jsonObject)");
         }
 
         // 自定义TTS配置
@@ -98,7 +98,7 @@ public final class CloudConfigCallback implements CloudConfigClient.ConfigListen
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorLogger2.logError(e, "AuthUtils", "loadCustomTtsConfig(Context context, JSONObject jsonObject)");
+            ErrorLogger.logError(e, "AuthUtils", "loadCustomTtsConfig(Context context, JSONObject jsonObject)");
         }
 
         // so 捕获配置
@@ -123,7 +123,7 @@ public final class CloudConfigCallback implements CloudConfigClient.ConfigListen
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorLogger2.logError(e, "AuthUtils", "processSoCatchConfig(Context context, JSONObject jsonObject)");
+            ErrorLogger.logError(e, "AuthUtils", "processSoCatchConfig(Context context, JSONObject jsonObject)");
         }
 
         // 车机网络定位
@@ -139,7 +139,7 @@ public final class CloudConfigCallback implements CloudConfigClient.ConfigListen
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorLogger2.logError(e, "AuthUtils", "loadCarNetworkLocateConfig(Context context, JSONObject jsonObject)");
+            ErrorLogger.logError(e, "AuthUtils", "loadCarNetworkLocateConfig(Context context, JSONObject jsonObject)");
         }
 
         try {
@@ -151,7 +151,7 @@ public final class CloudConfigCallback implements CloudConfigClient.ConfigListen
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorLogger2.logError(e, "AuthUtils", "loadTtsNewConfig(Context context, JSONObject jsonObject)");
+            ErrorLogger.logError(e, "AuthUtils", "loadTtsNewConfig(Context context, JSONObject jsonObject)");
         }
 
         try {
@@ -163,7 +163,7 @@ public final class CloudConfigCallback implements CloudConfigClient.ConfigListen
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorLogger2.logError(e, "AuthUtils", "loadEyrieViewConfig(Context context, JSONObject jsonObject)");
+            ErrorLogger.logError(e, "AuthUtils", "loadEyrieViewConfig(Context context, JSONObject jsonObject)");
         }
 
         // 全链日志配置
@@ -194,7 +194,7 @@ public final class CloudConfigCallback implements CloudConfigClient.ConfigListen
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorLogger2.logError(e, "AuthUtils", "loadFullLinkLogConfig(Context context, JSONObject jsonObject)");
+            ErrorLogger.logError(e, "AuthUtils", "loadFullLinkLogConfig(Context context, JSONObject jsonObject)");
         }
 
         // 路线距离限制配置
@@ -222,7 +222,7 @@ public final class CloudConfigCallback implements CloudConfigClient.ConfigListen
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorLogger2.logError(e, "AuthUtils", "loadFullLinkLogConfig(Context context, JSONObject jsonObject)");
+            ErrorLogger.logError(e, "AuthUtils", "loadFullLinkLogConfig(Context context, JSONObject jsonObject)");
         }
 
         try {
@@ -234,7 +234,7 @@ public final class CloudConfigCallback implements CloudConfigClient.ConfigListen
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorLogger2.logError(e, "AuthUtils", "loadFullLinkLogConfig(Context context, JSONObject jsonObject)");
+            ErrorLogger.logError(e, "AuthUtils", "loadFullLinkLogConfig(Context context, JSONObject jsonObject)");
         }
 
         // Written on every response, even an empty one, so AuthUtils skips the daily request until

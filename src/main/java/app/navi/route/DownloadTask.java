@@ -156,9 +156,9 @@ public class DownloadTask {
                     inputStream.close();
                 }
             } catch (IOException e) {
-                ErrorLogger2.log(e, "ht", "mdr");
+                ErrorLogger.log(e, "ht", "mdr");
             } catch (Throwable th) {
-                ErrorLogger2.log(th, "ht", "mdr");
+                ErrorLogger.log(th, "ht", "mdr");
             }
 
             try {
@@ -166,14 +166,14 @@ public class DownloadTask {
                     connection.disconnect();
                 }
             } catch (Throwable th) {
-                ErrorLogger2.log(th, "ht", "mdr");
+                ErrorLogger.log(th, "ht", "mdr");
             }
             try {
                 if (outputStream != null) {
                     outputStream.close();
                 }
             } catch (Throwable th) {
-                ErrorLogger2.log(th, "ht", "mdr");
+                ErrorLogger.log(th, "ht", "mdr");
             }
         }
 

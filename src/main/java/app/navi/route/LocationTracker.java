@@ -29,7 +29,7 @@ public class LocationTracker {
             manager.requestLocationUpdates(LocationManager.GPS_PROVIDER, intervalMillis, 0, source, Looper.getMainLooper());
             started = true;
         } catch (RuntimeException e) {
-            ErrorLogger2.report(e, "LocationTracker", "start");
+            ErrorLogger.report(e, "LocationTracker", "start");
         }
     }
 

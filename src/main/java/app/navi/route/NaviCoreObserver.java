@@ -343,7 +343,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
-                        ErrorLogger2.log(e, "rObserver", "initNaviPath1");
+                        ErrorLogger.log(e, "rObserver", "initNaviPath1");
                     }
 
                     // route ids are the path index offset by 12
@@ -356,7 +356,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                 this.selectRoute(selectedIndex);
             }
         } catch (Throwable e) {
-            ErrorLogger2.log(e, "MyRouteObserver", "initNaviPath");
+            ErrorLogger.log(e, "MyRouteObserver", "initNaviPath");
             e.printStackTrace();
         }
 
@@ -411,7 +411,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                 observer.messenger.obtainMessage(22, location).sendToTarget();
             }
         } catch (Throwable e) {
-            ErrorLogger2.log(e, "gObserver", "updateNaviInfo");
+            ErrorLogger.log(e, "gObserver", "updateNaviInfo");
             e.printStackTrace();
         }
 
@@ -530,7 +530,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                 observer.messenger.obtainMessage(27, observer.innerNaviInfo).sendToTarget();
             }
         } catch (Throwable e) {
-            ErrorLogger2.log(e, "MyGuideObserver", "onUpdateNaviInfo");
+            ErrorLogger.log(e, "MyGuideObserver", "onUpdateNaviInfo");
             e.printStackTrace();
         }
 
@@ -644,7 +644,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                                 observer.messenger.obtainMessage(17, voiceType, 0, soundInfo.text).sendToTarget();
                             }
                         } catch (Throwable e) {
-                            ErrorLogger2.log(e, "gObserver", "onPlayTTS");
+                            ErrorLogger.log(e, "gObserver", "onPlayTTS");
                             e.printStackTrace();
                         }
                         break;
@@ -666,7 +666,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                                 observer.messenger.obtainMessage(9, Integer.valueOf(reason + 1)).sendToTarget();
                             }
                         } catch (Throwable e) {
-                            ErrorLogger2.log(e, "gObserver", "onNaviStop");
+                            ErrorLogger.log(e, "gObserver", "onNaviStop");
                             e.printStackTrace();
                         }
                         break;
@@ -691,7 +691,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                                 }
                             }
                         } catch (Throwable e) {
-                            ErrorLogger2.log(e, "MyRouteObserver", "onSelectRouteId");
+                            ErrorLogger.log(e, "MyRouteObserver", "onSelectRouteId");
                             e.printStackTrace();
                         }
                         break;
@@ -749,7 +749,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                 NaviCoreObserver.this.postMessage(1, new NetworkResult(this.requestId, body, text, null));
             } catch (Throwable e) {
                 e.printStackTrace();
-                ErrorLogger2.log(e, "rObserver", "RouteTask run");
+                ErrorLogger.log(e, "rObserver", "RouteTask run");
                 NaviCoreObserver.this.postMessage(1, new NetworkResult(this.requestId, (byte[]) null, null, null));
             }
 

@@ -304,7 +304,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			ResourceManager resourceManager = ResourceManager.Holder.INSTANCE;
 			readAssetFile = readAssetFile(filePath);
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "AMapNaviCoreObserverImpl", "readResourceFile");
+			ErrorLogger.logError(e, "AMapNaviCoreObserverImpl", "readResourceFile");
 			e.printStackTrace();
 		}
 		return readAssetFile;
@@ -407,7 +407,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 									parallelGuide.handler.obtainMessage(6, parallelRoads).sendToTarget();
 								}
 							} catch (Throwable e) {
-								ErrorLogger2.logError(e, "MyGuideObserver", "updateParallelRoad");
+								ErrorLogger.logError(e, "MyGuideObserver", "updateParallelRoad");
 								e.printStackTrace();
 							}
 						}
@@ -453,7 +453,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 									laneGuide.handler.obtainMessage(5).sendToTarget();
 								}
 							} catch (Throwable e) {
-								ErrorLogger2.logError(e, "MyGuideObserver", "onHideNaviLaneInfo");
+								ErrorLogger.logError(e, "MyGuideObserver", "onHideNaviLaneInfo");
 								e.printStackTrace();
 							}
 						}
@@ -502,7 +502,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 								}
 							} catch (Throwable e) {
 								e.printStackTrace();
-								ErrorLogger2.logError(e, "gObserver", "updateNoNaviCongestionInfo");
+								ErrorLogger.logError(e, "gObserver", "updateNoNaviCongestionInfo");
 							}
 						}
 						break;
@@ -521,7 +521,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 									}
 								}
 							} catch (Throwable e) {
-								ErrorLogger2.logError(e, "gObserver", "onReroute");
+								ErrorLogger.logError(e, "gObserver", "onReroute");
 								e.printStackTrace();
 							}
 						}
@@ -555,7 +555,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 								}
 							} catch (Throwable e) {
 								e.printStackTrace();
-								ErrorLogger2.logError(e, "gObserver", "onUpdateCruiseCongestionInfo");
+								ErrorLogger.logError(e, "gObserver", "onUpdateCruiseCongestionInfo");
 							}
 						}
 						break;
@@ -596,7 +596,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 									gpsGuide.handler.obtainMessage(36, Boolean.valueOf(arg1_29 == 2)).sendToTarget();
 								}
 							} catch (Throwable e) {
-								ErrorLogger2.logError(e, "gObserver", "onUpdateGPSSignalStrength");
+								ErrorLogger.logError(e, "gObserver", "onUpdateGPSSignalStrength");
 								e.printStackTrace();
 							}
 						}
@@ -681,7 +681,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				postMessage(1, new NetworkResult(requestId, data, responseStr, extra));
 			} catch (Throwable e) {
 				e.printStackTrace();
-				ErrorLogger2.logError(e, "rObserver", "RouteTask run");
+				ErrorLogger.logError(e, "rObserver", "RouteTask run");
 				// On any failure a result with null data is still posted, so the engine always
 				// receives a callback for this requestId.
 				postMessage(1, new NetworkResult(requestId, null, null, null));
@@ -723,7 +723,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				postMessage(2, new NetworkResult(requestId, responseData, responseHeader, null));
 			} catch (Throwable e) {
 				e.printStackTrace();
-				ErrorLogger2.logError(e, "gObserver", "GuideTask run(" + requestType + "," + requestId + ")");
+				ErrorLogger.logError(e, "gObserver", "GuideTask run(" + requestType + "," + requestId + ")");
 				// Always posts a result, with null data on failure, so the engine's request is
 				// answered.
 				postMessage(2, new NetworkResult(requestId, null, null, null));
@@ -860,7 +860,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				guide.handler.obtainMessage(22, location).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "updateNaviInfo");
+			ErrorLogger.logError(e, "gObserver", "updateNaviInfo");
 			e.printStackTrace();
 		}
 	}
@@ -923,7 +923,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			record.setContent(object.toString());
 			StatReporter.report(record, routeObserver.context);
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "rObserver", "onNewRouteError");
+			ErrorLogger.logError(e, "rObserver", "onNewRouteError");
 		}
 
 	}
@@ -953,7 +953,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 					}
 				}
 			} catch (Throwable e) {
-				ErrorLogger2.logError(e, "rObserver", "callBackRouteNotify");
+				ErrorLogger.logError(e, "rObserver", "callBackRouteNotify");
 			}
 		}
 	}
@@ -971,7 +971,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				guide.handler.obtainMessage(17, soundType, 0, soundInfo.text).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onPlayTTS");
+			ErrorLogger.logError(e, "gObserver", "onPlayTTS");
 			e.printStackTrace();
 		}
 	}
@@ -987,7 +987,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				guide.handler.obtainMessage(23, Integer.valueOf(ringType)).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onPlayRing");
+			ErrorLogger.logError(e, "gObserver", "onPlayRing");
 			e.printStackTrace();
 		}
 	}
@@ -1059,7 +1059,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				}
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "MyGuideObserver", "onUpdateNaviInfo");
+			ErrorLogger.logError(e, "MyGuideObserver", "onUpdateNaviInfo");
 			e.printStackTrace();
 		}
 		GuideObserver exitGuide = server.guideObserver;
@@ -1077,7 +1077,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				exitGuide.innerNaviInfo.setExitDirectionInfo(directionInfo);
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onUpdateExitDirectionInfo");
+			ErrorLogger.logError(e, "gObserver", "onUpdateExitDirectionInfo");
 		}
 	}
 
@@ -1100,7 +1100,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				}
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "MyGuideObserver", "onShowCrossImage");
+			ErrorLogger.logError(e, "MyGuideObserver", "onShowCrossImage");
 			e.printStackTrace();
 		}
 	}
@@ -1119,7 +1119,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				}
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "MyGuideObserver", "onHideCrossImage");
+			ErrorLogger.logError(e, "MyGuideObserver", "onHideCrossImage");
 		}
 	}
 
@@ -1157,7 +1157,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				guide.handler.obtainMessage(4, holder).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "MyGuideObserver", "onShowNaviLaneInfo");
+			ErrorLogger.logError(e, "MyGuideObserver", "onShowNaviLaneInfo");
 			e.printStackTrace();
 		}
 	}
@@ -1217,7 +1217,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				}
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "MyGuideObserver", "onShowNaviManeuver");
+			ErrorLogger.logError(e, "MyGuideObserver", "onShowNaviManeuver");
 			e.printStackTrace();
 		}
 	}
@@ -1236,13 +1236,13 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				}
 			} catch (Throwable e) {
 				e.printStackTrace();
-				ErrorLogger2.logError(e, "A8C", "updateTrafficStatus");
+				ErrorLogger.logError(e, "A8C", "updateTrafficStatus");
 			}
 			if (guide.handler != null) {
 				guide.handler.sendEmptyMessage(63);
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "MyGuideObserver", "onUpdateTMCLightBar");
+			ErrorLogger.logError(e, "MyGuideObserver", "onUpdateTMCLightBar");
 			e.printStackTrace();
 		}
 	}
@@ -1266,7 +1266,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				guide.handler.obtainMessage(8, serviceAreaInfos).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onUpdateSAPA");
+			ErrorLogger.logError(e, "gObserver", "onUpdateSAPA");
 			e.printStackTrace();
 		}
 	}
@@ -1288,7 +1288,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				guide.handler.obtainMessage(9, Integer.valueOf(stopType)).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onNaviStop");
+			ErrorLogger.logError(e, "gObserver", "onNaviStop");
 			e.printStackTrace();
 		}
 	}
@@ -1304,7 +1304,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				guide.handler.obtainMessage(10, Integer.valueOf(arg0)).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onUpdateViaPass");
+			ErrorLogger.logError(e, "gObserver", "onUpdateViaPass");
 			e.printStackTrace();
 		}
 	}
@@ -1331,7 +1331,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.logError(e, "gObserver", "onShowNaviCamera");
+			ErrorLogger.logError(e, "gObserver", "onShowNaviCamera");
 		}
 	}
 
@@ -1357,7 +1357,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				guide.handler.obtainMessage(37, holder).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onShowNaviIntervalCamera");
+			ErrorLogger.logError(e, "gObserver", "onShowNaviIntervalCamera");
 		}
 	}
 
@@ -1381,7 +1381,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				guide.handler.obtainMessage(50, bundle).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onSuggestChangePath");
+			ErrorLogger.logError(e, "gObserver", "onSuggestChangePath");
 		}
 	}
 
@@ -1406,7 +1406,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.logError(e, "gObserver", "onUpdateCruiseFacility");
+			ErrorLogger.logError(e, "gObserver", "onUpdateCruiseFacility");
 		}
 	}
 
@@ -1428,7 +1428,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				guide.handler.obtainMessage(64, facilityInfos).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onUpdateCruiseFacility");
+			ErrorLogger.logError(e, "gObserver", "onUpdateCruiseFacility");
 			e.printStackTrace();
 		}
 	}
@@ -1448,7 +1448,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				guide.handler.obtainMessage(19, stat).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onUpdateCruiseTimeAndDist");
+			ErrorLogger.logError(e, "gObserver", "onUpdateCruiseTimeAndDist");
 			e.printStackTrace();
 		}
 	}
@@ -1462,7 +1462,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 					routeObserver.mapConfig.obtainMessage(43, Integer.valueOf(routeId)).sendToTarget();
 				}
 			} catch (Throwable e) {
-				ErrorLogger2.logError(e, "MyRouteObserver", "onSelectRouteId");
+				ErrorLogger.logError(e, "MyRouteObserver", "onSelectRouteId");
 				e.printStackTrace();
 			}
 		}
@@ -1475,7 +1475,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 						mainPathObserver.mapConfig.obtainMessage(61).sendToTarget();
 					}
 				} catch (Throwable e) {
-					ErrorLogger2.logError(e, "MyRouteObserver", "onUpdateMainPath");
+					ErrorLogger.logError(e, "MyRouteObserver", "onUpdateMainPath");
 					e.printStackTrace();
 				}
 			}
@@ -1511,7 +1511,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				routeObserver.mapConfig.obtainMessage(47, backupPaths).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "rObserver", "updateBackupPath");
+			ErrorLogger.logError(e, "rObserver", "updateBackupPath");
 		}
 	}
 
@@ -1534,7 +1534,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				StatReporter.report(record, routeObserver.context);
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "MyRouteObserver", "updateBackupPathData");
+			ErrorLogger.logError(e, "MyRouteObserver", "updateBackupPathData");
 			e.printStackTrace();
 		}
 	}
@@ -1569,7 +1569,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			record.setContent(object.toString());
 			StatReporter.report(record, routeObserver.context);
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "rObserver", "onNewRoute");
+			ErrorLogger.logError(e, "rObserver", "onNewRoute");
 			e.printStackTrace();
 		}
 	}
@@ -1591,10 +1591,10 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			ErrorLogger2.reportServerError(AudioFocusState.getContext(), errorInfo.urlPath, "", gsid, csid,
+			ErrorLogger.reportServerError(AudioFocusState.getContext(), errorInfo.urlPath, "", gsid, csid,
 					errorInfo.infoCode);
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onNotRouteRestServerError");
+			ErrorLogger.logError(e, "gObserver", "onNotRouteRestServerError");
 			e.printStackTrace();
 		}
 	}

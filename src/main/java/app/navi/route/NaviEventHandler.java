@@ -108,7 +108,7 @@ public class NaviEventHandler extends Handler {
                 default: break;
             }
         } catch (Throwable e) {
-            ErrorLogger2.report(e, "NaviEventHandler", "handleMessage " + msg.what);
+            ErrorLogger.report(e, "NaviEventHandler", "handleMessage " + msg.what);
         }
     }
 

@@ -69,7 +69,7 @@ public final class RoutePathObserver {
 			pathMap.clear();
 			selectedPath = null;
 		} catch (Throwable e) {
-			ErrorLogger2.logException(e, "MyRouteObserver", "destroy");
+			ErrorLogger.logException(e, "MyRouteObserver", "destroy");
 		}
 	}
 
@@ -113,7 +113,7 @@ public final class RoutePathObserver {
 				populatePath(corePath, naviPath, i);
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logException(e, "MyRouteObserver", "refreshPaths");
+			ErrorLogger.logException(e, "MyRouteObserver", "refreshPaths");
 			e.printStackTrace();
 		}
 	}
@@ -156,7 +156,7 @@ public final class RoutePathObserver {
 			// Runs only after every path is stored, so the lookup can find the new entry.
 			this.selectPath(selectIndex);
 		} catch (Throwable e) {
-			ErrorLogger2.logException(e, "MyRouteObserver", "initNaviPath");
+			ErrorLogger.logException(e, "MyRouteObserver", "initNaviPath");
 			e.printStackTrace();
 		}
 	}
@@ -251,7 +251,7 @@ public final class RoutePathObserver {
 				}
 			} catch (Throwable e) {
 				e.printStackTrace();
-				ErrorLogger2.logException(e, "rObserver", "getLabels");
+				ErrorLogger.logException(e, "rObserver", "getLabels");
 				label = "";
 			}
 
@@ -271,7 +271,7 @@ public final class RoutePathObserver {
 				}
 			} catch (Throwable e) {
 				e.printStackTrace();
-				ErrorLogger2.logException(e, "rObserver", "getCameraInfos");
+				ErrorLogger.logException(e, "rObserver", "getCameraInfos");
 			}
 
 			path.setCameras(cameraInfos);
@@ -293,7 +293,7 @@ public final class RoutePathObserver {
 				}
 			} catch (Throwable e) {
 				e.printStackTrace();
-				ErrorLogger2.logException(e, "rObserver", "getRouteLimitInfo");
+				ErrorLogger.logException(e, "rObserver", "getRouteLimitInfo");
 			}
 
 			path.setLimitInfos(arrLimitInfo);
@@ -310,7 +310,7 @@ public final class RoutePathObserver {
 				}
 			} catch (Throwable e) {
 				e.printStackTrace();
-				ErrorLogger2.logException(e, "rObserver", "getForbiddenInfo");
+				ErrorLogger.logException(e, "rObserver", "getForbiddenInfo");
 			}
 			path.setForbiddenInfos(arrForbiddenInfo);
 
@@ -557,7 +557,7 @@ public final class RoutePathObserver {
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.logException(e, "rObserver", "initNaviPath1");
+			ErrorLogger.logException(e, "rObserver", "initNaviPath1");
 		}
 	}
 

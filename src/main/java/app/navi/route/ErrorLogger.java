@@ -7,12 +7,12 @@ import android.util.Log;
  * The navigation's error log (Android's log). report, logError, logException and log are one call
  * under the names the callers use.
  */
-public class ErrorLogger2 {
+public class ErrorLogger {
 
     public static ExceptionLogConfig config;
 
     public static void report(Throwable e, String className, String method) {
-        Log.w("ErrorLogger2", className + "." + method, e);
+        Log.w("ErrorLogger", className + "." + method, e);
     }
 
     public static void logError(Throwable e, String className, String method) {
@@ -28,11 +28,11 @@ public class ErrorLogger2 {
     }
 
     public static void reportServerError(Context context, String url, String extra, String gsid, String csid, String infoCode) {
-        Log.w("ErrorLogger2", "server error " + infoCode + " at " + url + " gsid=" + gsid + " csid=" + csid);
+        Log.w("ErrorLogger", "server error " + infoCode + " at " + url + " gsid=" + gsid + " csid=" + csid);
     }
 
     public static void saveConfig(Context context, ExceptionLogConfig config) throws ConfigException {
         if (config == null) throw new ConfigException();
-        ErrorLogger2.config = config;
+        ErrorLogger.config = config;
     }
 }
