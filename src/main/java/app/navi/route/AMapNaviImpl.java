@@ -784,7 +784,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 					ErrorLogger.report(e, "rObserver", "updateBackupPath");
 				}
 			}
-			NaviCoreObserver travelObserver = engine.travelObserver;
+			TravelNaviObserver travelObserver = engine.travelObserver;
 			if (travelObserver != null) {
 				Handler travelHandler = travelObserver.messenger;
 				if (travelHandler != null) {

@@ -34,7 +34,7 @@ public class NaviSession {
     public NaviCoreObserverImpl coreObserver;
     public GuideObserver driveObserver;
     public RoutePathObserver routeObserver;
-    public NaviCoreObserver travelObserver;
+    public TravelNaviObserver travelObserver;
     public GpsLocator gpsLocator;
     /** 0 drive, 1 walk, 2 ride. */
     public int engineType;
@@ -60,7 +60,7 @@ public class NaviSession {
         routeObserver = new RoutePathObserver(this);
         driveObserver = new GuideObserver(this);
         coreObserver = new NaviCoreObserverImpl(context, this, routeObserver, driveObserver);
-        travelObserver = new NaviCoreObserver(this);
+        travelObserver = new TravelNaviObserver(this);
         coreManager = new AMapNaviCoreManager(coreObserver, travelObserver);
     }
 

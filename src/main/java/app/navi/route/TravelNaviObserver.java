@@ -45,11 +45,11 @@ import org.json.JSONObject;
  * Engine callbacks only post a message. All the work runs on one private handler thread, so
  * callbacks are handled one at a time in the order they arrive.
  */
-public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
+public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
     public AMapNaviLocation naviLocation;
     public HandlerThread handlerThread;
     public InnerNaviInfo innerNaviInfo;
-    public NaviCoreObserver.ObserverHandler handler;
+    public TravelNaviObserver.ObserverHandler handler;
     public NaviInfoEvent naviInfoEvent;
     public Map<Integer, NaviPath> pathMap;
     public NaviEventHandler messenger;
@@ -59,7 +59,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
     public int[] routeIds;
     public NaviSession session;
 
-    public NaviCoreObserver(NaviSession session) {
+    public TravelNaviObserver(NaviSession session) {
         this.pathMap = new HashMap();
         this.session = session;
         this.context = session.context;
@@ -68,7 +68,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
         this.innerNaviInfo = new InnerNaviInfo();
         this.handlerThread = new HandlerThread("AMapNaviCoreObserverImpl Thread");
         this.handlerThread.start();
-        this.handler = new NaviCoreObserver.ObserverHandler(this.handlerThread.getLooper());
+        this.handler = new TravelNaviObserver.ObserverHandler(this.handlerThread.getLooper());
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
         // engine through message 1 on the handler thread.
         if (isCustomFull) {
             AMapNaviCoreLogger.addInfoLog("networkImp", "action:send");
-            TaskExecutor.getExecutor().execute(new NaviCoreObserver.RouteTask(serverType, requestID, body, url, headParam, ParamEncoder.encode(host, port)));
+            TaskExecutor.getExecutor().execute(new TravelNaviObserver.RouteTask(serverType, requestID, body, url, headParam, ParamEncoder.encode(host, port)));
         }
 
     }
@@ -95,7 +95,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
     public final void onUpdateCurrentRoute(int selected_index, boolean isTaxi) {
         // selected_index travels as routeId and is used as a zero-based index by selectRoute.
         // isTaxi travels as announce.
-        this.postMessage(9, new NaviCoreObserver.RouteSelectEvent(selected_index, isTaxi));
+        this.postMessage(9, new TravelNaviObserver.RouteSelectEvent(selected_index, isTaxi));
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
         // The event's fields are filled by position: amapRouteID becomes mode (the route type),
         // lastRouteID becomes calcType, and result becomes the selected index passed to
         // handleCalcRouteSuccess.
-        this.postMessage(8, new NaviCoreObserver.RouteDataEvent(amapRouteID, lastRouteID, result));
+        this.postMessage(8, new TravelNaviObserver.RouteDataEvent(amapRouteID, lastRouteID, result));
     }
 
     @Override
@@ -374,7 +374,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
 
     }
 
-    public static void handleLocInfo(NaviCoreObserver observer, LocInfo locInfo) {
+    public static void handleLocInfo(TravelNaviObserver observer, LocInfo locInfo) {
         try {
             // Only the first match entry is used. An empty array throws, and the catch below
             // swallows it, so no location is produced.
@@ -422,7 +422,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
      * not parse as an integer, the state itself is the code. States 13 and 19 become 19 and 20, and
      * any other state is passed on as is.
      */
-    public static void handleCalcRouteError(NaviCoreObserver observer, CalcRouteInfo calcRouteInfo) {
+    public static void handleCalcRouteError(TravelNaviObserver observer, CalcRouteInfo calcRouteInfo) {
         int errorCode;
         int defaultFailType;
         int failType;
@@ -501,7 +501,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
      * The same naviInfo instance is updated in place and sent each time, so receivers see it
      * change when the next event arrives.
      */
-    public static void handleNaviInfoEvent(NaviCoreObserver observer, NaviInfoEvent event) {
+    public static void handleNaviInfoEvent(TravelNaviObserver observer, NaviInfoEvent event) {
         if (event == null) {
             return;
         }
@@ -540,7 +540,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
      * initNaviPath must run first so that routeIds is filled before it is sent. If the engine
      * reports no paths, the routeIds from the previous calculation, or null, go out instead.
      */
-    public static void handleCalcRouteSuccess(NaviCoreObserver observer, int routeType, int calcType, int selectedIndex) {
+    public static void handleCalcRouteSuccess(TravelNaviObserver observer, int routeType, int calcType, int selectedIndex) {
         try {
             observer.initNaviPath(routeType, selectedIndex);
             AMapCalcRouteResult result = new AMapCalcRouteResult();
@@ -609,7 +609,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                     case 2:
                         try {
                             NetworkResult networkResult = (NetworkResult) msg.obj;
-                            NaviSession naviSession = NaviCoreObserver.this.session;
+                            NaviSession naviSession = TravelNaviObserver.this.session;
                             int requestId = networkResult.requestId;
                             // A missing body is reported to the engine as result code 6, and any
                             // body as 100, whatever the response held.
@@ -626,13 +626,13 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                         }
                         break;
                     case 3:
-                        NaviCoreObserver.handleLocInfo(NaviCoreObserver.this, (LocInfo) msg.obj);
+                        TravelNaviObserver.handleLocInfo(TravelNaviObserver.this, (LocInfo) msg.obj);
                         break;
                     case 4:
-                        NaviCoreObserver.handleCalcRouteError(NaviCoreObserver.this, (CalcRouteInfo) msg.obj);
+                        TravelNaviObserver.handleCalcRouteError(TravelNaviObserver.this, (CalcRouteInfo) msg.obj);
                         break;
                     case 5: {
-                        NaviCoreObserver observer = NaviCoreObserver.this;
+                        TravelNaviObserver observer = TravelNaviObserver.this;
                         SoundInfo soundInfo = (SoundInfo) msg.obj;
                         try {
                             int voiceType = 1;
@@ -651,10 +651,10 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                     }
                     case 6:
                         NaviInfoEvent naviInfoEvent = (NaviInfoEvent) msg.obj;
-                        NaviCoreObserver.handleNaviInfoEvent(NaviCoreObserver.this, naviInfoEvent);
+                        TravelNaviObserver.handleNaviInfoEvent(TravelNaviObserver.this, naviInfoEvent);
                         break;
                     case 7: {
-                        NaviCoreObserver observer = NaviCoreObserver.this;
+                        TravelNaviObserver observer = TravelNaviObserver.this;
                         // The stop reason is forwarded shifted up by one, and the session status
                         // is set to -1 before the message goes out.
                         int reason = (Integer) msg.obj;
@@ -672,12 +672,12 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                         break;
                     }
                     case 8:
-                        NaviCoreObserver.RouteDataEvent routeDataEvent = (NaviCoreObserver.RouteDataEvent) msg.obj;
-                        NaviCoreObserver.handleCalcRouteSuccess(NaviCoreObserver.this, routeDataEvent.mode, routeDataEvent.calcType, routeDataEvent.routeIndex);
+                        TravelNaviObserver.RouteDataEvent routeDataEvent = (TravelNaviObserver.RouteDataEvent) msg.obj;
+                        TravelNaviObserver.handleCalcRouteSuccess(TravelNaviObserver.this, routeDataEvent.mode, routeDataEvent.calcType, routeDataEvent.routeIndex);
                         break;
                     case 9: {
-                        NaviCoreObserver.RouteSelectEvent selectEvent = (NaviCoreObserver.RouteSelectEvent) msg.obj;
-                        NaviCoreObserver observer = NaviCoreObserver.this;
+                        TravelNaviObserver.RouteSelectEvent selectEvent = (TravelNaviObserver.RouteSelectEvent) msg.obj;
+                        TravelNaviObserver observer = TravelNaviObserver.this;
                         int routeId = selectEvent.routeId;
                         boolean announce = selectEvent.announce;
                         try {
@@ -697,7 +697,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                         break;
                     }
                     case 10: {
-                        NaviCoreObserver observer = NaviCoreObserver.this;
+                        TravelNaviObserver observer = TravelNaviObserver.this;
                         // Strength 1 marks the session as weak, while message 36 carries true only
                         // for strength 2. The two checks test different values.
                         int strength = (Integer) msg.obj;
@@ -743,14 +743,14 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
         @Override
         public final void run() {
             try {
-                NetworkResponse response = AppUtils.sendRequest(NaviCoreObserver.this.context, this.serverIp, this.requestBody, this.requestURL, this.requestHeaders);
+                NetworkResponse response = AppUtils.sendRequest(TravelNaviObserver.this.context, this.serverIp, this.requestBody, this.requestURL, this.requestHeaders);
                 byte[] body = response != null ? response.body : null;
                 String text = AppUtils.getHeaderString(response);
-                NaviCoreObserver.this.postMessage(1, new NetworkResult(this.requestId, body, text, null));
+                TravelNaviObserver.this.postMessage(1, new NetworkResult(this.requestId, body, text, null));
             } catch (Throwable e) {
                 e.printStackTrace();
                 ErrorLogger.log(e, "rObserver", "RouteTask run");
-                NaviCoreObserver.this.postMessage(1, new NetworkResult(this.requestId, (byte[]) null, null, null));
+                TravelNaviObserver.this.postMessage(1, new NetworkResult(this.requestId, (byte[]) null, null, null));
             }
 
         }
