@@ -16,7 +16,7 @@ public class AuthUtils {
      * once per calendar day also sends a bare request. Any throwable is logged here and never
      * reaches the caller.
      */
-    public static void loadAuthConfig2(Context context) {
+    public static void loadAuthConfig(Context context) {
         try {
             ExceptionLogConfig exConfig = AudioFocusState.createConfig();
             // 本地直接读缓存

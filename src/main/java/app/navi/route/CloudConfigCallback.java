@@ -26,7 +26,7 @@ public final class CloudConfigCallback implements CloudConfigClient.ConfigListen
         Context context1 = this.context;
         JSONObject data = cloudConfigResponse.data;
         CloudConfigClient.ConfigResponse.ConfigMeta meta = cloudConfigResponse.meta;
-        // Without meta the cached flag is kept, so loadAuthConfig2 goes on using the last value.
+        // Without meta the cached flag is kept, so loadAuthConfig goes on using the last value.
         if (meta != null) {
             AppUtils.putBoolean(context1, "is_exception_log_update", meta.updateEnabled);
         }
@@ -116,7 +116,7 @@ public final class CloudConfigCallback implements CloudConfigClient.ConfigListen
                     String str3 = jsonObject.optString("isFilter", "");
                     boolean z3 = CloudConfigClient.parseBoolean(str3, true);
                     // A new config from createConfig is passed on each call instead of the one
-                    // built in loadAuthConfig2.
+                    // built in loadAuthConfig.
                     ExceptionLogConfig exConfig = AudioFocusState.createConfig();
                     SoConfigManager.getInstance(exConfig).configure(context1, z2, z3);
                 }

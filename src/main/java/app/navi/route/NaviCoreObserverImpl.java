@@ -471,7 +471,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 						break;
 					case 17:
 						int arg1_10 = (Integer) msg.obj;
-						navigationEnd2(NaviCoreObserverImpl.this, arg1_10);
+						navigationEnd(NaviCoreObserverImpl.this, arg1_10);
 						break;
 					case 18:
 						int arg1_12 = (Integer) msg.obj;
@@ -1271,7 +1271,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void navigationEnd2(NaviCoreObserverImpl server, int arg0) {
+	public static void navigationEnd(NaviCoreObserverImpl server, int arg0) {
 		GuideObserver guide = server.guideObserver;
 		if (guide == null) {
 			return;

@@ -15,6 +15,6 @@ public class StartupTask implements Runnable {
 
     @Override
     public void run() {
-        AuthUtils.loadAuthConfig2(context);
+        AuthUtils.loadAuthConfig(context);
     }
 }

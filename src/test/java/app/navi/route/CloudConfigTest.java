@@ -66,7 +66,7 @@ public class CloudConfigTest extends AppTestBase {
 
         // a stamp from yesterday sends the bare request again
         AppUtils.getPreferences(context()).edit().putLong("cloud_update_timestamp", System.currentTimeMillis() - 86_400_000L).apply();
-        AuthUtils.loadAuthConfig2(context());
+        AuthUtils.loadAuthConfig(context());
         assertEquals(Arrays.asList(BLOCKS, null), CloudConfigClient.requests.subList(3, 5));
     }
 }
