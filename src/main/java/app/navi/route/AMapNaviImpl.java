@@ -778,8 +778,8 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (routeObserver != null) {
 				try {
 					// No backup path is sent while naviType is 2.
-					if (routeObserver.session.naviType != 2 && routeObserver.mapConfig != null)
-						routeObserver.mapConfig.obtainMessage(47, routeObserver.paths).sendToTarget();
+					if (routeObserver.session.naviType != 2 && routeObserver.eventHandler != null)
+						routeObserver.eventHandler.obtainMessage(47, routeObserver.backupPaths).sendToTarget();
 				} catch (Throwable e) {
 					ErrorLogger.report(e, "rObserver", "updateBackupPath");
 				}

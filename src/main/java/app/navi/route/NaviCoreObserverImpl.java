@@ -904,11 +904,11 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 					+ "\u5f00\u5e73\u9519\u8bef\u7801\u4e3a\uff1a" + routeInfo.state
 					+ "rest\u670d\u52a1\u9519\u8bef\u7801" + routeInfo.errorInfo.infoCode);
 			AppUtils.recordCalcError(routeInfo.errorInfo, errorCode);
-			if (routeObserver.mapConfig != null) {
+			if (routeObserver.eventHandler != null) {
 				// Posts the full result before the bare error code. Both go to the same handler,
 				// so receivers see them in that order.
-				routeObserver.mapConfig.obtainMessage(41, result).sendToTarget();
-				routeObserver.mapConfig.obtainMessage(29, Integer.valueOf(errorCode)).sendToTarget();
+				routeObserver.eventHandler.obtainMessage(41, result).sendToTarget();
+				routeObserver.eventHandler.obtainMessage(29, Integer.valueOf(errorCode)).sendToTarget();
 			}
 			// Error codes 19 and 2 are reported as fail type 1. For example, state 13 maps to code
 			// 19 and so reports type 1 instead of 3.
@@ -945,11 +945,11 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				routeNotifyData.setRoadName(notifyData.roadName);
 				routeNotifyData.setReason(notifyData.reason);
 				String voiceText = notifyData.voiceText;
-				if (routeObserver.mapConfig != null) {
-					routeObserver.mapConfig.obtainMessage(44, routeNotifyData).sendToTarget();
+				if (routeObserver.eventHandler != null) {
+					routeObserver.eventHandler.obtainMessage(44, routeNotifyData).sendToTarget();
 					if (!TextUtils.isEmpty(voiceText)) {
 						// Voice text is posted with arg1 1 only when non-empty.
-						routeObserver.mapConfig.obtainMessage(17, 1, 0, voiceText).sendToTarget();
+						routeObserver.eventHandler.obtainMessage(17, 1, 0, voiceText).sendToTarget();
 					}
 				}
 			} catch (Throwable e) {
@@ -1458,8 +1458,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		if (routeObserver != null) {
 			try {
 				routeObserver.selectPath(routeId);
-				if (routeObserver.mapConfig != null) {
-					routeObserver.mapConfig.obtainMessage(43, Integer.valueOf(routeId)).sendToTarget();
+				if (routeObserver.eventHandler != null) {
+					routeObserver.eventHandler.obtainMessage(43, Integer.valueOf(routeId)).sendToTarget();
 				}
 			} catch (Throwable e) {
 				ErrorLogger.logError(e, "MyRouteObserver", "onSelectRouteId");
@@ -1471,8 +1471,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			RoutePathObserver mainPathObserver = server.routeObserver;
 			if (mainPathObserver != null) {
 				try {
-					if (mainPathObserver.mapConfig != null) {
-						mainPathObserver.mapConfig.obtainMessage(61).sendToTarget();
+					if (mainPathObserver.eventHandler != null) {
+						mainPathObserver.eventHandler.obtainMessage(61).sendToTarget();
 					}
 				} catch (Throwable e) {
 					ErrorLogger.logError(e, "MyRouteObserver", "onUpdateMainPath");
@@ -1506,9 +1506,9 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 					}
 				}
 			}
-			routeObserver.paths = backupPaths;
-			if (routeObserver.mapConfig != null) {
-				routeObserver.mapConfig.obtainMessage(47, backupPaths).sendToTarget();
+			routeObserver.backupPaths = backupPaths;
+			if (routeObserver.eventHandler != null) {
+				routeObserver.eventHandler.obtainMessage(47, backupPaths).sendToTarget();
 			}
 		} catch (Throwable e) {
 			ErrorLogger.logError(e, "rObserver", "updateBackupPath");
@@ -1555,11 +1555,11 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			AMapCalcRouteResult result = new AMapCalcRouteResult();
 			result.setCalcRouteType(AudioFocusState.toCalcRouteType(kind));
 			result.setRouteid(routeObserver.pathKeys);
-			if (routeObserver.mapConfig != null) {
+			if (routeObserver.eventHandler != null) {
 				// Route IDs are posted before the calculation result, on the same handler, so they
 				// arrive first.
-				routeObserver.mapConfig.obtainMessage(28, routeObserver.pathKeys).sendToTarget();
-				routeObserver.mapConfig.obtainMessage(40, result).sendToTarget();
+				routeObserver.eventHandler.obtainMessage(28, routeObserver.pathKeys).sendToTarget();
+				routeObserver.eventHandler.obtainMessage(40, result).sendToTarget();
 			}
 			StatEvent record = new StatEvent(routeObserver.context, "navi", "7.6.0", "O006");
 			JSONObject object = new JSONObject();

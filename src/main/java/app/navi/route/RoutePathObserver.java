@@ -40,11 +40,11 @@ public final class RoutePathObserver {
 
 	public Context context;
 
-	public NaviEventHandler mapConfig;
+	public NaviEventHandler eventHandler;
 
 	public Map<Integer, NaviPath> pathMap = new HashMap<Integer, NaviPath>();
 
-	public NaviPath[] paths = null;
+	public NaviPath[] backupPaths = null;
 
 	/**
 	 * 当前选中的路径
@@ -56,7 +56,7 @@ public final class RoutePathObserver {
 	public RoutePathObserver(NaviSession session) {
 		this.session = session;
 		context = session.context;
-		mapConfig = session.eventHandler;
+		eventHandler = session.eventHandler;
 	}
 	/**
 	 * 清空路径
