@@ -540,7 +540,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 				try {
 					// Drive (type 0) reads the drive observer; walk and ride both read the travel
 					// observer.
-					rst = mRouteEngine.engineType == 0 ? mRouteEngine.driveObserver.innerNaviInfo : mRouteEngine.travelObserver.naviInfo;
+					rst = mRouteEngine.engineType == 0 ? mRouteEngine.driveObserver.naviInfo : mRouteEngine.travelObserver.naviInfo;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -763,8 +763,8 @@ public final class AMapNaviImpl implements INavi, NaviController
 						}
 						// Navi info and guide info are resent only when core infos exist; message
 						// 63 below is sent either way.
-						driveObserver.handler.obtainMessage(1, driveObserver.innerNaviInfo).sendToTarget();
-						driveObserver.handler.obtainMessage(27, driveObserver.naviInfo).sendToTarget();
+						driveObserver.handler.obtainMessage(1, driveObserver.naviInfo).sendToTarget();
+						driveObserver.handler.obtainMessage(27, driveObserver.innerNaviInfo).sendToTarget();
 						driveObserver.handler.obtainMessage(60, innerInfos).sendToTarget();
 					}
 					driveObserver.handler.sendEmptyMessage(63);

@@ -22,8 +22,8 @@ public class GuideObserver {
     public AMapNaviLocation lastLocation;
     public com.autonavi.ae.guide.model.NaviInfo[] engineNaviInfos;
     public ExitDirectionInfo exitDirectionInfo;
-    public NaviInfo innerNaviInfo = new NaviInfo();
-    public InnerNaviInfo naviInfo = new InnerNaviInfo();
+    public NaviInfo naviInfo = new NaviInfo();
+    public InnerNaviInfo innerNaviInfo = new InnerNaviInfo();
 
     public GuideObserver(NaviSession session) {
         this.session = session;

@@ -844,7 +844,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			location.setTime(System.currentTimeMillis());
 			// Location type 1 is set only for isOnGuideRoad 128.
 			location.setLocationType(matchInfo.isOnGuideRoad == 128 ? 1 : 0);
-			guide.innerNaviInfo.setCurrentSpeed((int) locInfo.speed);
+			guide.naviInfo.setCurrentSpeed((int) locInfo.speed);
 			// Only when naviType is 1, the location is also pushed as a JSON string. Its altitude
 			// comes from locInfo.alt, not the cached altitude set above.
 			if (guide.session.naviType == 1) {
@@ -1002,36 +1002,36 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			if (naviInfos != null && naviInfos.length > 0) {
 				new StringBuilder("SinkGuideObserver-->doUpdateNaviInfo ").append(naviInfos.length);
 				guide.engineNaviInfos = naviInfos;
-				guide.innerNaviInfo.setCurrentRoadName(naviInfos[0].curRouteName);
-				guide.innerNaviInfo.setNextRoadName(naviInfos[0].nextRouteName);
-				guide.innerNaviInfo.setCurStep(naviInfos[0].curSegIdx);
-				guide.innerNaviInfo.setCurLink(naviInfos[0].curLinkIdx);
-				guide.innerNaviInfo.setCurPoint(naviInfos[0].curPointIdx);
-				guide.innerNaviInfo.setPathRetainDistance(naviInfos[0].routeRemainDist);
-				guide.innerNaviInfo.setPathRetainTime(naviInfos[0].routeRemainTime);
-				guide.innerNaviInfo.setCurStepRetainDistance(naviInfos[0].segmentRemainDist);
-				guide.innerNaviInfo.setCurStepRetainTime(naviInfos[0].segmentRemainTime);
-				guide.innerNaviInfo.setRouteRemainLightCount(naviInfos[0].routeRemainLightCount);
-				guide.innerNaviInfo.notAvoidInfo = new AMapNotAvoidInfo(naviInfos[0].notAvoidInfo);
-				guide.innerNaviInfo.pathID = naviInfos[0].pathID;
+				guide.naviInfo.setCurrentRoadName(naviInfos[0].curRouteName);
+				guide.naviInfo.setNextRoadName(naviInfos[0].nextRouteName);
+				guide.naviInfo.setCurStep(naviInfos[0].curSegIdx);
+				guide.naviInfo.setCurLink(naviInfos[0].curLinkIdx);
+				guide.naviInfo.setCurPoint(naviInfos[0].curPointIdx);
+				guide.naviInfo.setPathRetainDistance(naviInfos[0].routeRemainDist);
+				guide.naviInfo.setPathRetainTime(naviInfos[0].routeRemainTime);
+				guide.naviInfo.setCurStepRetainDistance(naviInfos[0].segmentRemainDist);
+				guide.naviInfo.setCurStepRetainTime(naviInfos[0].segmentRemainTime);
+				guide.naviInfo.setRouteRemainLightCount(naviInfos[0].routeRemainLightCount);
+				guide.naviInfo.notAvoidInfo = new AMapNotAvoidInfo(naviInfos[0].notAvoidInfo);
+				guide.naviInfo.pathID = naviInfos[0].pathID;
 				// Maneuver IDs above 20 are shown as icon type 9; IDs from 0 to 20 pass through
 				// unchanged.
 				if (naviInfos[0].maneuverID > 20) {
-					guide.innerNaviInfo.setIconType(9);
+					guide.naviInfo.setIconType(9);
 				} else {
-					guide.innerNaviInfo.setIconType(naviInfos[0].maneuverID);
+					guide.naviInfo.setIconType(naviInfos[0].maneuverID);
 				}
 				if (guide.session != null) {
-					guide.innerNaviInfo.setNaviType(guide.session.naviType);
+					guide.naviInfo.setNaviType(guide.session.naviType);
 				}
-				guide.naviInfo.setDriveDist(naviInfos[0].driveDist);
-				guide.naviInfo.setDriveTime(naviInfos[0].driveTime);
-				guide.naviInfo.setInnerNaviInfo(guide.innerNaviInfo);
+				guide.innerNaviInfo.setDriveDist(naviInfos[0].driveDist);
+				guide.innerNaviInfo.setDriveTime(naviInfos[0].driveTime);
+				guide.innerNaviInfo.setInnerNaviInfo(guide.naviInfo);
 				// Travel lengths are updated only for a nonzero selected path ID; otherwise the
 				// previous values remain.
 				if (travelDistanceInfo != null && travelDistanceInfo.selectedPathID != 0L) {
-					guide.naviInfo.setTravelRealPathLength(travelDistanceInfo.travelRealPathLength);
-					guide.naviInfo.setTravelDrivedRealLength(travelDistanceInfo.travelDrivedRealLength);
+					guide.innerNaviInfo.setTravelRealPathLength(travelDistanceInfo.travelRealPathLength);
+					guide.innerNaviInfo.setTravelDrivedRealLength(travelDistanceInfo.travelDrivedRealLength);
 				}
 				// One entry per engine path, in the same order as naviInfos. Only remaining
 				// distance and time, path ID, step and link are copied.
@@ -1048,13 +1048,13 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				// drop the exit direction once the segment or the path has changed
 				if (guide.exitDirectionInfo != null && (guide.exitDirectionInfo.curSegIdx != naviInfos[0].curSegIdx
 						|| guide.exitDirectionInfo.pathid != naviInfos[0].pathID)) {
-					guide.naviInfo.setExitDirectionInfo(null);
 					guide.innerNaviInfo.setExitDirectionInfo(null);
+					guide.naviInfo.setExitDirectionInfo(null);
 					guide.exitDirectionInfo = null;
 				}
 				if (guide.handler != null) {
-					guide.handler.obtainMessage(1, guide.innerNaviInfo).sendToTarget();
-					guide.handler.obtainMessage(27, guide.naviInfo).sendToTarget();
+					guide.handler.obtainMessage(1, guide.naviInfo).sendToTarget();
+					guide.handler.obtainMessage(27, guide.innerNaviInfo).sendToTarget();
 					guide.handler.obtainMessage(60, pathInfos).sendToTarget();
 				}
 			}
@@ -1068,13 +1068,13 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			AMapExitDirectionInfo directionInfo = new AMapExitDirectionInfo();
 			directionInfo.setExitNameInfo(exitInfo.exitNameInfo);
 			directionInfo.setDirectionInfo(exitInfo.directionInfo);
-			if (exitGuide.innerNaviInfo != null) {
+			if (exitGuide.naviInfo != null) {
 				// Stamps the exit info with the segment number and path ID currently held by
-				// innerNaviInfo. The check at 969 on the next update compares against these
+				// naviInfo. The check at 969 on the next update compares against these
 				// values.
-				exitGuide.exitDirectionInfo.curSegIdx = exitGuide.innerNaviInfo.m_CurSegNum;
-				exitGuide.exitDirectionInfo.pathid = exitGuide.innerNaviInfo.pathID;
-				exitGuide.innerNaviInfo.setExitDirectionInfo(directionInfo);
+				exitGuide.exitDirectionInfo.curSegIdx = exitGuide.naviInfo.m_CurSegNum;
+				exitGuide.exitDirectionInfo.pathid = exitGuide.naviInfo.pathID;
+				exitGuide.naviInfo.setExitDirectionInfo(directionInfo);
 			}
 		} catch (Throwable e) {
 			ErrorLogger.logError(e, "gObserver", "onUpdateExitDirectionInfo");
@@ -1193,10 +1193,10 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				bitmap.recycle();
 				Bitmap iconBitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
 				if (isNext) {
-					guide.naviInfo.setCrossIconBitmap(iconBitmap);
+					guide.innerNaviInfo.setCrossIconBitmap(iconBitmap);
 				} else {
-					guide.naviInfo.setIconBitmap(iconBitmap);
 					guide.innerNaviInfo.setIconBitmap(iconBitmap);
+					guide.naviInfo.setIconBitmap(iconBitmap);
 				}
 				hasIcon = true;
 			} else {
@@ -1204,16 +1204,16 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			}
 			if (!hasIcon) {
 				if (isNext) {
-					guide.naviInfo.setCrossIconBitmap(null);
+					guide.innerNaviInfo.setCrossIconBitmap(null);
 					// Maneuver IDs above 20 fall back to icon type 9, the same rule used at 943.
 					if (maneuver.maneuverID > 20) {
-						guide.naviInfo.setCrossIconType(9);
+						guide.innerNaviInfo.setCrossIconType(9);
 					} else {
-						guide.naviInfo.setCrossIconType(maneuver.maneuverID);
+						guide.innerNaviInfo.setCrossIconType(maneuver.maneuverID);
 					}
 				} else {
-					guide.naviInfo.setIconBitmap(null);
 					guide.innerNaviInfo.setIconBitmap(null);
+					guide.naviInfo.setIconBitmap(null);
 				}
 			}
 		} catch (Throwable e) {
@@ -1320,9 +1320,9 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				for (int i = 0; i < naviCameraInfos.length; i++) {
 					cameraInfos[i] = new AMapNaviCameraInfo(naviCameraInfos[i]);
 				}
-				if (guide.innerNaviInfo != null) {
+				if (guide.naviInfo != null) {
 					// The first camera's speed becomes the current limit speed.
-					guide.innerNaviInfo.setLimitSpeed(cameraInfos[0].getCameraSpeed());
+					guide.naviInfo.setLimitSpeed(cameraInfos[0].getCameraSpeed());
 				}
 				guide.handler.obtainMessage(11, cameraInfos).sendToTarget();
 			} else {
