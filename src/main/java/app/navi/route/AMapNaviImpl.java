@@ -73,10 +73,10 @@ public final class AMapNaviImpl implements INavi, NaviController
 			// 加载导航 so 库，并初始化 native 信息与崩溃处理
 			try
 			{
-				AudioFocusState.getInfo();
+				NaviUtils.getInfo();
 				if (!AeUtil.isNaviSoLoaded) {
 					NativeLibLoader loader = NativeLibLoader.Holder.instance;
-					AudioFocusState.getInfo();
+					NaviUtils.getInfo();
 					if (!TextUtils.isEmpty("AMapSDK_NAVI_v7_6_0")) {
 						try {
 							System.loadLibrary("AMapSDK_NAVI_v7_6_0");
@@ -87,7 +87,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 					// later instances do not try again in this process.
 					AeUtil.isNaviSoLoaded = true;
 				}
-				String scKey = Prefs.getString(appContext, SdkPrefs.of(AudioFocusState.getInfo()).name, "sckey");
+				String scKey = Prefs.getString(appContext, SdkPrefs.of(NaviUtils.getInfo()).name, "sckey");
 				boolean scEnabled = false;
 				try {
 					// parseBoolean never throws. It gives false for null or for any text other
@@ -96,7 +96,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 				} catch (Throwable e) {
 				}
 				if (scEnabled) {
-					String scIsf = Prefs.getString(appContext, SdkPrefs.of(AudioFocusState.getInfo()).name, "scisf");
+					String scIsf = Prefs.getString(appContext, SdkPrefs.of(NaviUtils.getInfo()).name, "scisf");
 					boolean isf = true;
 					try {
 						// A missing "scisf" value also parses to false, which replaces the initial
@@ -104,7 +104,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 						isf = Boolean.parseBoolean(scIsf);
 					} catch (Throwable e) {
 					}
-					MsgProcessor.nativeInitInfo(appContext, isf, "navi", "7.6.0", "7.6.0", AudioFocusState.nativeInfo);
+					MsgProcessor.nativeInitInfo(appContext, isf, "navi", "7.6.0", "7.6.0", NaviUtils.nativeInfo);
 				}
 				AeUtil.initCrashHandle(appContext, false);
 			} catch (Throwable e) {
@@ -1317,7 +1317,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 		{
 			mIsUseInnerVoice = useinnervoice;
 			// Resets the shared audio-focus flag whenever the voice mode changes.
-			AudioFocusState.active = false;
+			NaviUtils.active = false;
 			NaviSettings.useSameTtsService = usesameTTSService;
 			NaviSettings.useInnerVoice = useinnervoice;
 			if (useinnervoice) {

@@ -23,12 +23,12 @@ public class AudioPlayer implements AudioManager.OnAudioFocusChangeListener {
     }
 
     public static void resetPlayback() {
-        AudioFocusState.isPlaying = false;
+        NaviUtils.isPlaying = false;
     }
 
     @Override
     public void onAudioFocusChange(int focusChange) {
         hasAudioFocus = focusChange == AudioManager.AUDIOFOCUS_GAIN;
-        AudioFocusState.held = hasAudioFocus;
+        NaviUtils.held = hasAudioFocus;
     }
 }

@@ -18,7 +18,7 @@ public class AuthUtils {
      */
     public static void loadAuthConfig(Context context) {
         try {
-            ExceptionLogConfig exConfig = AudioFocusState.createConfig();
+            ExceptionLogConfig exConfig = NaviUtils.createConfig();
             // 本地直接读缓存
             try {
                 // Defaults to true when nothing is cached; CloudConfigCallback overwrites this key

@@ -117,7 +117,7 @@ public final class CloudConfigCallback implements CloudConfigClient.ConfigListen
                     boolean z3 = CloudConfigClient.parseBoolean(str3, true);
                     // A new config from createConfig is passed on each call instead of the one
                     // built in loadAuthConfig.
-                    ExceptionLogConfig exConfig = AudioFocusState.createConfig();
+                    ExceptionLogConfig exConfig = NaviUtils.createConfig();
                     SoConfigManager.getInstance(exConfig).configure(context1, z2, z3);
                 }
             }

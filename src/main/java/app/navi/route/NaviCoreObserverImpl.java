@@ -118,7 +118,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	@Override
 	public boolean isPlaying() {
 		// Answered directly on the calling thread from a shared flag, not through the handler.
-		return AudioFocusState.isPlaying;
+		return NaviUtils.isPlaying;
 	}
 
 	@Override
@@ -896,7 +896,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				failType = 3;
 			}
 			AMapCalcRouteResult result = new AMapCalcRouteResult();
-			result.setCalcRouteType(AudioFocusState.toCalcRouteType(routeInfo.type));
+			result.setCalcRouteType(NaviUtils.toCalcRouteType(routeInfo.type));
 			result.setErrorCode(errorCode);
 			result.setErrorDescription(routeInfo.stateText);
 			result.setErrorDetail("\u539f\u59cb\u7b97\u8def\u7c7b\u578b\u4e3a\uff1a" + routeInfo.type
@@ -1553,7 +1553,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			}
 			routeObserver.initNaviPaths(level, text);
 			AMapCalcRouteResult result = new AMapCalcRouteResult();
-			result.setCalcRouteType(AudioFocusState.toCalcRouteType(kind));
+			result.setCalcRouteType(NaviUtils.toCalcRouteType(kind));
 			result.setRouteid(routeObserver.pathKeys);
 			if (routeObserver.eventHandler != null) {
 				// Route IDs are posted before the calculation result, on the same handler, so they
@@ -1591,7 +1591,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			ErrorLogger.reportServerError(AudioFocusState.getContext(), errorInfo.urlPath, "", gsid, csid,
+			ErrorLogger.reportServerError(NaviUtils.getContext(), errorInfo.urlPath, "", gsid, csid,
 					errorInfo.infoCode);
 		} catch (Throwable e) {
 			ErrorLogger.logError(e, "gObserver", "onNotRouteRestServerError");

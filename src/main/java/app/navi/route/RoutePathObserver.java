@@ -523,7 +523,7 @@ public final class RoutePathObserver {
 
 			path.setMinCoordForPath(new NaviLatLng(minLat, minLon));
 
-			path.setCenter(AudioFocusState.calculateCenter(minLat, minLon, maxLat, maxLon));
+			path.setCenter(NaviUtils.calculateCenter(minLat, minLon, maxLat, maxLon));
 			RouteGuideGroup[] guideGroups = corePath.getGuideGroups();
 			// Without guide groups the guide list is not set, so a refreshed path keeps its
 			// previous list.

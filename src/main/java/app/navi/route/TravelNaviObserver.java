@@ -136,7 +136,7 @@ public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
      */
     @Override
     public final boolean isPlaying() {
-        return AudioFocusState.isPlaying;
+        return NaviUtils.isPlaying;
     }
 
     /**
@@ -321,7 +321,7 @@ public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
                             naviPath.setList(coordList);
                             naviPath.setMaxCoordForPath(new NaviLatLng(maxLatitude, maxLongitude));
                             naviPath.setMinCoordForPath(new NaviLatLng(minLatitude, minLongitude));
-                            naviPath.setCenter(AudioFocusState.calculateCenter(minLatitude, minLongitude, maxLatitude, maxLongitude));
+                            naviPath.setCenter(NaviUtils.calculateCenter(minLatitude, minLongitude, maxLatitude, maxLongitude));
                             LatLng minLatLng = new LatLng(minLatitude, minLongitude);
                             LatLng maxLatLng = new LatLng(maxLatitude, maxLongitude);
                             naviPath.setBounds(new LatLngBounds(minLatLng, maxLatLng));
@@ -448,7 +448,7 @@ public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
             }
 
             AMapCalcRouteResult result = new AMapCalcRouteResult();
-            result.setCalcRouteType(AudioFocusState.toCalcRouteType(calcRouteInfo.type));
+            result.setCalcRouteType(NaviUtils.toCalcRouteType(calcRouteInfo.type));
             result.setErrorCode(errorCode);
             result.setErrorDescription(calcRouteInfo.stateText);
             StringBuilder detail = new StringBuilder();
@@ -544,7 +544,7 @@ public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
         try {
             observer.initNaviPath(routeType, selectedIndex);
             AMapCalcRouteResult result = new AMapCalcRouteResult();
-            result.setCalcRouteType(AudioFocusState.toCalcRouteType(calcType));
+            result.setCalcRouteType(NaviUtils.toCalcRouteType(calcType));
             result.setRouteid(observer.routeIds);
             if (observer.messenger != null) {
                 observer.messenger.obtainMessage(28, observer.routeIds).sendToTarget();

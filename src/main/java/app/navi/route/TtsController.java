@@ -234,10 +234,10 @@ public class TtsController implements MyNaviListener {
             audioQueue.clear();
         }
         if (player.hasAudioFocus) {
-            // AudioFocusState.held is cleared together with the player flag so the two stay in
+            // NaviUtils.held is cleared together with the player flag so the two stay in
             // step.
             player.hasAudioFocus = false;
-            AudioFocusState.held = false;
+            NaviUtils.held = false;
             player.audioManager.abandonAudioFocus(player);
         }
         AudioPlayer.resetPlayback();
@@ -263,7 +263,7 @@ public class TtsController implements MyNaviListener {
             }
             if (player.hasAudioFocus) {
                 player.hasAudioFocus = false;
-                AudioFocusState.held = false;
+                NaviUtils.held = false;
                 player.audioManager.abandonAudioFocus(player);
             }
             //取消缓存并销毁阿里语音合成引擎

@@ -8,7 +8,7 @@ import com.amap.api.navi.model.NaviLatLng;
  * Shared state and small helpers of the navigation: the voice flags, the SDK's identity and the
  * centre of a route.
  */
-public class AudioFocusState {
+public class NaviUtils {
 
     /** Whether a voice is playing, holds the audio focus, is in use. */
     public static boolean isPlaying, held, active;
