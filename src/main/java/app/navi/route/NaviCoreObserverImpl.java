@@ -109,9 +109,9 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	 * Synchronized with release, so a post never races with the handler being cleared. Posts
 	 * before construction completed, or after release, are silently dropped.
 	 */
-	public synchronized void postMessage(int arg0, Object arg1) {
+	public synchronized void postMessage(int what, Object obj) {
 		if (handler != null) {
-			handler.obtainMessage(arg0, arg1).sendToTarget();
+			handler.obtainMessage(what, obj).sendToTarget();
 		}
 	}
 
@@ -127,8 +127,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	}
 
 	@Override
-	public void onHideCrossImage(int arg0) {
-		postMessage(11, arg0);
+	public void onHideCrossImage(int type) {
+		postMessage(11, type);
 	}
 
 	@Override
@@ -137,23 +137,23 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	}
 
 	@Override
-	public void onLocInfoUpdate(LocInfo arg0) {
-		postMessage(3, arg0);
+	public void onLocInfoUpdate(LocInfo info) {
+		postMessage(3, info);
 	}
 
 	@Override
-	public void onNaviStop(int arg0) {
-		postMessage(17, arg0);
+	public void onNaviStop(int reason) {
+		postMessage(17, reason);
 	}
 
 	@Override
-	public void onNewRouteError(CalcRouteInfo arg0) {
-		postMessage(5, arg0);
+	public void onNewRouteError(CalcRouteInfo info) {
+		postMessage(5, info);
 	}
 
 	@Override
-	public void onNewRouteNotifyData(RouteNotifyData arg0) {
-		postMessage(6, arg0);
+	public void onNewRouteNotifyData(RouteNotifyData data) {
+		postMessage(6, data);
 	}
 
 	@Override
@@ -162,18 +162,18 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	}
 
 	@Override
-	public void onParallelRoadUpdate(LocParallelRoads arg0) {
-		postMessage(4, arg0);
+	public void onParallelRoadUpdate(LocParallelRoads roads) {
+		postMessage(4, roads);
 	}
 
 	@Override
-	public void onPlayRing(int arg0) {
-		postMessage(8, arg0);
+	public void onPlayRing(int type) {
+		postMessage(8, type);
 	}
 
 	@Override
-	public void onPlayTTS(SoundInfo arg0) {
-		postMessage(7, arg0);
+	public void onPlayTTS(SoundInfo sound) {
+		postMessage(7, sound);
 	}
 
 	@Override
@@ -193,114 +193,114 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	}
 
 	@Override
-	public void onReroute(int arg0) {
-		postMessage(22, arg0);
+	public void onReroute(int type) {
+		postMessage(22, type);
 	}
 
 	@Override
-	public void onShowCrossImage(CrossImageInfo arg0) {
-		postMessage(10, arg0);
+	public void onShowCrossImage(CrossImageInfo info) {
+		postMessage(10, info);
 	}
 
 	@Override
-	public void onShowNaviCamera(NaviCameraInfo[] arg0) {
-		postMessage(19, arg0);
+	public void onShowNaviCamera(NaviCameraInfo[] cameras) {
+		postMessage(19, cameras);
 	}
 
 	@Override
-	public void onShowNaviIntervalCamera(NaviCameraInfo arg0, NaviCameraInfo arg1, int arg2) {
+	public void onShowNaviIntervalCamera(NaviCameraInfo first, NaviCameraInfo second, int distance) {
 		// A Message carries one object, so callbacks with several arguments are wrapped in a
 		// holder and unpacked in handleMessage.
-		postMessage(20, new IntervalCameraData(arg0, arg1, arg2));
+		postMessage(20, new IntervalCameraData(first, second, distance));
 	}
 
 	@Override
-	public void onShowNaviLaneInfo(LaneInfo arg0) {
-		postMessage(12, arg0);
+	public void onShowNaviLaneInfo(LaneInfo info) {
+		postMessage(12, info);
 	}
 
 	@Override
-	public void onShowNaviManeuver(ManeuverInfo arg0, boolean arg1) {
-		postMessage(14, new ManeuverData(arg0, arg1));
+	public void onShowNaviManeuver(ManeuverInfo info, boolean next) {
+		postMessage(14, new ManeuverData(info, next));
 	}
 
 	@Override
-	public void onSuggestChangePath(long arg0, long arg1, int arg2, String arg3) {
-		postMessage(23, new ChangePathData(arg0, arg1, arg2, arg3));
+	public void onSuggestChangePath(long newPathId, long oldPathId, int reason, String roadName) {
+		postMessage(23, new ChangePathData(newPathId, oldPathId, reason, roadName));
 	}
 
 	@Override
-	public void onUpdateBackupRoute(long[] arg0) {
-		postMessage(29, arg0);
+	public void onUpdateBackupRoute(long[] pathIds) {
+		postMessage(29, pathIds);
 	}
 
 	@Override
-	public void onUpdateCruiseCongestionInfo(CruiseCongestionInfo arg0) {
-		postMessage(26, arg0);
+	public void onUpdateCruiseCongestionInfo(CruiseCongestionInfo info) {
+		postMessage(26, info);
 	}
 
 	@Override
-	public void onUpdateCruiseFacility(CruiseFacilityInfo[] arg0) {
-		postMessage(24, arg0);
+	public void onUpdateCruiseFacility(CruiseFacilityInfo[] facilities) {
+		postMessage(24, facilities);
 	}
 
 	@Override
-	public void onUpdateCruiseTimeAndDist(CruiseTimeAndDistInfo arg0) {
-		postMessage(25, arg0);
+	public void onUpdateCruiseTimeAndDist(CruiseTimeAndDistInfo info) {
+		postMessage(25, info);
 	}
 
 	@Override
-	public void onUpdateCurrentRoute(int arg0, boolean arg1) {
-		postMessage(28, new CurrentRouteData(arg0, arg1));
+	public void onUpdateCurrentRoute(int routeId, boolean mainPath) {
+		postMessage(28, new CurrentRouteData(routeId, mainPath));
 	}
 
 	@Override
-	public void onUpdateElecCameraInfo(CruiseFacilityInfo[] arg0) {
-		postMessage(27, arg0);
+	public void onUpdateElecCameraInfo(CruiseFacilityInfo[] cameras) {
+		postMessage(27, cameras);
 	}
 
 	@Override
-	public void onUpdateGPSSignalStrength(int arg0) {
-		postMessage(32, arg0);
+	public void onUpdateGPSSignalStrength(int strength) {
+		postMessage(32, strength);
 	}
 
 	@Override
-	public void onUpdateMutiRouteData(int arg0, boolean arg1, String arg2) {
-		postMessage(30, new MutiRouteData(arg0, arg1, arg2));
+	public void onUpdateMutiRouteData(int routeId, boolean last, String key) {
+		postMessage(30, new MutiRouteData(routeId, last, key));
 	}
 
 	@Override
-	public void onUpdateNaviInfo(NaviInfo[] arg0, ExitDirectionInfo arg1, NaviTravelDistanceInfo arg2) {
-		postMessage(9, new NaviUpdateData(arg0, arg1, arg2));
+	public void onUpdateNaviInfo(NaviInfo[] infos, ExitDirectionInfo exit, NaviTravelDistanceInfo distance) {
+		postMessage(9, new NaviUpdateData(infos, exit, distance));
 	}
 
 	@Override
-	public void onUpdateNotMutiRouteData(int arg0, int arg1, int arg2, String arg3) {
-		postMessage(31, new NotMutiRouteData(arg0, arg1, arg2, arg3));
+	public void onUpdateNotMutiRouteData(int mode, int kind, int selectIndex, String label) {
+		postMessage(31, new NotMutiRouteData(mode, kind, selectIndex, label));
 	}
 
 	@Override
-	public void onUpdateSAPA(NaviFacility[] arg0) {
-		postMessage(16, arg0);
+	public void onUpdateSAPA(NaviFacility[] facilities) {
+		postMessage(16, facilities);
 	}
 
 	@Override
-	public void onUpdateTMCCongestionInfo(CoreNaviCongestionInfo arg0) {
-		postMessage(21, arg0);
+	public void onUpdateTMCCongestionInfo(CoreNaviCongestionInfo info) {
+		postMessage(21, info);
 	}
 
 	@Override
-	public void onUpdateViaPass(int arg0) {
-		postMessage(18, arg0);
+	public void onUpdateViaPass(int index) {
+		postMessage(18, index);
 	}
 
 	@Override
-	public byte[] readResourceFile(String arg0) {
+	public byte[] readResourceFile(String name) {
 		byte[] readAssetFile = null;
 		try {
 			String prefix = "navi";
 			// Asset names are resolved under "navi", so "x.bin" becomes "navi/x.bin".
-			String filePath = prefix + "/" + arg0;
+			String filePath = prefix + "/" + name;
 			ResourceManager resourceManager = ResourceManager.Holder.INSTANCE;
 			readAssetFile = readAssetFile(filePath);
 		} catch (Throwable e) {
@@ -425,8 +425,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 						playTts(NaviCoreObserverImpl.this, soundInfo);
 						break;
 					case 8:
-						int arg1 = (Integer) msg.obj;
-						playRing(NaviCoreObserverImpl.this, arg1);
+						int ringType = (Integer) msg.obj;
+						playRing(NaviCoreObserverImpl.this, ringType);
 						break;
 					case 9:
 						NaviUpdateData updateData = (NaviUpdateData) msg.obj;
@@ -438,8 +438,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 						showCrossImage(NaviCoreObserverImpl.this, crossImageInfo);
 						break;
 					case 11:
-						int arg1_3 = (Integer) msg.obj;
-						hideCrossImage(NaviCoreObserverImpl.this, arg1_3);
+						int crossType = (Integer) msg.obj;
+						hideCrossImage(NaviCoreObserverImpl.this, crossType);
 						break;
 					case 12:
 						LaneInfo laneInfo = (LaneInfo) msg.obj;
@@ -470,12 +470,12 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 						updateServiceArea(NaviCoreObserverImpl.this, serviceArea);
 						break;
 					case 17:
-						int arg1_10 = (Integer) msg.obj;
-						navigationEnd(NaviCoreObserverImpl.this, arg1_10);
+						int stopReason = (Integer) msg.obj;
+						navigationEnd(NaviCoreObserverImpl.this, stopReason);
 						break;
 					case 18:
-						int arg1_12 = (Integer) msg.obj;
-						updateViaPass(NaviCoreObserverImpl.this, arg1_12);
+						int viaIndex = (Integer) msg.obj;
+						updateViaPass(NaviCoreObserverImpl.this, viaIndex);
 						break;
 					case 19:
 						NaviCameraInfo[] cameraInfos = (NaviCameraInfo[]) msg.obj;
@@ -507,16 +507,16 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 						}
 						break;
 					case 22:
-						int arg1_17 = (Integer) msg.obj;
+						int rerouteType = (Integer) msg.obj;
 						GuideObserver rerouteGuide = guideObserver;
 						if (rerouteGuide != null) {
 							try {
 								if (rerouteGuide.handler != null) {
 									// Only reroute kinds 2 and 5 are forwarded, as messages 30 and
 									// 31. All other kinds are dropped.
-									if (arg1_17 == 2) {
+									if (rerouteType == 2) {
 										rerouteGuide.handler.obtainMessage(30).sendToTarget();
-									} else if (arg1_17 == 5) {
+									} else if (rerouteType == 5) {
 										rerouteGuide.handler.obtainMessage(31).sendToTarget();
 									}
 								}
@@ -569,8 +569,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 								currentRouteData.isMain);
 						break;
 					case 29:
-						long[] arg1_24 = (long[]) msg.obj;
-						updateBackupPath(NaviCoreObserverImpl.this, arg1_24);
+						long[] backupIds = (long[]) msg.obj;
+						updateBackupPath(NaviCoreObserverImpl.this, backupIds);
 						break;
 					case 30:
 						MutiRouteData mutiRouteData = (MutiRouteData) msg.obj;
@@ -583,7 +583,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 								notMutiRouteData.text);
 						break;
 					case 32:
-						int arg1_29 = (Integer) msg.obj;
+						int gpsStrength = (Integer) msg.obj;
 						GuideObserver gpsGuide = guideObserver;
 						if (gpsGuide != null) {
 							try {
@@ -591,9 +591,9 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 								// Strength 1 marks the GPS as weak, and message 36 carries true
 								// only for strength 2. Any other value clears the flag and sends
 								// false.
-								gpsSession.gpsWeak = arg1_29 == 1;
+								gpsSession.gpsWeak = gpsStrength == 1;
 								if (gpsGuide.handler != null) {
-									gpsGuide.handler.obtainMessage(36, Boolean.valueOf(arg1_29 == 2)).sendToTarget();
+									gpsGuide.handler.obtainMessage(36, Boolean.valueOf(gpsStrength == 2)).sendToTarget();
 								}
 							} catch (Throwable e) {
 								ErrorLogger.logError(e, "gObserver", "onUpdateGPSSignalStrength");
@@ -810,14 +810,14 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		public int routeId = 0;
 		public boolean isMain = false;
 
-		public CurrentRouteData(int mRouterId, boolean mainPath) {
-			this.routeId = mRouterId;
+		public CurrentRouteData(int routeId, boolean mainPath) {
+			this.routeId = routeId;
 			this.isMain = mainPath;
 		}
 	}
 
-	public static void updateLocation(NaviCoreObserverImpl server, LocInfo locInfo) {
-		GuideObserver guide = server.guideObserver;
+	public static void updateLocation(NaviCoreObserverImpl observer, LocInfo locInfo) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -865,11 +865,11 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void handleNewRouteError(NaviCoreObserverImpl server, CalcRouteInfo routeInfo) {
+	public static void handleNewRouteError(NaviCoreObserverImpl observer, CalcRouteInfo routeInfo) {
 		new StringBuilder("onNewRouteError() mode==> ").append(routeInfo.mode).append(" type==> ")
 				.append(routeInfo.type).append(" errorCode==>").append(routeInfo.errorCode).append(" state===>")
 				.append(routeInfo.state);
-		RoutePathObserver routeObserver = server.routeObserver;
+		RoutePathObserver routeObserver = observer.routeObserver;
 		if (routeObserver == null) {
 			return;
 		}
@@ -928,8 +928,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 
 	}
 
-	public static void handleRouteNotify(NaviCoreObserverImpl server, RouteNotifyData notifyData) {
-		RoutePathObserver routeObserver = server.routeObserver;
+	public static void handleRouteNotify(NaviCoreObserverImpl observer, RouteNotifyData notifyData) {
+		RoutePathObserver routeObserver = observer.routeObserver;
 		if (routeObserver == null) {
 			return;
 		}
@@ -958,9 +958,9 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void playTts(NaviCoreObserverImpl server, SoundInfo soundInfo) {
+	public static void playTts(NaviCoreObserverImpl observer, SoundInfo soundInfo) {
 		new StringBuilder("onPlayTTS SoundInfo.text==> ").append(soundInfo.text);
-		GuideObserver guide = server.guideObserver;
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -976,8 +976,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void playRing(NaviCoreObserverImpl server, int ringType) {
-		GuideObserver guide = server.guideObserver;
+	public static void playRing(NaviCoreObserverImpl observer, int ringType) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -992,9 +992,9 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void updateNaviInfo(NaviCoreObserverImpl server, NaviInfo[] naviInfos, ExitDirectionInfo exitInfo,
+	public static void updateNaviInfo(NaviCoreObserverImpl observer, NaviInfo[] naviInfos, ExitDirectionInfo exitInfo,
 			NaviTravelDistanceInfo travelDistanceInfo) {
-		GuideObserver guide = server.guideObserver;
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1062,7 +1062,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			ErrorLogger.logError(e, "MyGuideObserver", "onUpdateNaviInfo");
 			e.printStackTrace();
 		}
-		GuideObserver exitGuide = server.guideObserver;
+		GuideObserver exitGuide = observer.guideObserver;
 		try {
 			exitGuide.exitDirectionInfo = exitInfo;
 			AMapExitDirectionInfo directionInfo = new AMapExitDirectionInfo();
@@ -1081,8 +1081,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void showCrossImage(NaviCoreObserverImpl server, CrossImageInfo crossImage) {
-		GuideObserver guide = server.guideObserver;
+	public static void showCrossImage(NaviCoreObserverImpl observer, CrossImageInfo crossImage) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1105,8 +1105,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void hideCrossImage(NaviCoreObserverImpl server, int type) {
-		GuideObserver guide = server.guideObserver;
+	public static void hideCrossImage(NaviCoreObserverImpl observer, int type) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1123,8 +1123,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void showLaneInfo(NaviCoreObserverImpl server, LaneInfo laneInfo) {
-		GuideObserver guide = server.guideObserver;
+	public static void showLaneInfo(NaviCoreObserverImpl observer, LaneInfo laneInfo) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null || laneInfo == null) {
 			return;
 		}
@@ -1162,8 +1162,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void showManeuver(NaviCoreObserverImpl server, ManeuverInfo maneuver, boolean isNext) {
-		GuideObserver guide = server.guideObserver;
+	public static void showManeuver(NaviCoreObserverImpl observer, ManeuverInfo maneuver, boolean isNext) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1222,8 +1222,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void updateTrafficStatus(NaviCoreObserverImpl server) {
-		GuideObserver guide = server.guideObserver;
+	public static void updateTrafficStatus(NaviCoreObserverImpl observer) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1247,8 +1247,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void updateServiceArea(NaviCoreObserverImpl server, NaviFacility[] naviFacility) {
-		GuideObserver guide = server.guideObserver;
+	public static void updateServiceArea(NaviCoreObserverImpl observer, NaviFacility[] naviFacility) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1271,14 +1271,14 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void navigationEnd(NaviCoreObserverImpl server, int arg0) {
-		GuideObserver guide = server.guideObserver;
+	public static void navigationEnd(NaviCoreObserverImpl observer, int reason) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
 		// The engine's stop code is shifted up by one, so 0 becomes 1. naviType -1 marks
 		// navigation as stopped for the session.
-		int stopType = arg0 + 1;
+		int stopType = reason + 1;
 		try {
 			new StringBuilder("MyGuideObserver-->navigationEnd(").append(stopType).append(")");
 			if (guide.session != null) {
@@ -1293,15 +1293,15 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void updateViaPass(NaviCoreObserverImpl server, int arg0) {
-		GuideObserver guide = server.guideObserver;
+	public static void updateViaPass(NaviCoreObserverImpl observer, int index) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
 		try {
-			new StringBuilder("MyGuideObserver-->arrayViaPoint(").append(arg0).append(")");
+			new StringBuilder("MyGuideObserver-->arrayViaPoint(").append(index).append(")");
 			if (guide.handler != null) {
-				guide.handler.obtainMessage(10, Integer.valueOf(arg0)).sendToTarget();
+				guide.handler.obtainMessage(10, Integer.valueOf(index)).sendToTarget();
 			}
 		} catch (Throwable e) {
 			ErrorLogger.logError(e, "gObserver", "onUpdateViaPass");
@@ -1309,8 +1309,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void showCameras(NaviCoreObserverImpl server, NaviCameraInfo[] naviCameraInfos) {
-		GuideObserver guide = server.guideObserver;
+	public static void showCameras(NaviCoreObserverImpl observer, NaviCameraInfo[] naviCameraInfos) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1335,9 +1335,9 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void showIntervalCamera(NaviCoreObserverImpl server,
+	public static void showIntervalCamera(NaviCoreObserverImpl observer,
 			NaviCameraInfo firstNaviCamera, NaviCameraInfo secondNaviCamera, int curDisToTargetCamera) {
-		GuideObserver guide = server.guideObserver;
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1361,12 +1361,12 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void suggestChangePath(NaviCoreObserverImpl server, long newPathID, long oldPathID,
+	public static void suggestChangePath(NaviCoreObserverImpl observer, long newPathID, long oldPathID,
 			int saveTime, String roadName) {
 		new StringBuilder("onSuggestChangePath===>newPathID:").append(newPathID).append(", oldPathID:")
 				.append(oldPathID).append(", saveTime: ").append(saveTime).append(", roadName: ").append(roadName);
 
-		GuideObserver guide = server.guideObserver;
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1385,18 +1385,18 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void notifyCruiseFacilities(NaviCoreObserverImpl server, CruiseFacilityInfo[] crusefacility) {
-		GuideObserver guide = server.guideObserver;
+	public static void notifyCruiseFacilities(NaviCoreObserverImpl observer, CruiseFacilityInfo[] facilities) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
 		AMapNaviTrafficFacilityInfo[] facilityInfos = null;
 		try {
-			if (crusefacility != null) {
-				int length = crusefacility.length;
+			if (facilities != null) {
+				int length = facilities.length;
 				facilityInfos = new AMapNaviTrafficFacilityInfo[length];
 				for (int i = 0; i < length; i++) {
-					facilityInfos[i] = new AMapNaviTrafficFacilityInfo(crusefacility[i]);
+					facilityInfos[i] = new AMapNaviTrafficFacilityInfo(facilities[i]);
 				}
 			}
 			if (guide.handler != null) {
@@ -1410,8 +1410,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void sendCruiseFacilities(NaviCoreObserverImpl server, CruiseFacilityInfo[] elecCameraInfos) {
-		GuideObserver guide = server.guideObserver;
+	public static void sendCruiseFacilities(NaviCoreObserverImpl observer, CruiseFacilityInfo[] elecCameraInfos) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1433,12 +1433,12 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void updateCruiseTimeAndDist(NaviCoreObserverImpl server,
+	public static void updateCruiseTimeAndDist(NaviCoreObserverImpl observer,
 			CruiseTimeAndDistInfo cruiseTimeAndDist) {
 		new StringBuilder("onUpdateCruiseTimeAndDist driveTime:").append(cruiseTimeAndDist.driveTime)
 				.append(" driveDist:").append(cruiseTimeAndDist.driveDist);
 
-		GuideObserver guide = server.guideObserver;
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1453,8 +1453,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void selectRoute(NaviCoreObserverImpl server, int routeId, boolean isMainPath) {
-		RoutePathObserver routeObserver = server.routeObserver;
+	public static void selectRoute(NaviCoreObserverImpl observer, int routeId, boolean isMainPath) {
+		RoutePathObserver routeObserver = observer.routeObserver;
 		if (routeObserver != null) {
 			try {
 				routeObserver.selectPath(routeId);
@@ -1468,7 +1468,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 		// Message 61 follows message 43 on the same handler, so the route selection arrives first.
 		if (isMainPath) {
-			RoutePathObserver mainPathObserver = server.routeObserver;
+			RoutePathObserver mainPathObserver = observer.routeObserver;
 			if (mainPathObserver != null) {
 				try {
 					if (mainPathObserver.eventHandler != null) {
@@ -1482,8 +1482,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void updateBackupPath(NaviCoreObserverImpl server, long[] backIds) {
-		RoutePathObserver routeObserver = server.routeObserver;
+	public static void updateBackupPath(NaviCoreObserverImpl observer, long[] backIds) {
+		RoutePathObserver routeObserver = observer.routeObserver;
 		if (routeObserver == null) {
 			return;
 		}
@@ -1515,9 +1515,9 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void updateBackupPathData(NaviCoreObserverImpl server, int routeId, boolean last,
+	public static void updateBackupPathData(NaviCoreObserverImpl observer, int routeId, boolean last,
 			String staticListKey) {
-		RoutePathObserver routeObserver = server.routeObserver;
+		RoutePathObserver routeObserver = observer.routeObserver;
 		if (routeObserver == null) {
 			return;
 		}
@@ -1539,8 +1539,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void onNewRoute(NaviCoreObserverImpl server, int kind, int level, String text) {
-		RoutePathObserver routeObserver = server.routeObserver;
+	public static void onNewRoute(NaviCoreObserverImpl observer, int kind, int level, String text) {
+		RoutePathObserver routeObserver = observer.routeObserver;
 		if (routeObserver == null) {
 			return;
 		}
@@ -1574,9 +1574,9 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void handleServerError(NaviCoreObserverImpl server, ServerErrorInfo errorInfo) {
+	public static void handleServerError(NaviCoreObserverImpl observer, ServerErrorInfo errorInfo) {
 		// Reporting requires a guide observer even though it is not otherwise used here.
-		if (server.guideObserver == null) {
+		if (observer.guideObserver == null) {
 			return;
 		}
 		String csid = "";
