@@ -61,13 +61,13 @@ public final class AMapNaviImpl implements INavi, NaviController
 	public boolean mIsGpsProviderEnabled = false;
 	public boolean	mIsUseExtraGPSData = false;
 	
-	public AMapNaviImpl(Context mContext)
+	public AMapNaviImpl(Context context)
 	{
 		try
 		{
 			// Keeps the application context so this long-lived object does not hold on to an
 			// Activity.
-			this.mContext = mContext.getApplicationContext();
+			this.mContext = context.getApplicationContext();
 			ContextHolder.init(this.mContext);
 			Context appContext = this.mContext;
 			// 加载导航 so 库，并初始化 native 信息与崩溃处理
@@ -124,13 +124,13 @@ public final class AMapNaviImpl implements INavi, NaviController
 			mGpsManager.tracker.start(1000L);
 			mRouteEngine.gpsLocator = mGpsManager;
 
-			boolean bGridCross = AppUtils.getBoolean(mContext, "request_grid_cross_able", true);
-			boolean bDrivingLimitRide = AppUtils.getBoolean(mContext, "route_dis_limit_ride_able", true);
-			boolean bDrivingLimitWalk = AppUtils.getBoolean(mContext, "route_dis_limit_walk_able", true);
-			boolean bDrivingLimitCar = AppUtils.getBoolean(mContext, "route_dis_limit_truck_able", true);
-			int nDrivingLimitRide = AppUtils.getInt(mContext, "route_dis_limit_ride_max", 1200);
-			int nDrivingLimitWalk = AppUtils.getInt(mContext, "route_dis_limit_walk_max", 100);
-			int nDrivingLimitCar = AppUtils.getInt(mContext, "route_dis_limit_truck_max", 5000);
+			boolean bGridCross = AppUtils.getBoolean(context, "request_grid_cross_able", true);
+			boolean bDrivingLimitRide = AppUtils.getBoolean(context, "route_dis_limit_ride_able", true);
+			boolean bDrivingLimitWalk = AppUtils.getBoolean(context, "route_dis_limit_walk_able", true);
+			boolean bDrivingLimitCar = AppUtils.getBoolean(context, "route_dis_limit_truck_able", true);
+			int nDrivingLimitRide = AppUtils.getInt(context, "route_dis_limit_ride_max", 1200);
+			int nDrivingLimitWalk = AppUtils.getInt(context, "route_dis_limit_walk_max", 100);
+			int nDrivingLimitCar = AppUtils.getInt(context, "route_dis_limit_truck_max", 5000);
 			mNaviSetting = new NaviSetting(this.mContext, mRouteEngine);
 			mNaviSetting.setRequestGridCross(bGridCross);
 			// Restriction type 1 is paired with the ride keys, 2 with walk and 5 with truck. The
@@ -139,7 +139,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			mNaviSetting.setCalRouteRestriction(2, bDrivingLimitWalk, nDrivingLimitWalk);
 			mNaviSetting.setCalRouteRestriction(5, bDrivingLimitCar, nDrivingLimitCar);
 
-			mTTSPlayer = TtsController.getInstance(mContext);
+			mTTSPlayer = TtsController.getInstance(context);
 
 		} catch (Throwable e) {
 			e.printStackTrace();
@@ -411,14 +411,14 @@ public final class AMapNaviImpl implements INavi, NaviController
 	}
 
 	@Override
-	public final boolean calculateDriveRoute(String start, List<String> wayPOIIDList, int SequenceCode) {
+	public final boolean calculateDriveRoute(String start, List<String> wayPOIIDList, int strategy) {
 		boolean ret = false;
 		try
 		{
 			AMapNaviCoreLogger.addInfoLog("AMapNavi", "action:calculate");
 			if (mRouteEngine != null) {
 				mRouteEngine.engineType = 0;
-				mRouteEngine.calcDriveRouteToPoiId(start, wayPOIIDList, SequenceCode);
+				mRouteEngine.calcDriveRouteToPoiId(start, wayPOIIDList, strategy);
 				ret = true;
 			}
 			return ret;
@@ -430,7 +430,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 	}
 	
 	@Override
-	public final boolean calculateDriveRoute(NaviPoi startPoi, NaviPoi endPoi, List<NaviPoi> wayPOIList, int SequenceCode) {
+	public final boolean calculateDriveRoute(NaviPoi startPoi, NaviPoi endPoi, List<NaviPoi> wayPOIList, int strategy) {
 		boolean ret = false;
 		try
 		{
@@ -439,7 +439,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 				mRouteEngine.engineType = 0;
 				try {
 					// 最后一个参数：起点缺失（无坐标且无 POI id）时为 true
-					mRouteEngine.calcDriveRouteByPoi(startPoi, endPoi, wayPOIList, SequenceCode, null,
+					mRouteEngine.calcDriveRouteByPoi(startPoi, endPoi, wayPOIList, strategy, null,
 							startPoi == null || startPoi.getCoordinate() == null && TextUtils.isEmpty(startPoi.getPoiId()));
 				} catch (Throwable e) {
 					ErrorLogger.report(e, "A8C", "calculateDriveRoute by NaviPoi");
@@ -891,13 +891,13 @@ public final class AMapNaviImpl implements INavi, NaviController
 				if (mRouteEngine.coreManager != null)
 					mRouteEngine.coreManager.setOnlineCarHailingType((enable ? type : AMapNaviOnlineCarHailingType.NONE).getValue());
 			}
-			StatEvent s = new StatEvent(mContext, "navi", "7.6.0", "O007");
+			StatEvent statEvent = new StatEvent(mContext, "navi", "7.6.0", "O007");
 			JSONObject information = new JSONObject();
 			// A null type throws here and is reported, after the core may already have been
 			// updated.
 			information.put("amap_navi_share", "" + type.getValue());
-			s.setContent(information.toString());
-			StatReporter.report(s, mContext);
+			statEvent.setContent(information.toString());
+			StatReporter.report(statEvent, mContext);
 		} catch (Throwable e) {
 			ErrorLogger.report(e, "AMapNavi", "setAMapNaviOnlineCarHailingType");
 		}
@@ -1180,11 +1180,11 @@ public final class AMapNaviImpl implements INavi, NaviController
 				setEmulatorNaviSpeed(mEmulatorNaviSpeed);
 			}
 			result = mRouteEngine.launchNavi(naviType);
-			StatEvent s = new StatEvent(mContext, "navi", "7.6.0", "O004");
+			StatEvent statEvent = new StatEvent(mContext, "navi", "7.6.0", "O004");
 			JSONObject information = new JSONObject();
 			information.put("param_long_second", "" + getEngineType());
-			s.setContent(information.toString());
-			StatReporter.report(s, mContext);
+			statEvent.setContent(information.toString());
+			StatReporter.report(statEvent, mContext);
 		} catch (Throwable e) {
 			e.printStackTrace();
 			ErrorLogger.report(e, "AMapNaviCore", "startNavi");

@@ -16,25 +16,25 @@ public final class RouteTileLayer extends ImageLoader {
 
     public TileProvider tileProvider = null;
 
-    public RouteTileLayer(Context context, int i, int j) {
-        super(context, i, j);
-        ConnectivityManager connectivitymanager = (ConnectivityManager) context.getSystemService("connectivity");
-        if (connectivitymanager != null) {
-            NetworkInfo networkinfo = connectivitymanager.getActiveNetworkInfo();
-            if (networkinfo != null) {
-                networkinfo.isConnectedOrConnecting();
+    public RouteTileLayer(Context context, int width, int height) {
+        super(context, width, height);
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        if (connectivityManager != null) {
+            NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+            if (networkInfo != null) {
+                networkInfo.isConnectedOrConnecting();
             }
         }
     }
 
     @Override
-    public final Bitmap processBitmap(Object obj) {
+    public final Bitmap processBitmap(Object data) {
         // Any failure here, including an unset provider or undecodable data, is swallowed and ends
         // in a null bitmap rather than an exception.
-        TileOverlayDelegate.TileCoord tilecoord = (TileOverlayDelegate.TileCoord) obj;
+        TileOverlayDelegate.TileCoord tileCoord = (TileOverlayDelegate.TileCoord) data;
         Bitmap bitmap = null;
         try {
-            Tile tile = tileProvider.getTile(tilecoord.x, tilecoord.y, tilecoord.zoom);
+            Tile tile = tileProvider.getTile(tileCoord.x, tileCoord.y, tileCoord.zoom);
             // NO_TILE is a shared sentinel and is compared by identity, so only that exact
             // instance counts as "no tile".
             if (tile != null && tile != TileProvider.NO_TILE) {

@@ -92,10 +92,10 @@ public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
     }
 
     @Override
-    public final void onUpdateCurrentRoute(int selected_index, boolean isTaxi) {
-        // selected_index travels as routeId and is used as a zero-based index by selectRoute.
+    public final void onUpdateCurrentRoute(int selectedIndex, boolean isTaxi) {
+        // selectedIndex travels as routeId and is used as a zero-based index by selectRoute.
         // isTaxi travels as announce.
-        this.postMessage(9, new TravelNaviObserver.RouteSelectEvent(selected_index, isTaxi));
+        this.postMessage(9, new TravelNaviObserver.RouteSelectEvent(selectedIndex, isTaxi));
     }
 
     @Override
@@ -104,8 +104,8 @@ public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
     }
 
     @Override
-    public final void onUpdateGPSSignalStrength(int strengh) {
-        this.postMessage(10, strengh);
+    public final void onUpdateGPSSignalStrength(int strength) {
+        this.postMessage(10, strength);
     }
 
     @Override
@@ -143,9 +143,9 @@ public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
      * This is synchronized with clearState, so a post either reaches a live handler or is dropped
      * once the handler is null.
      */
-    public final synchronized void postMessage(int messageid, Object message) {
+    public final synchronized void postMessage(int what, Object message) {
         if (this.handler != null) {
-            this.handler.obtainMessage(messageid, message).sendToTarget();
+            this.handler.obtainMessage(what, message).sendToTarget();
         }
 
     }
@@ -181,12 +181,12 @@ public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
      * This rebuilds pathMap and routeIds only when the engine reports at least one path. With a
      * count of 0 the previous map, ids and current path stay as they were.
      */
-    public final synchronized void initNaviPath(int amap_route_id, int selectedIndex) {
+    public final synchronized void initNaviPath(int routeType, int selectedIndex) {
         try {
             if (this.session != null) {
                 int pathCount = 0;
                 if (this.session.coreManager != null) {
-                    pathCount = this.session.coreManager.getTravelPathCount(amap_route_id);
+                    pathCount = this.session.coreManager.getTravelPathCount(routeType);
                 }
 
                 if (pathCount <= 0) {
@@ -204,7 +204,7 @@ public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
                     try {
                         TravelRoute travelRoute = null;
                         if (this.session.coreManager != null) {
-                            travelRoute = this.session.coreManager.getTravelRoute(pathIndex, amap_route_id);
+                            travelRoute = this.session.coreManager.getTravelRoute(pathIndex, routeType);
                         }
 
                         if (travelRoute != null) {
@@ -216,7 +216,7 @@ public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
                             naviPath.setAllLength(travelRoute.getLength());
                             naviPath.setAllTime(travelRoute.getTravelTime());
                             naviPath.setStepsCount(travelRoute.getSegmentCount());
-                            naviPath.setRouteType(amap_route_id);
+                            naviPath.setRouteType(routeType);
                             naviPath.setLabels(travelRoute.getPathText());
                             naviPath.setTrafficIncident(travelRoute.getRouteIncident());
                             ArrayList<AMapNaviStep> stepList = new ArrayList();
@@ -328,7 +328,7 @@ public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
                             ArrayList<AMapNaviGuide> naviGuideList = new ArrayList();
                             NaviGuideItem[] guideList = null;
                             if (this.session.coreManager != null) {
-                                guideList = this.session.coreManager.getTravelNaviGuideList(pathIndex, amap_route_id);
+                                guideList = this.session.coreManager.getTravelNaviGuideList(pathIndex, routeType);
                             }
 
                             int guideCount = guideList.length;
@@ -488,9 +488,9 @@ public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
 
             stat.put("amap_navi_type", naviType);
             stat.put("amap_navi_calculation_type", String.valueOf(calcRouteInfo.type));
-            StatEvent statEvent8 = new StatEvent(observer.context, "navi", "7.6.0", "O006");
-            statEvent8.setContent(stat.toString());
-            StatReporter.report(statEvent8, observer.context);
+            StatEvent statEvent = new StatEvent(observer.context, "navi", "7.6.0", "O006");
+            statEvent.setContent(stat.toString());
+            StatReporter.report(statEvent, observer.context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -586,8 +586,8 @@ public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
         public int routeId;
         public boolean announce;
 
-        public RouteSelectEvent(int selected_index, boolean isTaxi) {
-            this.routeId = selected_index;
+        public RouteSelectEvent(int selectedIndex, boolean isTaxi) {
+            this.routeId = selectedIndex;
             this.announce = isTaxi;
         }
     }

@@ -343,8 +343,8 @@ public class TtsController implements MyNaviListener {
     }
 
     @Override
-    public void updateIntervalCameraInfo(AMapNaviCameraInfo aMapNaviCameraInfo, AMapNaviCameraInfo
-            aMapNaviCameraInfo1, int status) {
+    public void updateIntervalCameraInfo(AMapNaviCameraInfo first, AMapNaviCameraInfo
+            second, int status) {
 
     }
 
@@ -374,7 +374,7 @@ public class TtsController implements MyNaviListener {
     }
 
     @Override
-    public void showLaneInfo(AMapLaneInfo[] aMapLaneInfo, byte[] bytes, byte[] bytes1) {
+    public void showLaneInfo(AMapLaneInfo[] aMapLaneInfos, byte[] backgrounds, byte[] recommended) {
 
     }
 
@@ -389,7 +389,7 @@ public class TtsController implements MyNaviListener {
     }
 
     @Override
-    public void onCalculateRouteSuccess(int[] ints) {
+    public void onCalculateRouteSuccess(int[] routeIds) {
 
     }
 

@@ -33,8 +33,8 @@ public interface INavi {
     boolean calculateDriveRoute(String start, String end, List<String> wayPOIIds, int nStrategy);
     boolean calculateRideRoute(NaviPoi startPoi, NaviPoi endPoi,TravelStrategy strategy);
     boolean calculateWalkRoute(NaviPoi startPoi, NaviPoi endPoi, TravelStrategy strategy);
-    boolean calculateDriveRoute(String start, List<String> wayPOIIDList, int SequenceCode);
-    boolean calculateDriveRoute(NaviPoi startPoi, NaviPoi endPoi, List<NaviPoi> wayPOIList, int SequenceCode);
+    boolean calculateDriveRoute(String start, List<String> wayPOIIDList, int strategy);
+    boolean calculateDriveRoute(NaviPoi startPoi, NaviPoi endPoi, List<NaviPoi> wayPOIList, int strategy);
     void destroy();
     int getEngineType();
     boolean getIsUseExtraGPSData();
