@@ -112,7 +112,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 			// 初始化日志服务
 			AMapNaviCoreLogger.init(this.mContext);
-			((ContextInitializer.Holder) null).instance.init(this.mContext);
+			ContextInitializer.Holder.instance.init(this.mContext);
 			TaskExecutor.getExecutor().execute(new StartupTask(this.mContext)); 
 			ConfigLoader.init(this.mContext);
 			

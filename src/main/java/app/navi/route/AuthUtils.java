@@ -48,7 +48,7 @@ public class AuthUtils {
                     CloudConfigClient.request(
                         context,
                         exConfig,
-                        (String) null,
+                        null,
                         (Map) null);
                     AppUtils.getPreferences(context).edit().putLong("cloud_update_timestamp", System.currentTimeMillis()).apply();
                 }

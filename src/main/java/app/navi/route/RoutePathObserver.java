@@ -205,14 +205,14 @@ public final class RoutePathObserver {
 
 			ArrayList<NaviLatLng> noPass = new ArrayList<NaviLatLng>();
 			AMapNaviCoreManager wayPois = session.coreManager;
-			List nopassPOI = null;
+			List<CorePoiInfo> nopassPOI = null;
 			if(wayPois != null) {
 				nopassPOI = wayPois.getWayPoisNoPass();
 			}
 
-			Iterator wayPoiIterator = nopassPOI.iterator();
+			Iterator<CorePoiInfo> wayPoiIterator = nopassPOI.iterator();
 			while(wayPoiIterator.hasNext()) {
-				CorePoiInfo wayPoi = (CorePoiInfo)wayPoiIterator.next();
+				CorePoiInfo wayPoi = wayPoiIterator.next();
 				noPass.add(wayPoi.locPoint);
 			}
 

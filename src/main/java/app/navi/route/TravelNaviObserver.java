@@ -160,7 +160,7 @@ public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
             this.pathMap.clear();
             this.currentPath = null;
             if (this.handler != null) {
-                this.handler.removeCallbacksAndMessages((Object) null);
+                this.handler.removeCallbacksAndMessages(null);
                 this.handler = null;
             }
 
@@ -369,7 +369,7 @@ public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
     public final void selectRoute(int index) {
         if (this.pathMap != null && this.pathMap.size() > index) {
             int selectId = index + 12;
-            this.currentPath = (NaviPath) this.pathMap.get(selectId);
+            this.currentPath = this.pathMap.get(selectId);
         }
 
     }
@@ -750,7 +750,7 @@ public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
             } catch (Throwable e) {
                 e.printStackTrace();
                 ErrorLogger.log(e, "rObserver", "RouteTask run");
-                TravelNaviObserver.this.postMessage(1, new NetworkResult(this.requestId, (byte[]) null, null, null));
+                TravelNaviObserver.this.postMessage(1, new NetworkResult(this.requestId, null, null, null));
             }
 
         }
