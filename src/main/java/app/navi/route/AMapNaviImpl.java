@@ -1159,7 +1159,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 					boolean ready = mIsGpsProviderEnabled;
 					// Before API 19 there is no LOCATION_MODE setting, so the GPS provider switch
 					// is checked directly.
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) ready = false;
 					} else {
 						// LOCATION_MODE_BATTERY_SAVING uses network positioning without GPS, so it

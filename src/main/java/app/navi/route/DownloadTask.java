@@ -93,7 +93,7 @@ public class DownloadTask {
 
             int responseCode = connection.getResponseCode();
             // Accepts a partial (206) or a full (200) response.
-            if (responseCode != 206 & responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_PARTIAL & responseCode != HttpURLConnection.HTTP_OK) {
                 NetWorkException exception = new NetWorkException("网络异常原因：" + connection.getResponseMessage() + " 网络异常状态码：" + responseCode, gsid, downloadEngine.attempt);
                 downloadListener.onException(exception);
             } else {

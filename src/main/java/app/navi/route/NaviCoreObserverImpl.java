@@ -322,7 +322,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				handler = null;
 			}
 			if (handlerThread != null) {
-				if (Build.VERSION.SDK_INT >= 18) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					handlerThread.quitSafely();
 					return;
 				}
@@ -1094,7 +1094,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 							crossImage.arrowDataBuf);
 					guide.handler.obtainMessage(2, cross).sendToTarget();
 				} else if (crossImage.type == 3
-						&& (!"6.4.0".equals(MapsInitializer.getVersion()) || Build.VERSION.SDK_INT >= 21)) {
+						&& (!"6.4.0".equals(MapsInitializer.getVersion()) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
 					AMapModelCross modelCross = new AMapModelCross(crossImage.dataBuf);
 					guide.handler.obtainMessage(24, modelCross).sendToTarget();
 				}
@@ -1114,7 +1114,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			if (guide.handler != null) {
 				if (type == 1) {
 					guide.handler.obtainMessage(3).sendToTarget();
-				} else if (type == 3 && (!"6.4.0".equals(MapsInitializer.getVersion()) || Build.VERSION.SDK_INT >= 21)) {
+				} else if (type == 3 && (!"6.4.0".equals(MapsInitializer.getVersion()) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
 					guide.handler.obtainMessage(25).sendToTarget();
 				}
 			}
@@ -1182,9 +1182,9 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				// make opaque black pixels transparent
 				for (int i = 0; i < pixelCount; i++) {
 					int pixel = pixels[i];
-					// -16777216 is 0xFF000000. Only exact opaque black is changed; all other
+					// Color.BLACK is 0xFF000000. Only exact opaque black is changed; all other
 					// pixels keep their alpha.
-					if (pixel == -16777216) {
+					if (pixel == Color.BLACK) {
 						pixels[i] = Color.argb(0, Color.red(pixel), Color.green(pixel), Color.blue(pixel));
 					}
 				}

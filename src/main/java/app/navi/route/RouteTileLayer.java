@@ -18,7 +18,7 @@ public final class RouteTileLayer extends ImageLoader {
 
     public RouteTileLayer(Context context, int width, int height) {
         super(context, width, height);
-        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService("connectivity");
+        ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (connectivityManager != null) {
             NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
             if (networkInfo != null) {

@@ -223,10 +223,10 @@ public class TtsController implements MyNaviListener {
     public final void stopPlayback() {
         AudioPlayer player = this.player;
         AudioTrack audioTrack = player.audioTrack;
-        // State 0 is AudioTrack.STATE_UNINITIALIZED, and stop() on such a track throws
+        // stop() on an uninitialized track (AudioTrack.STATE_UNINITIALIZED) throws
         // IllegalStateException. The track is stopped but not released, so playback can resume;
         // destroy() releases it.
-        if (audioTrack != null && audioTrack.getState() != 0) {
+        if (audioTrack != null && audioTrack.getState() != AudioTrack.STATE_UNINITIALIZED) {
             player.audioTrack.stop();
         }
         BlockingQueue<?> audioQueue = player.audioQueue;
