@@ -4,7 +4,6 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.Proxy;
 import java.util.List;
 import java.util.Map;
 
@@ -15,11 +14,7 @@ public class DownloadTask {
 
     public DownloadTask(RequestParams requestParams, long startPosition, long endPosition, boolean isHttps) {
         request = requestParams;
-        Proxy proxy = request.proxy;
-        if (proxy == null) {
-            proxy = null;
-        }
-        engine = new DownloadEngine(request.host, request.port, proxy, isHttps, (byte) 0);
+        engine = new DownloadEngine(request.host, request.port, request.proxy, isHttps, (byte) 0);
         // 设置下载的起始和结束位置
         engine.limit = endPosition;
         engine.position = startPosition;

@@ -90,10 +90,10 @@ public final class RoutePathObserver {
 	 */
 	public final synchronized void refreshPaths() {
 		try {
-			AMapNaviCoreManager code = session.coreManager;
+			AMapNaviCoreManager coreManager = session.coreManager;
 			int pathCount = 0;
-			if (code != null) {
-				pathCount = code.getPathCount();
+			if (coreManager != null) {
+				pathCount = coreManager.getPathCount();
 			}
 			if (pathCount <= 0) {
 				return;
@@ -104,10 +104,9 @@ public final class RoutePathObserver {
 				return;
 			}
 			for (int i = 0; i < pathCount; i++) {
-				AMapNaviCoreManager code2 = session.coreManager;
 				Route corePath = null;
-				if (code2 != null) {
-					corePath = code2.getRoute(i);
+				if (coreManager != null) {
+					corePath = coreManager.getRoute(i);
 				}
 				NaviPath naviPath = pathMap.get(i + 12);
 				populatePath(corePath, naviPath, i);
@@ -136,10 +135,9 @@ public final class RoutePathObserver {
 			pathMap.clear();
 			pathKeys = new int[pathCount];
 			for(int index = 0; index < pathCount; index++) {
-				AMapNaviCoreManager routeManager = this.session.coreManager;
 				Route route = null;
-				if(routeManager != null) {
-					route = routeManager.getRoute(index);
+				if(coreManager != null) {
+					route = coreManager.getRoute(index);
 				}
 
 				NaviPath naviPath = new NaviPath();
@@ -189,25 +187,23 @@ public final class RoutePathObserver {
 				}
 			}
 
-			AMapNaviCoreManager starPoi = session.coreManager;
+			AMapNaviCoreManager coreManager = session.coreManager;
 			CorePoiInfo startPoiInfo = null;
-			if(starPoi != null) {
-				startPoiInfo = starPoi.getStartPoi();
+			if(coreManager != null) {
+				startPoiInfo = coreManager.getStartPoi();
 			}
 			path.setStartPoint(startPoiInfo.locPoint);
 
-			AMapNaviCoreManager poiNoPass = session.coreManager;
 			CorePoiInfo endPoiInfo = null;
-			if(poiNoPass != null) {
-				endPoiInfo = poiNoPass.getEndPoi();
+			if(coreManager != null) {
+				endPoiInfo = coreManager.getEndPoi();
 			}
 			path.setEndPoint(endPoiInfo.locPoint);
 
 			ArrayList<NaviLatLng> noPass = new ArrayList<NaviLatLng>();
-			AMapNaviCoreManager wayPois = session.coreManager;
 			List<CorePoiInfo> nopassPOI = null;
-			if(wayPois != null) {
-				nopassPOI = wayPois.getWayPoisNoPass();
+			if(coreManager != null) {
+				nopassPOI = coreManager.getWayPoisNoPass();
 			}
 
 			Iterator<CorePoiInfo> wayPoiIterator = nopassPOI.iterator();
