@@ -1070,7 +1070,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			directionInfo.setDirectionInfo(exitInfo.directionInfo);
 			if (exitGuide.naviInfo != null) {
 				// Stamps the exit info with the segment number and path ID currently held by
-				// naviInfo. The check at 969 on the next update compares against these
+				// naviInfo. The exit-direction check above, on the next update, compares against these
 				// values.
 				exitGuide.exitDirectionInfo.curSegIdx = exitGuide.naviInfo.m_CurSegNum;
 				exitGuide.exitDirectionInfo.pathid = exitGuide.naviInfo.pathID;
@@ -1205,7 +1205,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			if (!hasIcon) {
 				if (isNext) {
 					guide.innerNaviInfo.setCrossIconBitmap(null);
-					// Maneuver IDs above 20 fall back to icon type 9, the same rule used at 943.
+					// Maneuver IDs above 20 fall back to icon type 9, the same rule as in updateNaviInfo.
 					if (maneuver.maneuverID > 20) {
 						guide.innerNaviInfo.setCrossIconType(9);
 					} else {
