@@ -275,8 +275,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	}
 
 	@Override
-	public void onUpdateNotMutiRouteData(int mode, int kind, int selectIndex, String label) {
-		postMessage(31, new NotMutiRouteData(mode, kind, selectIndex, label));
+	public void onUpdateNotMutiRouteData(int mode, int calcType, int selectIndex, String label) {
+		postMessage(31, new NotMutiRouteData(mode, calcType, selectIndex, label));
 	}
 
 	@Override
@@ -574,13 +574,13 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 						break;
 					case 30:
 						MutiRouteData mutiRouteData = (MutiRouteData) msg.obj;
-						updateBackupPathData(NaviCoreObserverImpl.this, mutiRouteData.routeType,
-								mutiRouteData.enabled, mutiRouteData.routeData);
+						updateBackupPathData(NaviCoreObserverImpl.this, mutiRouteData.routeId,
+								mutiRouteData.last, mutiRouteData.key);
 						break;
 					case 31:
 						NotMutiRouteData notMutiRouteData = (NotMutiRouteData) msg.obj;
-						onNewRoute(NaviCoreObserverImpl.this, notMutiRouteData.kind, notMutiRouteData.level,
-								notMutiRouteData.text);
+						onNewRoute(NaviCoreObserverImpl.this, notMutiRouteData.calcType, notMutiRouteData.selectIndex,
+								notMutiRouteData.label);
 						break;
 					case 32:
 						int gpsStrength = (Integer) msg.obj;
@@ -782,27 +782,27 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	}
 
 	public final class NotMutiRouteData {
-		public int kind = 0;
-		public int level = 0;
-		public String text = null;
+		public int calcType = 0;
+		public int selectIndex = 0;
+		public String label = null;
 
 		// the first value is not kept
-		public NotMutiRouteData(int mode, int kind, int level, String text) {
-			this.kind = kind;
-			this.level = level;
-			this.text = text;
+		public NotMutiRouteData(int mode, int calcType, int selectIndex, String label) {
+			this.calcType = calcType;
+			this.selectIndex = selectIndex;
+			this.label = label;
 		}
 	}
 
 	public final class MutiRouteData {
-		public int routeType = 0;
-		public boolean enabled = false;
-		public String routeData = null;
+		public int routeId = 0;
+		public boolean last = false;
+		public String key = null;
 
-		public MutiRouteData(int routeType, boolean enabled, String routeData) {
-			this.routeType = routeType;
-			this.enabled = enabled;
-			this.routeData = routeData;
+		public MutiRouteData(int routeId, boolean last, String key) {
+			this.routeId = routeId;
+			this.last = last;
+			this.key = key;
 		}
 	}
 
@@ -1539,7 +1539,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		}
 	}
 
-	public static void onNewRoute(NaviCoreObserverImpl observer, int kind, int level, String text) {
+	public static void onNewRoute(NaviCoreObserverImpl observer, int calcType, int selectIndex, String label) {
 		RoutePathObserver routeObserver = observer.routeObserver;
 		if (routeObserver == null) {
 			return;
@@ -1551,9 +1551,9 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				// after a new route.
 				routeObserver.session.lastRouteTime = System.currentTimeMillis();
 			}
-			routeObserver.initNaviPaths(level, text);
+			routeObserver.initNaviPaths(selectIndex, label);
 			AMapCalcRouteResult result = new AMapCalcRouteResult();
-			result.setCalcRouteType(NaviUtils.toCalcRouteType(kind));
+			result.setCalcRouteType(NaviUtils.toCalcRouteType(calcType));
 			result.setRouteid(routeObserver.pathKeys);
 			if (routeObserver.eventHandler != null) {
 				// Route IDs are posted before the calculation result, on the same handler, so they
@@ -1565,7 +1565,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			JSONObject object = new JSONObject();
 			object.put("amap_navi_calculation", "1");
 			object.put("amap_navi_type", "0");
-			object.put("amap_navi_calculation_type", String.valueOf(kind));
+			object.put("amap_navi_calculation_type", String.valueOf(calcType));
 			record.setContent(object.toString());
 			StatReporter.report(record, routeObserver.context);
 		} catch (Throwable e) {

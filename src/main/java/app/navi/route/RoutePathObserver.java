@@ -120,7 +120,7 @@ public final class RoutePathObserver {
 	/**
 	 * 生成导航路径
 	 */
-	public final synchronized void initNaviPaths(int selectIndex, String calcRouteResult) {
+	public final synchronized void initNaviPaths(int selectIndex, String labelId) {
 		try {
 			AMapNaviCoreManager coreManager = session.coreManager;
 			int pathCount = 0;
@@ -142,7 +142,7 @@ public final class RoutePathObserver {
 
 				NaviPath naviPath = new NaviPath();
 				this.populatePath(route, naviPath, index);
-				naviPath.setLabelId(calcRouteResult);
+				naviPath.setLabelId(labelId);
 				// Path i is stored under key i + 12, e.g. path 0 under 12 and path 2 under 14.
 				// selectPath and refreshPaths read with the same offset, and pathKeys keeps the
 				// keys in index order.
