@@ -48,63 +48,63 @@ public class NaviEventHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        Object o = msg.obj;
+        Object obj = msg.obj;
         try {
             switch (msg.what) {
-                case 1: each(l -> l.onNaviInfoUpdate((NaviInfo) o)); break;
-                case 2: each(l -> l.showCross((AMapNaviCross) o)); break;
+                case 1: each(l -> l.onNaviInfoUpdate((NaviInfo) obj)); break;
+                case 2: each(l -> l.showCross((AMapNaviCross) obj)); break;
                 case 3: each(AMapNaviListener::hideCross); break;
-                case 4: GuideData.Holder lanes = (GuideData.Holder) o;
+                case 4: GuideData.Holder lanes = (GuideData.Holder) obj;
                     each(l -> l.showLaneInfo((AMapLaneInfo[]) lanes.third, (byte[]) lanes.first, (byte[]) lanes.second)); break;
                 case 5: each(AMapNaviListener::hideLaneInfo); break;
-                case 6: int type = ((LocParallelRoads) o).type;
+                case 6: int type = ((LocParallelRoads) obj).type;
                     each(l -> l.notifyParallelRoad(type));
                     for (ParallelRoadListener l : parallelRoadListeners) l.notifyParallelRoad(type);
                     break;
-                case 8: each(l -> l.onServiceAreaUpdate((AMapServiceAreaInfo[]) o)); break;
-                case 9: each((Integer) o == 1 ? AMapNaviListener::onEndEmulatorNavi : AMapNaviListener::onArriveDestination); break;
-                case 10: each(l -> l.onArrivedWayPoint((Integer) o)); break;
-                case 11: each(l -> l.updateCameraInfo((AMapNaviCameraInfo[]) o)); break;
-                case 17: each(l -> l.onGetNavigationText(msg.arg1, (String) o)); break;
-                case 18: each(l -> l.OnUpdateTrafficFacility((AMapNaviTrafficFacilityInfo[]) o));
-                    aimless(l -> l.onUpdateTrafficFacility((AMapNaviTrafficFacilityInfo[]) o)); break;
-                case 19: each(l -> l.updateAimlessModeStatistics((AimLessModeStat) o));
-                    aimless(l -> l.updateAimlessModeStatistics((AimLessModeStat) o)); break;
-                case 20: each(l -> l.updateAimlessModeCongestionInfo((AimLessModeCongestionInfo) o));
-                    aimless(l -> l.updateAimlessModeCongestionInfo((AimLessModeCongestionInfo) o)); break;
-                case 22: each(l -> l.onLocationChange((AMapNaviLocation) o)); break;
-                case 23: each(l -> l.onPlayRing((Integer) o)); break;
-                case 24: each(l -> l.showModeCross((AMapModelCross) o)); break;
+                case 8: each(l -> l.onServiceAreaUpdate((AMapServiceAreaInfo[]) obj)); break;
+                case 9: each((Integer) obj == 1 ? AMapNaviListener::onEndEmulatorNavi : AMapNaviListener::onArriveDestination); break;
+                case 10: each(l -> l.onArrivedWayPoint((Integer) obj)); break;
+                case 11: each(l -> l.updateCameraInfo((AMapNaviCameraInfo[]) obj)); break;
+                case 17: each(l -> l.onGetNavigationText(msg.arg1, (String) obj)); break;
+                case 18: each(l -> l.OnUpdateTrafficFacility((AMapNaviTrafficFacilityInfo[]) obj));
+                    aimless(l -> l.onUpdateTrafficFacility((AMapNaviTrafficFacilityInfo[]) obj)); break;
+                case 19: each(l -> l.updateAimlessModeStatistics((AimLessModeStat) obj));
+                    aimless(l -> l.updateAimlessModeStatistics((AimLessModeStat) obj)); break;
+                case 20: each(l -> l.updateAimlessModeCongestionInfo((AimLessModeCongestionInfo) obj));
+                    aimless(l -> l.updateAimlessModeCongestionInfo((AimLessModeCongestionInfo) obj)); break;
+                case 22: each(l -> l.onLocationChange((AMapNaviLocation) obj)); break;
+                case 23: each(l -> l.onPlayRing((Integer) obj)); break;
+                case 24: each(l -> l.showModeCross((AMapModelCross) obj)); break;
                 case 25: each(AMapNaviListener::hideModeCross); break;
-                case 26: each(l -> l.onStartNavi((Integer) o)); break;
-                case 27: inner(l -> l.onInnerNaviInfoUpdate((InnerNaviInfo) o)); break;
-                case 28: each(l -> l.onCalculateRouteSuccess((int[]) o)); break;
-                case 29: each(l -> l.onCalculateRouteFailure((Integer) o)); break;
+                case 26: each(l -> l.onStartNavi((Integer) obj)); break;
+                case 27: inner(l -> l.onInnerNaviInfoUpdate((InnerNaviInfo) obj)); break;
+                case 28: each(l -> l.onCalculateRouteSuccess((int[]) obj)); break;
+                case 29: each(l -> l.onCalculateRouteFailure((Integer) obj)); break;
                 case 30: each(AMapNaviListener::onReCalculateRouteForYaw); break;
                 case 31: each(AMapNaviListener::onReCalculateRouteForTrafficJam); break;
-                case 35: each(l -> l.onGpsOpenStatus((Boolean) o)); break;
-                case 36: statusFlag = (Boolean) o;
+                case 35: each(l -> l.onGpsOpenStatus((Boolean) obj)); break;
+                case 36: statusFlag = (Boolean) obj;
                     each(l -> l.onGpsSignalWeak(statusFlag)); break;
-                case 37: GuideData.Holder cameras = (GuideData.Holder) o;
+                case 37: GuideData.Holder cameras = (GuideData.Holder) obj;
                     each(l -> l.updateIntervalCameraInfo((AMapNaviCameraInfo) cameras.first, (AMapNaviCameraInfo) cameras.second,
                             (Integer) cameras.third));
                     break;
                 case 38: inner(MyNaviListener::onStopNavi); break;
-                case 39: each(l -> l.showLaneInfo((AMapLaneInfo) o)); break;
-                case 40: each(l -> l.onCalculateRouteSuccess((AMapCalcRouteResult) o)); break;
-                case 41: each(l -> l.onCalculateRouteFailure((AMapCalcRouteResult) o)); break;
-                case 42: inner(l -> l.onUpdateTmcStatus((NaviCongestionInfo) o)); break;
-                case 43: inner(l -> l.onSelectRouteId((Integer) o)); break;
-                case 44: each(l -> l.onNaviRouteNotify((AMapNaviRouteNotifyData) o)); break;
-                case 47: inner(l -> l.updateBackupPath((NaviPath[]) o)); break;
-                case 50: Bundle b = (Bundle) o;
-                    inner(l -> l.onSuggestChangePath(b.getLong("newpathid"), b.getLong("oldpathid"), b.getInt("reason"),
-                            b.getString("roadName")));
+                case 39: each(l -> l.showLaneInfo((AMapLaneInfo) obj)); break;
+                case 40: each(l -> l.onCalculateRouteSuccess((AMapCalcRouteResult) obj)); break;
+                case 41: each(l -> l.onCalculateRouteFailure((AMapCalcRouteResult) obj)); break;
+                case 42: inner(l -> l.onUpdateTmcStatus((NaviCongestionInfo) obj)); break;
+                case 43: inner(l -> l.onSelectRouteId((Integer) obj)); break;
+                case 44: each(l -> l.onNaviRouteNotify((AMapNaviRouteNotifyData) obj)); break;
+                case 47: inner(l -> l.updateBackupPath((NaviPath[]) obj)); break;
+                case 50: Bundle bundle = (Bundle) obj;
+                    inner(l -> l.onSuggestChangePath(bundle.getLong("newpathid"), bundle.getLong("oldpathid"), bundle.getInt("reason"),
+                            bundle.getString("roadName")));
                     break;
-                case 60: inner(l -> l.onInnerNaviInfoUpdate((InnerNaviInfo[]) o)); break;
+                case 60: inner(l -> l.onInnerNaviInfoUpdate((InnerNaviInfo[]) obj)); break;
                 case 61: inner(MyNaviListener::onUpdateNaviPath); break;
                 case 63: each(AMapNaviListener::onTrafficStatusUpdate); break;
-                case 64: aimless(l -> l.onUpdateAimlessModeElecCameraInfo((AMapNaviTrafficFacilityInfo[]) o)); break;
+                case 64: aimless(l -> l.onUpdateAimlessModeElecCameraInfo((AMapNaviTrafficFacilityInfo[]) obj)); break;
                 default: break;
             }
         } catch (Throwable e) {
