@@ -27,10 +27,10 @@ public class DownloadTask {
         DownloadEngine downloadEngine = engine;
         String requestUrl = request.getURL();
         String ipRequestUrl = request.getIPURL();
-        boolean iPRequest = request.isIPRequest();
-        String iPDNSName = request.getIPDNSName();
+        boolean ipRequest = request.isIPRequest();
+        String ipDnsName = request.getIPDNSName();
         Map<String, String> requestHead = request.getRequestHead();
-        Map<String, String> requestBody = request.getParams();
+        Map<String, String> requestParams = request.getParams();
         byte[] entityBytes = request.getEntityBytes();
         InputStream inputStream = null;
         HttpURLConnection connection = null;
@@ -48,8 +48,8 @@ public class DownloadTask {
 
         long startTime = 0L;
         try {
-            String fullRequestUrl = DownloadEngine.appendParams(requestUrl, requestBody);
-            String fullIpRequestUrl = DownloadEngine.appendParams(ipRequestUrl, requestBody);
+            String fullRequestUrl = DownloadEngine.appendParams(requestUrl, requestParams);
+            String fullIpRequestUrl = DownloadEngine.appendParams(ipRequestUrl, requestParams);
             boolean isPost = entityBytes != null && entityBytes.length > 0;
 
 
@@ -58,7 +58,7 @@ public class DownloadTask {
             // Set just before the session opens: any later throw, or a status other than 200 or
             // 206, leaves it true so the finally block closes the session and records a failure.
             error = true;
-            connectionSession = downloadEngine.openSession(fullRequestUrl, fullIpRequestUrl, iPRequest, iPDNSName, requestHead, isPost, timeout);
+            connectionSession = downloadEngine.openSession(fullRequestUrl, fullIpRequestUrl, ipRequest, ipDnsName, requestHead, isPost, timeout);
             connection = connectionSession.connection;
 
             // 设置断点续传参数

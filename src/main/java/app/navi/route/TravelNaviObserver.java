@@ -222,7 +222,7 @@ public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
                             ArrayList<AMapNaviStep> stepList = new ArrayList();
                             ArrayList<NaviLatLng> trafficLightList = new ArrayList();
                             ArrayList<NaviLatLng> coordList = new ArrayList();
-                            int linkIndex = 0;
+                            int coordIndex = 0;
                             double minLatitude = Double.MAX_VALUE;
                             double minLongitude = Double.MAX_VALUE;
                             double maxLongitude = -Double.MAX_VALUE;
@@ -235,7 +235,7 @@ public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
                                 naviStep.setTime(segment.getTravelTime());
                                 naviStep.setIconType(segment.getManeuverIconID());
                                 naviStep.setLength(segment.getLength());
-                                naviStep.setStartIndex(linkIndex);
+                                naviStep.setStartIndex(coordIndex);
                                 // points are stored as (longitude, latitude) pairs
                                 double[] points = segment.getPoints();
                                 ArrayList<NaviLatLng> segmentCoordList = new ArrayList();
@@ -249,15 +249,15 @@ public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
                                         latitude = points[pointIndex + 1];
                                         longitude = points[pointIndex];
                                         segmentCoordList.add(new NaviLatLng(latitude, longitude));
-                                        ++linkIndex;
+                                        ++coordIndex;
                                     }
                                 }
 
-                                // linkIndex counts coordinates across the whole path, so a step's
+                                // coordIndex counts coordinates across the whole path, so a step's
                                 // start and end are positions in the path-wide coordList. If the
                                 // first step has 3 points it covers 0..2 and the next step starts
                                 // at 3. A step with no points gets an end one below its start.
-                                naviStep.setEndIndex(linkIndex - 1);
+                                naviStep.setEndIndex(coordIndex - 1);
                                 naviStep.setCoords(segmentCoordList);
                                 coordList.addAll(segmentCoordList);
                                 ArrayList<AMapNaviLink> naviLinkList = new ArrayList();
@@ -272,13 +272,13 @@ public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
                                     naviLink.setRoadType(link.getRoadType());
                                     naviLink.setTrafficLights(link.hasTrafficLight());
                                     naviLink.setLength(link.getLength());
-                                    double[] trafficLightPoints = link.getPoints();
+                                    double[] linkPoints = link.getPoints();
                                     // A traffic light is placed at the link's last pair. The last
                                     // value is the latitude and the one before it is the
                                     // longitude.
-                                    if (link.hasTrafficLight() && trafficLightPoints.length > 1) {
-                                        latitude = trafficLightPoints[trafficLightPoints.length - 1];
-                                        longitude = trafficLightPoints[trafficLightPoints.length - 2];
+                                    if (link.hasTrafficLight() && linkPoints.length > 1) {
+                                        latitude = linkPoints[linkPoints.length - 1];
+                                        longitude = linkPoints[linkPoints.length - 2];
                                         trafficLightList.add(new NaviLatLng(latitude, longitude));
                                     }
 
@@ -286,9 +286,9 @@ public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
 
                                     // The path bounds and center come from the link points, not
                                     // from the step points collected above.
-                                    for (int pointIndex = 0; pointIndex < trafficLightPoints.length - 1; pointIndex += 2) {
-                                        latitude = trafficLightPoints[pointIndex + 1];
-                                        longitude = trafficLightPoints[pointIndex];
+                                    for (int pointIndex = 0; pointIndex < linkPoints.length - 1; pointIndex += 2) {
+                                        latitude = linkPoints[pointIndex + 1];
+                                        longitude = linkPoints[pointIndex];
                                         linkCoordList.add(new NaviLatLng(latitude, longitude));
                                         if (maxLatitude < latitude) {
                                             maxLatitude = latitude;
