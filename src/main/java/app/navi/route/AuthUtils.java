@@ -39,12 +39,12 @@ public class AuthUtils {
             // sending the daily request.
             synchronized (AuthUtils.class) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                long timestamp = System.currentTimeMillis();
-                long timestamp1 = AppUtils.getPreferences(context).getLong("cloud_update_timestamp", 0);
+                long now = System.currentTimeMillis();
+                long lastUpdate = AppUtils.getPreferences(context).getLong("cloud_update_timestamp", 0);
                 // Compares yyyy-MM-dd strings in the default time zone, so 23:59 and 00:01 the
                 // next day count as different days. A missing stamp reads as 0, the epoch day, so
                 // a first run sends the request.
-                if (!format.format(new Date(timestamp)).equals(format.format(new Date(timestamp1)))) {
+                if (!format.format(new Date(now)).equals(format.format(new Date(lastUpdate)))) {
                     CloudConfigClient.request(
                         context,
                         exConfig,
