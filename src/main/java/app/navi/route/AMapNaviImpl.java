@@ -61,22 +61,22 @@ public final class AMapNaviImpl implements INavi, NaviController
 	public boolean mIsGpsProviderEnabled = false;
 	public boolean	mIsUseExtraGPSData = false;
 	
-	public AMapNaviImpl(Context mContext)
+	public AMapNaviImpl(Context context)
 	{
 		try
 		{
 			// Keeps the application context so this long-lived object does not hold on to an
 			// Activity.
-			this.mContext = mContext.getApplicationContext();
+			this.mContext = context.getApplicationContext();
 			ContextHolder.init(this.mContext);
 			Context appContext = this.mContext;
 			// 加载导航 so 库，并初始化 native 信息与崩溃处理
 			try
 			{
-				AudioFocusState.getInfo();
+				NaviUtils.getInfo();
 				if (!AeUtil.isNaviSoLoaded) {
 					NativeLibLoader loader = NativeLibLoader.Holder.instance;
-					AudioFocusState.getInfo();
+					NaviUtils.getInfo();
 					if (!TextUtils.isEmpty("AMapSDK_NAVI_v7_6_0")) {
 						try {
 							System.loadLibrary("AMapSDK_NAVI_v7_6_0");
@@ -87,7 +87,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 					// later instances do not try again in this process.
 					AeUtil.isNaviSoLoaded = true;
 				}
-				String scKey = Prefs.getString(appContext, SdkPrefs.of(AudioFocusState.getInfo()).name, "sckey");
+				String scKey = Prefs.getString(appContext, SdkPrefs.of(NaviUtils.getInfo()).name, "sckey");
 				boolean scEnabled = false;
 				try {
 					// parseBoolean never throws. It gives false for null or for any text other
@@ -96,7 +96,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 				} catch (Throwable e) {
 				}
 				if (scEnabled) {
-					String scIsf = Prefs.getString(appContext, SdkPrefs.of(AudioFocusState.getInfo()).name, "scisf");
+					String scIsf = Prefs.getString(appContext, SdkPrefs.of(NaviUtils.getInfo()).name, "scisf");
 					boolean isf = true;
 					try {
 						// A missing "scisf" value also parses to false, which replaces the initial
@@ -104,15 +104,15 @@ public final class AMapNaviImpl implements INavi, NaviController
 						isf = Boolean.parseBoolean(scIsf);
 					} catch (Throwable e) {
 					}
-					MsgProcessor.nativeInitInfo(appContext, isf, "navi", "7.6.0", "7.6.0", AudioFocusState.nativeInfo);
+					MsgProcessor.nativeInitInfo(appContext, isf, "navi", "7.6.0", "7.6.0", NaviUtils.nativeInfo);
 				}
 				AeUtil.initCrashHandle(appContext, false);
 			} catch (Throwable e) {
-				ErrorLogger2.report(e, "AeUtil", "loadLib");
+				ErrorLogger.report(e, "AeUtil", "loadLib");
 			}
 			// 初始化日志服务
 			AMapNaviCoreLogger.init(this.mContext);
-			((ContextInitializer.Holder) null).instance.init(this.mContext);
+			ContextInitializer.Holder.instance.init(this.mContext);
 			TaskExecutor.getExecutor().execute(new StartupTask(this.mContext)); 
 			ConfigLoader.init(this.mContext);
 			
@@ -124,13 +124,13 @@ public final class AMapNaviImpl implements INavi, NaviController
 			mGpsManager.tracker.start(1000L);
 			mRouteEngine.gpsLocator = mGpsManager;
 
-			boolean bGridCross = AppUtils.getBoolean(mContext, "request_grid_cross_able", true);
-			boolean bDrivingLimitRide = AppUtils.getBoolean(mContext, "route_dis_limit_ride_able", true);
-			boolean bDrivingLimitWalk = AppUtils.getBoolean(mContext, "route_dis_limit_walk_able", true);
-			boolean bDrivingLimitCar = AppUtils.getBoolean(mContext, "route_dis_limit_truck_able", true);
-			int nDrivingLimitRide = AppUtils.getInt(mContext, "route_dis_limit_ride_max", 1200);
-			int nDrivingLimitWalk = AppUtils.getInt(mContext, "route_dis_limit_walk_max", 100);
-			int nDrivingLimitCar = AppUtils.getInt(mContext, "route_dis_limit_truck_max", 5000);
+			boolean bGridCross = AppUtils.getBoolean(context, "request_grid_cross_able", true);
+			boolean bDrivingLimitRide = AppUtils.getBoolean(context, "route_dis_limit_ride_able", true);
+			boolean bDrivingLimitWalk = AppUtils.getBoolean(context, "route_dis_limit_walk_able", true);
+			boolean bDrivingLimitCar = AppUtils.getBoolean(context, "route_dis_limit_truck_able", true);
+			int nDrivingLimitRide = AppUtils.getInt(context, "route_dis_limit_ride_max", 1200);
+			int nDrivingLimitWalk = AppUtils.getInt(context, "route_dis_limit_walk_max", 100);
+			int nDrivingLimitCar = AppUtils.getInt(context, "route_dis_limit_truck_max", 5000);
 			mNaviSetting = new NaviSetting(this.mContext, mRouteEngine);
 			mNaviSetting.setRequestGridCross(bGridCross);
 			// Restriction type 1 is paired with the ride keys, 2 with walk and 5 with truck. The
@@ -139,11 +139,11 @@ public final class AMapNaviImpl implements INavi, NaviController
 			mNaviSetting.setCalRouteRestriction(2, bDrivingLimitWalk, nDrivingLimitWalk);
 			mNaviSetting.setCalRouteRestriction(5, bDrivingLimitCar, nDrivingLimitCar);
 
-			mTTSPlayer = TtsController.getInstance(mContext);
+			mTTSPlayer = TtsController.getInstance(context);
 
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "init");
+			ErrorLogger.report(e, "AMapNavi", "init");
 		}
 	}
 
@@ -158,7 +158,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (mRouteEngine != null) mRouteEngine.setLocation(source, location);
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "setLocation");
+			ErrorLogger.report(e, "AMapNavi", "setLocation");
 		}
 	}
 	
@@ -175,7 +175,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "addAMapNaviListener");
+			ErrorLogger.report(e, "AMapNavi", "addAMapNaviListener");
 		}
 	}
 	
@@ -190,7 +190,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "addAimlessModeListener");
+			ErrorLogger.report(e, "AMapNaviCore", "addAimlessModeListener");
 		}
 	}
 	
@@ -205,7 +205,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "addParallelRoadListener");
+			ErrorLogger.report(e, "AMapNaviCore", "addParallelRoadListener");
 		}
 	}
 	
@@ -222,7 +222,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "calculateDriveRoute");
+			ErrorLogger.report(e, "AMapNavi", "calculateDriveRoute");
 		}
 		return rst;
 	}
@@ -240,7 +240,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "calculateDriveRoute1");
+			ErrorLogger.report(e, "AMapNavi", "calculateDriveRoute1");
 		}
 		return rst;
 	}
@@ -271,7 +271,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "calculateRideRoute");
+			ErrorLogger.report(e, "AMapNavi", "calculateRideRoute");
 		}
 		return rst;
 	}
@@ -289,7 +289,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "calculateRideRoute");
+			ErrorLogger.report(e, "AMapNavi", "calculateRideRoute");
 		}
 		return rst;
 	}
@@ -317,7 +317,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "calculateWalkRoute");
+			ErrorLogger.report(e, "AMapNavi", "calculateWalkRoute");
 		}
 		return rst;
 	}
@@ -335,7 +335,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "calculateWalkRoute");
+			ErrorLogger.report(e, "AMapNavi", "calculateWalkRoute");
 		}
 		return rst;
 	}
@@ -355,7 +355,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "calculateDriveRoute2");
+			ErrorLogger.report(e, "AMapNaviCore", "calculateDriveRoute2");
 		}
 		return rst;
 	}
@@ -382,7 +382,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "calculateRideRoute POI");
+			ErrorLogger.report(e, "AMapNavi", "calculateRideRoute POI");
 		}
 		return rst;
 	}
@@ -405,32 +405,32 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "calculateWalkRoute POI");
+			ErrorLogger.report(e, "AMapNavi", "calculateWalkRoute POI");
 		}
 		return rst;
 	}
 
 	@Override
-	public final boolean calculateDriveRoute(String start, List<String> wayPOIIDList, int SequenceCode) {
+	public final boolean calculateDriveRoute(String start, List<String> wayPOIIDList, int strategy) {
 		boolean ret = false;
 		try
 		{
 			AMapNaviCoreLogger.addInfoLog("AMapNavi", "action:calculate");
 			if (mRouteEngine != null) {
 				mRouteEngine.engineType = 0;
-				mRouteEngine.calcDriveRouteToPoiId(start, wayPOIIDList, SequenceCode);
+				mRouteEngine.calcDriveRouteToPoiId(start, wayPOIIDList, strategy);
 				ret = true;
 			}
 			return ret;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "calculateDriveRoute3");
+			ErrorLogger.report(e, "AMapNaviCore", "calculateDriveRoute3");
 		}
 		return ret;
 	}
 	
 	@Override
-	public final boolean calculateDriveRoute(NaviPoi startPoi, NaviPoi endPoi, List<NaviPoi> wayPOIList, int SequenceCode) {
+	public final boolean calculateDriveRoute(NaviPoi startPoi, NaviPoi endPoi, List<NaviPoi> wayPOIList, int strategy) {
 		boolean ret = false;
 		try
 		{
@@ -439,10 +439,10 @@ public final class AMapNaviImpl implements INavi, NaviController
 				mRouteEngine.engineType = 0;
 				try {
 					// 最后一个参数：起点缺失（无坐标且无 POI id）时为 true
-					mRouteEngine.calcDriveRouteByPoi(startPoi, endPoi, wayPOIList, SequenceCode, null,
+					mRouteEngine.calcDriveRouteByPoi(startPoi, endPoi, wayPOIList, strategy, null,
 							startPoi == null || startPoi.getCoordinate() == null && TextUtils.isEmpty(startPoi.getPoiId()));
 				} catch (Throwable e) {
-					ErrorLogger2.report(e, "A8C", "calculateDriveRoute by NaviPoi");
+					ErrorLogger.report(e, "A8C", "calculateDriveRoute by NaviPoi");
 					return false;
 				}
 				// Returns true once the request is handed over, false if the call above threw.
@@ -451,7 +451,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return ret;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "calculateDriveRoute4");
+			ErrorLogger.report(e, "AMapNavi", "calculateDriveRoute4");
 		}
 		return ret;
 	}
@@ -493,7 +493,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			AMapNaviCoreLogger.flushLog();
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "destroy");
+			ErrorLogger.report(e, "AMapNavi", "destroy");
 		}
 	}
 	
@@ -526,7 +526,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (mRouteEngine != null) return mRouteEngine.getGuideList();
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "getNaviGuideList");
+			ErrorLogger.report(e, "AMapNavi", "getNaviGuideList");
 		}
 		return null;
 	}
@@ -540,7 +540,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 				try {
 					// Drive (type 0) reads the drive observer; walk and ride both read the travel
 					// observer.
-					rst = mRouteEngine.engineType == 0 ? mRouteEngine.driveObserver.innerNaviInfo : mRouteEngine.travelObserver.naviInfo;
+					rst = mRouteEngine.engineType == 0 ? mRouteEngine.driveObserver.naviInfo : mRouteEngine.travelObserver.naviInfo;
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -548,7 +548,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "getNaviInfo");
+			ErrorLogger.report(e, "AMapNaviCore", "getNaviInfo");
 		}
 		return rst;
 	}
@@ -561,7 +561,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (mRouteEngine != null) return mRouteEngine.getCurrentPath();
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "getNaviPath");
+			ErrorLogger.report(e, "AMapNavi", "getNaviPath");
 		}
 		return null;
 	}
@@ -573,7 +573,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (mRouteEngine != null) return mRouteEngine.getMultipleNaviPathsCalculated();
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "getNaviPaths");
+			ErrorLogger.report(e, "AMapNavi", "getNaviPaths");
 		}
 		return null;
 	}
@@ -608,14 +608,14 @@ public final class AMapNaviImpl implements INavi, NaviController
 				try {
 					if (mRouteEngine.getCurrentPath() != null) rst = mRouteEngine.getCurrentPath().getTrafficStatuses();
 				} catch (Throwable e) {
-					ErrorLogger2.report(e, "A8C", "getTrafficStatuses");
+					ErrorLogger.report(e, "A8C", "getTrafficStatuses");
 					e.printStackTrace();
 				}
 			}
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "getTrafficStatuses");
+			ErrorLogger.report(e, "AMapNavi", "getTrafficStatuses");
 		}
 		return null;
 	}
@@ -634,7 +634,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (mRouteEngine != null && mRouteEngine.coreManager != null) mRouteEngine.coreManager.pauseNavi();
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "pauseNavi");
+			ErrorLogger.report(e, "AMapNavi", "pauseNavi");
 		}
 	}
 	
@@ -665,7 +665,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 				// The last argument is false because pushed route data always comes with a start.
 				mRouteEngine.calcDriveRouteByPoi(start, end, wayPoiList, strategy, routeData, false);
 			} catch (Throwable e) {
-				ErrorLogger2.report(e, "A8C", "pushDriveRouteWithData");
+				ErrorLogger.report(e, "A8C", "pushDriveRouteWithData");
 				return false;
 			}
 			return true;
@@ -696,7 +696,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return rst;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "reCalculateRoute");
+			ErrorLogger.report(e, "AMapNavi", "reCalculateRoute");
 		}
 		return rst;
 	}
@@ -713,7 +713,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "readNaviInfo");
+			ErrorLogger.report(e, "AMapNavi", "readNaviInfo");
 		}
 		return false;
 	}
@@ -730,7 +730,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "readTrafficInfo");
+			ErrorLogger.report(e, "AMapNavi", "readTrafficInfo");
 		}
 		return false;
 	}
@@ -763,8 +763,8 @@ public final class AMapNaviImpl implements INavi, NaviController
 						}
 						// Navi info and guide info are resent only when core infos exist; message
 						// 63 below is sent either way.
-						driveObserver.handler.obtainMessage(1, driveObserver.innerNaviInfo).sendToTarget();
-						driveObserver.handler.obtainMessage(27, driveObserver.naviInfo).sendToTarget();
+						driveObserver.handler.obtainMessage(1, driveObserver.naviInfo).sendToTarget();
+						driveObserver.handler.obtainMessage(27, driveObserver.innerNaviInfo).sendToTarget();
 						driveObserver.handler.obtainMessage(60, innerInfos).sendToTarget();
 					}
 					driveObserver.handler.sendEmptyMessage(63);
@@ -778,13 +778,13 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (routeObserver != null) {
 				try {
 					// No backup path is sent while naviType is 2.
-					if (routeObserver.session.naviType != 2 && routeObserver.mapConfig != null)
-						routeObserver.mapConfig.obtainMessage(47, routeObserver.paths).sendToTarget();
+					if (routeObserver.session.naviType != 2 && routeObserver.eventHandler != null)
+						routeObserver.eventHandler.obtainMessage(47, routeObserver.backupPaths).sendToTarget();
 				} catch (Throwable e) {
-					ErrorLogger2.report(e, "rObserver", "updateBackupPath");
+					ErrorLogger.report(e, "rObserver", "updateBackupPath");
 				}
 			}
-			NaviCoreObserver travelObserver = engine.travelObserver;
+			TravelNaviObserver travelObserver = engine.travelObserver;
 			if (travelObserver != null) {
 				Handler travelHandler = travelObserver.messenger;
 				if (travelHandler != null) {
@@ -810,7 +810,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "removeAMapNaviListener");
+			ErrorLogger.report(e, "AMapNavi", "removeAMapNaviListener");
 		}
 	}
 	
@@ -825,7 +825,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "removeAimlessModeListener");
+			ErrorLogger.report(e, "AMapNaviCore", "removeAimlessModeListener");
 		}
 	}
 	
@@ -840,7 +840,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "removeParallelRoadListener");
+			ErrorLogger.report(e, "AMapNaviCore", "removeParallelRoadListener");
 		}
 	}
 	
@@ -852,7 +852,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (mRouteEngine != null && mRouteEngine.coreManager != null) mRouteEngine.coreManager.resumeNavi();
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "resumeNavi");
+			ErrorLogger.report(e, "AMapNavi", "resumeNavi");
 		}
 	}
 	
@@ -863,7 +863,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 		{
 			if (mRouteEngine != null && mRouteEngine.coreManager != null) mRouteEngine.coreManager.changeNaviPathToMainPath(pathId);
 		} catch (Throwable e) {
-			ErrorLogger2.report(e, "AMapNaviCore", "selectMainPathID");
+			ErrorLogger.report(e, "AMapNaviCore", "selectMainPathID");
 		}
 	}
 	
@@ -874,7 +874,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (mRouteEngine != null) return mRouteEngine.selectRoute(routeID);
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "selectRouteId");
+			ErrorLogger.report(e, "AMapNavi", "selectRouteId");
 		}
 		return false;
 	}
@@ -891,15 +891,15 @@ public final class AMapNaviImpl implements INavi, NaviController
 				if (mRouteEngine.coreManager != null)
 					mRouteEngine.coreManager.setOnlineCarHailingType((enable ? type : AMapNaviOnlineCarHailingType.NONE).getValue());
 			}
-			StatEvent s = new StatEvent(mContext, "navi", "7.6.0", "O007");
+			StatEvent statEvent = new StatEvent(mContext, "navi", "7.6.0", "O007");
 			JSONObject information = new JSONObject();
 			// A null type throws here and is reported, after the core may already have been
 			// updated.
 			information.put("amap_navi_share", "" + type.getValue());
-			s.setContent(information.toString());
-			StatReporter.report(s, mContext);
+			statEvent.setContent(information.toString());
+			StatReporter.report(statEvent, mContext);
 		} catch (Throwable e) {
-			ErrorLogger2.report(e, "AMapNavi", "setAMapNaviOnlineCarHailingType");
+			ErrorLogger.report(e, "AMapNavi", "setAMapNaviOnlineCarHailingType");
 		}
 	}
 	
@@ -914,7 +914,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "setBroadcastMode");
+			ErrorLogger.report(e, "AMapNavi", "setBroadcastMode");
 		}
 		return false;
 	}
@@ -935,7 +935,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "setCarInfo");
+			ErrorLogger.report(e, "AMapNavi", "setCarInfo");
 		}
 	}
 
@@ -959,7 +959,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "setCarNumber()");
+			ErrorLogger.report(e, "AMapNavi", "setCarNumber()");
 		}
 	}
 	
@@ -971,7 +971,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			NetworkConfig.connectionTimeout = nConnectionTimeout < 3000 ? 3000 : nConnectionTimeout;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "setConnectionTimeout");
+			ErrorLogger.report(e, "AMapNaviCore", "setConnectionTimeout");
 		}
 	}
 	
@@ -997,7 +997,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "setEmulatorNaviSpeed");
+			ErrorLogger.report(e, "AMapNavi", "setEmulatorNaviSpeed");
 		}
 	}
 	
@@ -1012,7 +1012,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (mIsUseExtraGPSData) setLocation(nDataTypeFlag, location);
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "setExtraGPSData");
+			ErrorLogger.report(e, "AMapNavi", "setExtraGPSData");
 		}
 	}
 	
@@ -1041,7 +1041,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 				startGPS();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.report(e, "AMapNavi", "setIsUseExtraGPSData");
+			ErrorLogger.report(e, "AMapNavi", "setIsUseExtraGPSData");
 		}
 	}
 	
@@ -1052,7 +1052,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 		{
 			if (mRouteEngine != null && mRouteEngine.coreManager != null) mRouteEngine.coreManager.setMultiPathsNaviMode(isMulti);
 		} catch (Throwable e) {
-			ErrorLogger2.report(e, "AMapNaviCore", "setMultipleRouteNaviMode");
+			ErrorLogger.report(e, "AMapNaviCore", "setMultipleRouteNaviMode");
 		}
 	}
 	
@@ -1077,7 +1077,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			NetworkConfig.soTimeout = nSOTimeout < 3000 ? 3000 : nSOTimeout;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "setSoTimeout");
+			ErrorLogger.report(e, "AMapNaviCore", "setSoTimeout");
 		}
 	}
 	
@@ -1107,7 +1107,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "startAimlessMode");
+			ErrorLogger.report(e, "AMapNaviCore", "startAimlessMode");
 		}
 	}
 	
@@ -1122,7 +1122,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return true;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "startGPS");
+			ErrorLogger.report(e, "AMapNavi", "startGPS");
 		}
 		return false;
 	}
@@ -1159,7 +1159,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 					boolean ready = mIsGpsProviderEnabled;
 					// Before API 19 there is no LOCATION_MODE setting, so the GPS provider switch
 					// is checked directly.
-					if (Build.VERSION.SDK_INT < 19) {
+					if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 						if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) ready = false;
 					} else {
 						// LOCATION_MODE_BATTERY_SAVING uses network positioning without GPS, so it
@@ -1171,7 +1171,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 					if (mRouteEngine != null) mRouteEngine.eventHandler.obtainMessage(35, Boolean.valueOf(ready)).sendToTarget();
 				} catch (Throwable e) {
 					e.printStackTrace();
-					ErrorLogger2.report(e, "AMapNavi", "onGpsCheck");
+					ErrorLogger.report(e, "AMapNavi", "onGpsCheck");
 				}
 				startGPS();
 			} else if (2 == naviType) {
@@ -1180,14 +1180,14 @@ public final class AMapNaviImpl implements INavi, NaviController
 				setEmulatorNaviSpeed(mEmulatorNaviSpeed);
 			}
 			result = mRouteEngine.launchNavi(naviType);
-			StatEvent s = new StatEvent(mContext, "navi", "7.6.0", "O004");
+			StatEvent statEvent = new StatEvent(mContext, "navi", "7.6.0", "O004");
 			JSONObject information = new JSONObject();
 			information.put("param_long_second", "" + getEngineType());
-			s.setContent(information.toString());
-			StatReporter.report(s, mContext);
+			statEvent.setContent(information.toString());
+			StatReporter.report(statEvent, mContext);
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "startNavi");
+			ErrorLogger.report(e, "AMapNaviCore", "startNavi");
 		}
 		return result;
 	}
@@ -1199,7 +1199,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 		{
 			if (mTTSPlayer != null) mTTSPlayer.playEnabled = true;
 		} catch (Throwable e) {
-			ErrorLogger2.report(e, "AMapNavi", "startSpeak");
+			ErrorLogger.report(e, "AMapNavi", "startSpeak");
 		}
 	}
 	
@@ -1218,7 +1218,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "stopAimlessMode");
+			ErrorLogger.report(e, "AMapNaviCore", "stopAimlessMode");
 		}
 	}
 	
@@ -1237,7 +1237,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return true;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "stopGPS");
+			ErrorLogger.report(e, "AMapNavi", "stopGPS");
 		}
 		return false;
 	}
@@ -1251,7 +1251,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (mRouteEngine != null) mRouteEngine.stopNavigation();
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "stopNavi");
+			ErrorLogger.report(e, "AMapNavi", "stopNavi");
 		}
 	}
 	
@@ -1266,7 +1266,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 				mTTSPlayer.stopPlayback();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.report(e, "AMapNavi", "stopSpeak");
+			ErrorLogger.report(e, "AMapNavi", "stopSpeak");
 		}
 	}
 
@@ -1287,12 +1287,12 @@ public final class AMapNaviImpl implements INavi, NaviController
 					strategy = AppUtils.convertStrategy(congestion, avoidhightspeed, cost, hightspeed, multipleroute);
 				} catch (Throwable e) {
 					e.printStackTrace();
-					ErrorLogger2.report(e, "A8C", "strategyConvert");
+					ErrorLogger.report(e, "A8C", "strategyConvert");
 				}
 				return strategy;
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.report(e, "AMapNavi", "strategyConvert");
+			ErrorLogger.report(e, "AMapNavi", "strategyConvert");
 		}
 		return 0;
 	}
@@ -1306,7 +1306,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			if (mRouteEngine != null && mRouteEngine.coreManager != null) mRouteEngine.coreManager.switchParallelRoad(1);
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "switchParallelRoad");
+			ErrorLogger.report(e, "AMapNavi", "switchParallelRoad");
 		}
 	}
 
@@ -1317,7 +1317,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 		{
 			mIsUseInnerVoice = useinnervoice;
 			// Resets the shared audio-focus flag whenever the voice mode changes.
-			AudioFocusState.active = false;
+			NaviUtils.active = false;
 			NaviSettings.useSameTtsService = usesameTTSService;
 			NaviSettings.useInnerVoice = useinnervoice;
 			if (useinnervoice) {
@@ -1329,7 +1329,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 				removeAMapNaviListener(mTTSPlayer);
 			return;
 		} catch (Throwable e) {
-			ErrorLogger2.report(e, "AMapNavi", "setUseInnerVoice");
+			ErrorLogger.report(e, "AMapNavi", "setUseInnerVoice");
 		}
 	}
 	
@@ -1353,7 +1353,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			return true;
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNavi", "startGPS");
+			ErrorLogger.report(e, "AMapNavi", "startGPS");
 		}
 		return false;
 	}
@@ -1368,7 +1368,7 @@ public final class AMapNaviImpl implements INavi, NaviController
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.report(e, "AMapNaviCore", "switchParallelRoad");
+			ErrorLogger.report(e, "AMapNaviCore", "switchParallelRoad");
 		}
 	}
 

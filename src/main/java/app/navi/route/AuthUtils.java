@@ -16,16 +16,16 @@ public class AuthUtils {
      * once per calendar day also sends a bare request. Any throwable is logged here and never
      * reaches the caller.
      */
-    public static void loadAuthConfig2(Context context) {
+    public static void loadAuthConfig(Context context) {
         try {
-            ExceptionLogConfig exConfig = AudioFocusState.createConfig();
+            ExceptionLogConfig exConfig = NaviUtils.createConfig();
             // 本地直接读缓存
             try {
                 // Defaults to true when nothing is cached; CloudConfigCallback overwrites this key
                 // from the response meta.
                 boolean isExceptionLogUpdate = AppUtils.getBoolean(context, "is_exception_log_update", true);
                 exConfig.updateFlag = isExceptionLogUpdate ? 1 : 0;
-                ErrorLogger2.saveConfig(context, exConfig);
+                ErrorLogger.saveConfig(context, exConfig);
             } catch (ConfigException e) {
                 e.printStackTrace();
             }
@@ -39,23 +39,23 @@ public class AuthUtils {
             // sending the daily request.
             synchronized (AuthUtils.class) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-                long timestamp = System.currentTimeMillis();
-                long timestamp1 = AppUtils.getPreferences(context).getLong("cloud_update_timestamp", 0);
+                long now = System.currentTimeMillis();
+                long lastUpdate = AppUtils.getPreferences(context).getLong("cloud_update_timestamp", 0);
                 // Compares yyyy-MM-dd strings in the default time zone, so 23:59 and 00:01 the
                 // next day count as different days. A missing stamp reads as 0, the epoch day, so
                 // a first run sends the request.
-                if (!format.format(new Date(timestamp)).equals(format.format(new Date(timestamp1)))) {
+                if (!format.format(new Date(now)).equals(format.format(new Date(lastUpdate)))) {
                     CloudConfigClient.request(
                         context,
                         exConfig,
-                        (String) null,
+                        null,
                         (Map) null);
                     AppUtils.getPreferences(context).edit().putLong("cloud_update_timestamp", System.currentTimeMillis()).apply();
                 }
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            ErrorLogger2.logError(e, "AuthUtils", "loadAuthConfig(Context context)");
+            ErrorLogger.logError(e, "AuthUtils", "loadAuthConfig(Context context)");
         }
 
     }

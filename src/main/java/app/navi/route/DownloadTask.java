@@ -4,7 +4,6 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.Proxy;
 import java.util.List;
 import java.util.Map;
 
@@ -15,11 +14,7 @@ public class DownloadTask {
 
     public DownloadTask(RequestParams requestParams, long startPosition, long endPosition, boolean isHttps) {
         request = requestParams;
-        Proxy proxy = request.proxy;
-        if (proxy == null) {
-            proxy = null;
-        }
-        engine = new DownloadEngine(request.host, request.port, proxy, isHttps, (byte) 0);
+        engine = new DownloadEngine(request.host, request.port, request.proxy, isHttps, (byte) 0);
         // 设置下载的起始和结束位置
         engine.limit = endPosition;
         engine.position = startPosition;
@@ -32,10 +27,10 @@ public class DownloadTask {
         DownloadEngine downloadEngine = engine;
         String requestUrl = request.getURL();
         String ipRequestUrl = request.getIPURL();
-        boolean iPRequest = request.isIPRequest();
-        String iPDNSName = request.getIPDNSName();
+        boolean ipRequest = request.isIPRequest();
+        String ipDnsName = request.getIPDNSName();
         Map<String, String> requestHead = request.getRequestHead();
-        Map<String, String> requestBody = request.getParams();
+        Map<String, String> requestParams = request.getParams();
         byte[] entityBytes = request.getEntityBytes();
         InputStream inputStream = null;
         HttpURLConnection connection = null;
@@ -53,8 +48,8 @@ public class DownloadTask {
 
         long startTime = 0L;
         try {
-            String fullRequestUrl = DownloadEngine.appendParams(requestUrl, requestBody);
-            String fullIpRequestUrl = DownloadEngine.appendParams(ipRequestUrl, requestBody);
+            String fullRequestUrl = DownloadEngine.appendParams(requestUrl, requestParams);
+            String fullIpRequestUrl = DownloadEngine.appendParams(ipRequestUrl, requestParams);
             boolean isPost = entityBytes != null && entityBytes.length > 0;
 
 
@@ -63,7 +58,7 @@ public class DownloadTask {
             // Set just before the session opens: any later throw, or a status other than 200 or
             // 206, leaves it true so the finally block closes the session and records a failure.
             error = true;
-            connectionSession = downloadEngine.openSession(fullRequestUrl, fullIpRequestUrl, iPRequest, iPDNSName, requestHead, isPost, timeout);
+            connectionSession = downloadEngine.openSession(fullRequestUrl, fullIpRequestUrl, ipRequest, ipDnsName, requestHead, isPost, timeout);
             connection = connectionSession.connection;
 
             // 设置断点续传参数
@@ -93,7 +88,7 @@ public class DownloadTask {
 
             int responseCode = connection.getResponseCode();
             // Accepts a partial (206) or a full (200) response.
-            if (responseCode != 206 & responseCode != 200) {
+            if (responseCode != HttpURLConnection.HTTP_PARTIAL & responseCode != HttpURLConnection.HTTP_OK) {
                 NetWorkException exception = new NetWorkException("网络异常原因：" + connection.getResponseMessage() + " 网络异常状态码：" + responseCode, gsid, downloadEngine.attempt);
                 downloadListener.onException(exception);
             } else {
@@ -156,9 +151,9 @@ public class DownloadTask {
                     inputStream.close();
                 }
             } catch (IOException e) {
-                ErrorLogger2.log(e, "ht", "mdr");
+                ErrorLogger.log(e, "ht", "mdr");
             } catch (Throwable th) {
-                ErrorLogger2.log(th, "ht", "mdr");
+                ErrorLogger.log(th, "ht", "mdr");
             }
 
             try {
@@ -166,14 +161,14 @@ public class DownloadTask {
                     connection.disconnect();
                 }
             } catch (Throwable th) {
-                ErrorLogger2.log(th, "ht", "mdr");
+                ErrorLogger.log(th, "ht", "mdr");
             }
             try {
                 if (outputStream != null) {
                     outputStream.close();
                 }
             } catch (Throwable th) {
-                ErrorLogger2.log(th, "ht", "mdr");
+                ErrorLogger.log(th, "ht", "mdr");
             }
         }
 

@@ -109,16 +109,16 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	 * Synchronized with release, so a post never races with the handler being cleared. Posts
 	 * before construction completed, or after release, are silently dropped.
 	 */
-	public synchronized void postMessage(int arg0, Object arg1) {
+	public synchronized void postMessage(int what, Object obj) {
 		if (handler != null) {
-			handler.obtainMessage(arg0, arg1).sendToTarget();
+			handler.obtainMessage(what, obj).sendToTarget();
 		}
 	}
 
 	@Override
 	public boolean isPlaying() {
 		// Answered directly on the calling thread from a shared flag, not through the handler.
-		return AudioFocusState.isPlaying;
+		return NaviUtils.isPlaying;
 	}
 
 	@Override
@@ -127,8 +127,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	}
 
 	@Override
-	public void onHideCrossImage(int arg0) {
-		postMessage(11, arg0);
+	public void onHideCrossImage(int type) {
+		postMessage(11, type);
 	}
 
 	@Override
@@ -137,23 +137,23 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	}
 
 	@Override
-	public void onLocInfoUpdate(LocInfo arg0) {
-		postMessage(3, arg0);
+	public void onLocInfoUpdate(LocInfo info) {
+		postMessage(3, info);
 	}
 
 	@Override
-	public void onNaviStop(int arg0) {
-		postMessage(17, arg0);
+	public void onNaviStop(int reason) {
+		postMessage(17, reason);
 	}
 
 	@Override
-	public void onNewRouteError(CalcRouteInfo arg0) {
-		postMessage(5, arg0);
+	public void onNewRouteError(CalcRouteInfo info) {
+		postMessage(5, info);
 	}
 
 	@Override
-	public void onNewRouteNotifyData(RouteNotifyData arg0) {
-		postMessage(6, arg0);
+	public void onNewRouteNotifyData(RouteNotifyData data) {
+		postMessage(6, data);
 	}
 
 	@Override
@@ -162,18 +162,18 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	}
 
 	@Override
-	public void onParallelRoadUpdate(LocParallelRoads arg0) {
-		postMessage(4, arg0);
+	public void onParallelRoadUpdate(LocParallelRoads roads) {
+		postMessage(4, roads);
 	}
 
 	@Override
-	public void onPlayRing(int arg0) {
-		postMessage(8, arg0);
+	public void onPlayRing(int type) {
+		postMessage(8, type);
 	}
 
 	@Override
-	public void onPlayTTS(SoundInfo arg0) {
-		postMessage(7, arg0);
+	public void onPlayTTS(SoundInfo sound) {
+		postMessage(7, sound);
 	}
 
 	@Override
@@ -193,118 +193,118 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	}
 
 	@Override
-	public void onReroute(int arg0) {
-		postMessage(22, arg0);
+	public void onReroute(int type) {
+		postMessage(22, type);
 	}
 
 	@Override
-	public void onShowCrossImage(CrossImageInfo arg0) {
-		postMessage(10, arg0);
+	public void onShowCrossImage(CrossImageInfo info) {
+		postMessage(10, info);
 	}
 
 	@Override
-	public void onShowNaviCamera(NaviCameraInfo[] arg0) {
-		postMessage(19, arg0);
+	public void onShowNaviCamera(NaviCameraInfo[] cameras) {
+		postMessage(19, cameras);
 	}
 
 	@Override
-	public void onShowNaviIntervalCamera(NaviCameraInfo arg0, NaviCameraInfo arg1, int arg2) {
+	public void onShowNaviIntervalCamera(NaviCameraInfo first, NaviCameraInfo second, int distance) {
 		// A Message carries one object, so callbacks with several arguments are wrapped in a
 		// holder and unpacked in handleMessage.
-		postMessage(20, new IntervalCameraData(arg0, arg1, arg2));
+		postMessage(20, new IntervalCameraData(first, second, distance));
 	}
 
 	@Override
-	public void onShowNaviLaneInfo(LaneInfo arg0) {
-		postMessage(12, arg0);
+	public void onShowNaviLaneInfo(LaneInfo info) {
+		postMessage(12, info);
 	}
 
 	@Override
-	public void onShowNaviManeuver(ManeuverInfo arg0, boolean arg1) {
-		postMessage(14, new ManeuverData(arg0, arg1));
+	public void onShowNaviManeuver(ManeuverInfo info, boolean next) {
+		postMessage(14, new ManeuverData(info, next));
 	}
 
 	@Override
-	public void onSuggestChangePath(long arg0, long arg1, int arg2, String arg3) {
-		postMessage(23, new ChangePathData(arg0, arg1, arg2, arg3));
+	public void onSuggestChangePath(long newPathId, long oldPathId, int reason, String roadName) {
+		postMessage(23, new ChangePathData(newPathId, oldPathId, reason, roadName));
 	}
 
 	@Override
-	public void onUpdateBackupRoute(long[] arg0) {
-		postMessage(29, arg0);
+	public void onUpdateBackupRoute(long[] pathIds) {
+		postMessage(29, pathIds);
 	}
 
 	@Override
-	public void onUpdateCruiseCongestionInfo(CruiseCongestionInfo arg0) {
-		postMessage(26, arg0);
+	public void onUpdateCruiseCongestionInfo(CruiseCongestionInfo info) {
+		postMessage(26, info);
 	}
 
 	@Override
-	public void onUpdateCruiseFacility(CruiseFacilityInfo[] arg0) {
-		postMessage(24, arg0);
+	public void onUpdateCruiseFacility(CruiseFacilityInfo[] facilities) {
+		postMessage(24, facilities);
 	}
 
 	@Override
-	public void onUpdateCruiseTimeAndDist(CruiseTimeAndDistInfo arg0) {
-		postMessage(25, arg0);
+	public void onUpdateCruiseTimeAndDist(CruiseTimeAndDistInfo info) {
+		postMessage(25, info);
 	}
 
 	@Override
-	public void onUpdateCurrentRoute(int arg0, boolean arg1) {
-		postMessage(28, new CurrentRouteData(arg0, arg1));
+	public void onUpdateCurrentRoute(int routeId, boolean mainPath) {
+		postMessage(28, new CurrentRouteData(routeId, mainPath));
 	}
 
 	@Override
-	public void onUpdateElecCameraInfo(CruiseFacilityInfo[] arg0) {
-		postMessage(27, arg0);
+	public void onUpdateElecCameraInfo(CruiseFacilityInfo[] cameras) {
+		postMessage(27, cameras);
 	}
 
 	@Override
-	public void onUpdateGPSSignalStrength(int arg0) {
-		postMessage(32, arg0);
+	public void onUpdateGPSSignalStrength(int strength) {
+		postMessage(32, strength);
 	}
 
 	@Override
-	public void onUpdateMutiRouteData(int arg0, boolean arg1, String arg2) {
-		postMessage(30, new MutiRouteData(arg0, arg1, arg2));
+	public void onUpdateMutiRouteData(int routeId, boolean last, String key) {
+		postMessage(30, new MutiRouteData(routeId, last, key));
 	}
 
 	@Override
-	public void onUpdateNaviInfo(NaviInfo[] arg0, ExitDirectionInfo arg1, NaviTravelDistanceInfo arg2) {
-		postMessage(9, new NaviUpdateData(arg0, arg1, arg2));
+	public void onUpdateNaviInfo(NaviInfo[] infos, ExitDirectionInfo exit, NaviTravelDistanceInfo distance) {
+		postMessage(9, new NaviUpdateData(infos, exit, distance));
 	}
 
 	@Override
-	public void onUpdateNotMutiRouteData(int arg0, int arg1, int arg2, String arg3) {
-		postMessage(31, new NotMutiRouteData(arg0, arg1, arg2, arg3));
+	public void onUpdateNotMutiRouteData(int mode, int calcType, int selectIndex, String label) {
+		postMessage(31, new NotMutiRouteData(mode, calcType, selectIndex, label));
 	}
 
 	@Override
-	public void onUpdateSAPA(NaviFacility[] arg0) {
-		postMessage(16, arg0);
+	public void onUpdateSAPA(NaviFacility[] facilities) {
+		postMessage(16, facilities);
 	}
 
 	@Override
-	public void onUpdateTMCCongestionInfo(CoreNaviCongestionInfo arg0) {
-		postMessage(21, arg0);
+	public void onUpdateTMCCongestionInfo(CoreNaviCongestionInfo info) {
+		postMessage(21, info);
 	}
 
 	@Override
-	public void onUpdateViaPass(int arg0) {
-		postMessage(18, arg0);
+	public void onUpdateViaPass(int index) {
+		postMessage(18, index);
 	}
 
 	@Override
-	public byte[] readResourceFile(String arg0) {
+	public byte[] readResourceFile(String name) {
 		byte[] readAssetFile = null;
 		try {
 			String prefix = "navi";
 			// Asset names are resolved under "navi", so "x.bin" becomes "navi/x.bin".
-			String filePath = prefix + "/" + arg0;
+			String filePath = prefix + "/" + name;
 			ResourceManager resourceManager = ResourceManager.Holder.INSTANCE;
 			readAssetFile = readAssetFile(filePath);
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "AMapNaviCoreObserverImpl", "readResourceFile");
+			ErrorLogger.logError(e, "AMapNaviCoreObserverImpl", "readResourceFile");
 			e.printStackTrace();
 		}
 		return readAssetFile;
@@ -322,7 +322,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				handler = null;
 			}
 			if (handlerThread != null) {
-				if (Build.VERSION.SDK_INT >= 18) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 					handlerThread.quitSafely();
 					return;
 				}
@@ -407,7 +407,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 									parallelGuide.handler.obtainMessage(6, parallelRoads).sendToTarget();
 								}
 							} catch (Throwable e) {
-								ErrorLogger2.logError(e, "MyGuideObserver", "updateParallelRoad");
+								ErrorLogger.logError(e, "MyGuideObserver", "updateParallelRoad");
 								e.printStackTrace();
 							}
 						}
@@ -425,8 +425,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 						playTts(NaviCoreObserverImpl.this, soundInfo);
 						break;
 					case 8:
-						int arg1 = (Integer) msg.obj;
-						playRing(NaviCoreObserverImpl.this, arg1);
+						int ringType = (Integer) msg.obj;
+						playRing(NaviCoreObserverImpl.this, ringType);
 						break;
 					case 9:
 						NaviUpdateData updateData = (NaviUpdateData) msg.obj;
@@ -438,8 +438,8 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 						showCrossImage(NaviCoreObserverImpl.this, crossImageInfo);
 						break;
 					case 11:
-						int arg1_3 = (Integer) msg.obj;
-						hideCrossImage(NaviCoreObserverImpl.this, arg1_3);
+						int crossType = (Integer) msg.obj;
+						hideCrossImage(NaviCoreObserverImpl.this, crossType);
 						break;
 					case 12:
 						LaneInfo laneInfo = (LaneInfo) msg.obj;
@@ -453,7 +453,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 									laneGuide.handler.obtainMessage(5).sendToTarget();
 								}
 							} catch (Throwable e) {
-								ErrorLogger2.logError(e, "MyGuideObserver", "onHideNaviLaneInfo");
+								ErrorLogger.logError(e, "MyGuideObserver", "onHideNaviLaneInfo");
 								e.printStackTrace();
 							}
 						}
@@ -470,12 +470,12 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 						updateServiceArea(NaviCoreObserverImpl.this, serviceArea);
 						break;
 					case 17:
-						int arg1_10 = (Integer) msg.obj;
-						navigationEnd2(NaviCoreObserverImpl.this, arg1_10);
+						int stopReason = (Integer) msg.obj;
+						navigationEnd(NaviCoreObserverImpl.this, stopReason);
 						break;
 					case 18:
-						int arg1_12 = (Integer) msg.obj;
-						updateViaPass(NaviCoreObserverImpl.this, arg1_12);
+						int viaIndex = (Integer) msg.obj;
+						updateViaPass(NaviCoreObserverImpl.this, viaIndex);
 						break;
 					case 19:
 						NaviCameraInfo[] cameraInfos = (NaviCameraInfo[]) msg.obj;
@@ -502,26 +502,26 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 								}
 							} catch (Throwable e) {
 								e.printStackTrace();
-								ErrorLogger2.logError(e, "gObserver", "updateNoNaviCongestionInfo");
+								ErrorLogger.logError(e, "gObserver", "updateNoNaviCongestionInfo");
 							}
 						}
 						break;
 					case 22:
-						int arg1_17 = (Integer) msg.obj;
+						int rerouteType = (Integer) msg.obj;
 						GuideObserver rerouteGuide = guideObserver;
 						if (rerouteGuide != null) {
 							try {
 								if (rerouteGuide.handler != null) {
 									// Only reroute kinds 2 and 5 are forwarded, as messages 30 and
 									// 31. All other kinds are dropped.
-									if (arg1_17 == 2) {
+									if (rerouteType == 2) {
 										rerouteGuide.handler.obtainMessage(30).sendToTarget();
-									} else if (arg1_17 == 5) {
+									} else if (rerouteType == 5) {
 										rerouteGuide.handler.obtainMessage(31).sendToTarget();
 									}
 								}
 							} catch (Throwable e) {
-								ErrorLogger2.logError(e, "gObserver", "onReroute");
+								ErrorLogger.logError(e, "gObserver", "onReroute");
 								e.printStackTrace();
 							}
 						}
@@ -555,7 +555,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 								}
 							} catch (Throwable e) {
 								e.printStackTrace();
-								ErrorLogger2.logError(e, "gObserver", "onUpdateCruiseCongestionInfo");
+								ErrorLogger.logError(e, "gObserver", "onUpdateCruiseCongestionInfo");
 							}
 						}
 						break;
@@ -569,21 +569,21 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 								currentRouteData.isMain);
 						break;
 					case 29:
-						long[] arg1_24 = (long[]) msg.obj;
-						updateBackupPath(NaviCoreObserverImpl.this, arg1_24);
+						long[] backupIds = (long[]) msg.obj;
+						updateBackupPath(NaviCoreObserverImpl.this, backupIds);
 						break;
 					case 30:
 						MutiRouteData mutiRouteData = (MutiRouteData) msg.obj;
-						updateBackupPathData(NaviCoreObserverImpl.this, mutiRouteData.routeType,
-								mutiRouteData.enabled, mutiRouteData.routeData);
+						updateBackupPathData(NaviCoreObserverImpl.this, mutiRouteData.routeId,
+								mutiRouteData.last, mutiRouteData.key);
 						break;
 					case 31:
 						NotMutiRouteData notMutiRouteData = (NotMutiRouteData) msg.obj;
-						onNewRoute(NaviCoreObserverImpl.this, notMutiRouteData.kind, notMutiRouteData.level,
-								notMutiRouteData.text);
+						onNewRoute(NaviCoreObserverImpl.this, notMutiRouteData.calcType, notMutiRouteData.selectIndex,
+								notMutiRouteData.label);
 						break;
 					case 32:
-						int arg1_29 = (Integer) msg.obj;
+						int gpsStrength = (Integer) msg.obj;
 						GuideObserver gpsGuide = guideObserver;
 						if (gpsGuide != null) {
 							try {
@@ -591,12 +591,12 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 								// Strength 1 marks the GPS as weak, and message 36 carries true
 								// only for strength 2. Any other value clears the flag and sends
 								// false.
-								gpsSession.gpsWeak = arg1_29 == 1;
+								gpsSession.gpsWeak = gpsStrength == 1;
 								if (gpsGuide.handler != null) {
-									gpsGuide.handler.obtainMessage(36, Boolean.valueOf(arg1_29 == 2)).sendToTarget();
+									gpsGuide.handler.obtainMessage(36, Boolean.valueOf(gpsStrength == 2)).sendToTarget();
 								}
 							} catch (Throwable e) {
-								ErrorLogger2.logError(e, "gObserver", "onUpdateGPSSignalStrength");
+								ErrorLogger.logError(e, "gObserver", "onUpdateGPSSignalStrength");
 								e.printStackTrace();
 							}
 						}
@@ -681,7 +681,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				postMessage(1, new NetworkResult(requestId, data, responseStr, extra));
 			} catch (Throwable e) {
 				e.printStackTrace();
-				ErrorLogger2.logError(e, "rObserver", "RouteTask run");
+				ErrorLogger.logError(e, "rObserver", "RouteTask run");
 				// On any failure a result with null data is still posted, so the engine always
 				// receives a callback for this requestId.
 				postMessage(1, new NetworkResult(requestId, null, null, null));
@@ -723,7 +723,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				postMessage(2, new NetworkResult(requestId, responseData, responseHeader, null));
 			} catch (Throwable e) {
 				e.printStackTrace();
-				ErrorLogger2.logError(e, "gObserver", "GuideTask run(" + requestType + "," + requestId + ")");
+				ErrorLogger.logError(e, "gObserver", "GuideTask run(" + requestType + "," + requestId + ")");
 				// Always posts a result, with null data on failure, so the engine's request is
 				// answered.
 				postMessage(2, new NetworkResult(requestId, null, null, null));
@@ -782,27 +782,27 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 	}
 
 	public final class NotMutiRouteData {
-		public int kind = 0;
-		public int level = 0;
-		public String text = null;
+		public int calcType = 0;
+		public int selectIndex = 0;
+		public String label = null;
 
 		// the first value is not kept
-		public NotMutiRouteData(int mode, int kind, int level, String text) {
-			this.kind = kind;
-			this.level = level;
-			this.text = text;
+		public NotMutiRouteData(int mode, int calcType, int selectIndex, String label) {
+			this.calcType = calcType;
+			this.selectIndex = selectIndex;
+			this.label = label;
 		}
 	}
 
 	public final class MutiRouteData {
-		public int routeType = 0;
-		public boolean enabled = false;
-		public String routeData = null;
+		public int routeId = 0;
+		public boolean last = false;
+		public String key = null;
 
-		public MutiRouteData(int routeType, boolean enabled, String routeData) {
-			this.routeType = routeType;
-			this.enabled = enabled;
-			this.routeData = routeData;
+		public MutiRouteData(int routeId, boolean last, String key) {
+			this.routeId = routeId;
+			this.last = last;
+			this.key = key;
 		}
 	}
 
@@ -810,14 +810,14 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 		public int routeId = 0;
 		public boolean isMain = false;
 
-		public CurrentRouteData(int mRouterId, boolean mainPath) {
-			this.routeId = mRouterId;
+		public CurrentRouteData(int routeId, boolean mainPath) {
+			this.routeId = routeId;
 			this.isMain = mainPath;
 		}
 	}
 
-	public static void updateLocation(NaviCoreObserverImpl server, LocInfo locInfo) {
-		GuideObserver guide = server.guideObserver;
+	public static void updateLocation(NaviCoreObserverImpl observer, LocInfo locInfo) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -844,7 +844,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			location.setTime(System.currentTimeMillis());
 			// Location type 1 is set only for isOnGuideRoad 128.
 			location.setLocationType(matchInfo.isOnGuideRoad == 128 ? 1 : 0);
-			guide.innerNaviInfo.setCurrentSpeed((int) locInfo.speed);
+			guide.naviInfo.setCurrentSpeed((int) locInfo.speed);
 			// Only when naviType is 1, the location is also pushed as a JSON string. Its altitude
 			// comes from locInfo.alt, not the cached altitude set above.
 			if (guide.session.naviType == 1) {
@@ -860,16 +860,16 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				guide.handler.obtainMessage(22, location).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "updateNaviInfo");
+			ErrorLogger.logError(e, "gObserver", "updateNaviInfo");
 			e.printStackTrace();
 		}
 	}
 
-	public static void handleNewRouteError(NaviCoreObserverImpl server, CalcRouteInfo routeInfo) {
+	public static void handleNewRouteError(NaviCoreObserverImpl observer, CalcRouteInfo routeInfo) {
 		new StringBuilder("onNewRouteError() mode==> ").append(routeInfo.mode).append(" type==> ")
 				.append(routeInfo.type).append(" errorCode==>").append(routeInfo.errorCode).append(" state===>")
 				.append(routeInfo.state);
-		RoutePathObserver routeObserver = server.routeObserver;
+		RoutePathObserver routeObserver = observer.routeObserver;
 		if (routeObserver == null) {
 			return;
 		}
@@ -896,7 +896,7 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				failType = 3;
 			}
 			AMapCalcRouteResult result = new AMapCalcRouteResult();
-			result.setCalcRouteType(AudioFocusState.toCalcRouteType(routeInfo.type));
+			result.setCalcRouteType(NaviUtils.toCalcRouteType(routeInfo.type));
 			result.setErrorCode(errorCode);
 			result.setErrorDescription(routeInfo.stateText);
 			result.setErrorDetail("\u539f\u59cb\u7b97\u8def\u7c7b\u578b\u4e3a\uff1a" + routeInfo.type
@@ -904,11 +904,11 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 					+ "\u5f00\u5e73\u9519\u8bef\u7801\u4e3a\uff1a" + routeInfo.state
 					+ "rest\u670d\u52a1\u9519\u8bef\u7801" + routeInfo.errorInfo.infoCode);
 			AppUtils.recordCalcError(routeInfo.errorInfo, errorCode);
-			if (routeObserver.mapConfig != null) {
+			if (routeObserver.eventHandler != null) {
 				// Posts the full result before the bare error code. Both go to the same handler,
 				// so receivers see them in that order.
-				routeObserver.mapConfig.obtainMessage(41, result).sendToTarget();
-				routeObserver.mapConfig.obtainMessage(29, Integer.valueOf(errorCode)).sendToTarget();
+				routeObserver.eventHandler.obtainMessage(41, result).sendToTarget();
+				routeObserver.eventHandler.obtainMessage(29, Integer.valueOf(errorCode)).sendToTarget();
 			}
 			// Error codes 19 and 2 are reported as fail type 1. For example, state 13 maps to code
 			// 19 and so reports type 1 instead of 3.
@@ -923,13 +923,13 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			record.setContent(object.toString());
 			StatReporter.report(record, routeObserver.context);
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "rObserver", "onNewRouteError");
+			ErrorLogger.logError(e, "rObserver", "onNewRouteError");
 		}
 
 	}
 
-	public static void handleRouteNotify(NaviCoreObserverImpl server, RouteNotifyData notifyData) {
-		RoutePathObserver routeObserver = server.routeObserver;
+	public static void handleRouteNotify(NaviCoreObserverImpl observer, RouteNotifyData notifyData) {
+		RoutePathObserver routeObserver = observer.routeObserver;
 		if (routeObserver == null) {
 			return;
 		}
@@ -945,22 +945,22 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				routeNotifyData.setRoadName(notifyData.roadName);
 				routeNotifyData.setReason(notifyData.reason);
 				String voiceText = notifyData.voiceText;
-				if (routeObserver.mapConfig != null) {
-					routeObserver.mapConfig.obtainMessage(44, routeNotifyData).sendToTarget();
+				if (routeObserver.eventHandler != null) {
+					routeObserver.eventHandler.obtainMessage(44, routeNotifyData).sendToTarget();
 					if (!TextUtils.isEmpty(voiceText)) {
 						// Voice text is posted with arg1 1 only when non-empty.
-						routeObserver.mapConfig.obtainMessage(17, 1, 0, voiceText).sendToTarget();
+						routeObserver.eventHandler.obtainMessage(17, 1, 0, voiceText).sendToTarget();
 					}
 				}
 			} catch (Throwable e) {
-				ErrorLogger2.logError(e, "rObserver", "callBackRouteNotify");
+				ErrorLogger.logError(e, "rObserver", "callBackRouteNotify");
 			}
 		}
 	}
 
-	public static void playTts(NaviCoreObserverImpl server, SoundInfo soundInfo) {
+	public static void playTts(NaviCoreObserverImpl observer, SoundInfo soundInfo) {
 		new StringBuilder("onPlayTTS SoundInfo.text==> ").append(soundInfo.text);
-		GuideObserver guide = server.guideObserver;
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -971,13 +971,13 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				guide.handler.obtainMessage(17, soundType, 0, soundInfo.text).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onPlayTTS");
+			ErrorLogger.logError(e, "gObserver", "onPlayTTS");
 			e.printStackTrace();
 		}
 	}
 
-	public static void playRing(NaviCoreObserverImpl server, int ringType) {
-		GuideObserver guide = server.guideObserver;
+	public static void playRing(NaviCoreObserverImpl observer, int ringType) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -987,14 +987,14 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				guide.handler.obtainMessage(23, Integer.valueOf(ringType)).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onPlayRing");
+			ErrorLogger.logError(e, "gObserver", "onPlayRing");
 			e.printStackTrace();
 		}
 	}
 
-	public static void updateNaviInfo(NaviCoreObserverImpl server, NaviInfo[] naviInfos, ExitDirectionInfo exitInfo,
+	public static void updateNaviInfo(NaviCoreObserverImpl observer, NaviInfo[] naviInfos, ExitDirectionInfo exitInfo,
 			NaviTravelDistanceInfo travelDistanceInfo) {
-		GuideObserver guide = server.guideObserver;
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1002,36 +1002,36 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			if (naviInfos != null && naviInfos.length > 0) {
 				new StringBuilder("SinkGuideObserver-->doUpdateNaviInfo ").append(naviInfos.length);
 				guide.engineNaviInfos = naviInfos;
-				guide.innerNaviInfo.setCurrentRoadName(naviInfos[0].curRouteName);
-				guide.innerNaviInfo.setNextRoadName(naviInfos[0].nextRouteName);
-				guide.innerNaviInfo.setCurStep(naviInfos[0].curSegIdx);
-				guide.innerNaviInfo.setCurLink(naviInfos[0].curLinkIdx);
-				guide.innerNaviInfo.setCurPoint(naviInfos[0].curPointIdx);
-				guide.innerNaviInfo.setPathRetainDistance(naviInfos[0].routeRemainDist);
-				guide.innerNaviInfo.setPathRetainTime(naviInfos[0].routeRemainTime);
-				guide.innerNaviInfo.setCurStepRetainDistance(naviInfos[0].segmentRemainDist);
-				guide.innerNaviInfo.setCurStepRetainTime(naviInfos[0].segmentRemainTime);
-				guide.innerNaviInfo.setRouteRemainLightCount(naviInfos[0].routeRemainLightCount);
-				guide.innerNaviInfo.notAvoidInfo = new AMapNotAvoidInfo(naviInfos[0].notAvoidInfo);
-				guide.innerNaviInfo.pathID = naviInfos[0].pathID;
+				guide.naviInfo.setCurrentRoadName(naviInfos[0].curRouteName);
+				guide.naviInfo.setNextRoadName(naviInfos[0].nextRouteName);
+				guide.naviInfo.setCurStep(naviInfos[0].curSegIdx);
+				guide.naviInfo.setCurLink(naviInfos[0].curLinkIdx);
+				guide.naviInfo.setCurPoint(naviInfos[0].curPointIdx);
+				guide.naviInfo.setPathRetainDistance(naviInfos[0].routeRemainDist);
+				guide.naviInfo.setPathRetainTime(naviInfos[0].routeRemainTime);
+				guide.naviInfo.setCurStepRetainDistance(naviInfos[0].segmentRemainDist);
+				guide.naviInfo.setCurStepRetainTime(naviInfos[0].segmentRemainTime);
+				guide.naviInfo.setRouteRemainLightCount(naviInfos[0].routeRemainLightCount);
+				guide.naviInfo.notAvoidInfo = new AMapNotAvoidInfo(naviInfos[0].notAvoidInfo);
+				guide.naviInfo.pathID = naviInfos[0].pathID;
 				// Maneuver IDs above 20 are shown as icon type 9; IDs from 0 to 20 pass through
 				// unchanged.
 				if (naviInfos[0].maneuverID > 20) {
-					guide.innerNaviInfo.setIconType(9);
+					guide.naviInfo.setIconType(9);
 				} else {
-					guide.innerNaviInfo.setIconType(naviInfos[0].maneuverID);
+					guide.naviInfo.setIconType(naviInfos[0].maneuverID);
 				}
 				if (guide.session != null) {
-					guide.innerNaviInfo.setNaviType(guide.session.naviType);
+					guide.naviInfo.setNaviType(guide.session.naviType);
 				}
-				guide.naviInfo.setDriveDist(naviInfos[0].driveDist);
-				guide.naviInfo.setDriveTime(naviInfos[0].driveTime);
-				guide.naviInfo.setInnerNaviInfo(guide.innerNaviInfo);
+				guide.innerNaviInfo.setDriveDist(naviInfos[0].driveDist);
+				guide.innerNaviInfo.setDriveTime(naviInfos[0].driveTime);
+				guide.innerNaviInfo.setInnerNaviInfo(guide.naviInfo);
 				// Travel lengths are updated only for a nonzero selected path ID; otherwise the
 				// previous values remain.
 				if (travelDistanceInfo != null && travelDistanceInfo.selectedPathID != 0L) {
-					guide.naviInfo.setTravelRealPathLength(travelDistanceInfo.travelRealPathLength);
-					guide.naviInfo.setTravelDrivedRealLength(travelDistanceInfo.travelDrivedRealLength);
+					guide.innerNaviInfo.setTravelRealPathLength(travelDistanceInfo.travelRealPathLength);
+					guide.innerNaviInfo.setTravelDrivedRealLength(travelDistanceInfo.travelDrivedRealLength);
 				}
 				// One entry per engine path, in the same order as naviInfos. Only remaining
 				// distance and time, path ID, step and link are copied.
@@ -1048,41 +1048,41 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				// drop the exit direction once the segment or the path has changed
 				if (guide.exitDirectionInfo != null && (guide.exitDirectionInfo.curSegIdx != naviInfos[0].curSegIdx
 						|| guide.exitDirectionInfo.pathid != naviInfos[0].pathID)) {
-					guide.naviInfo.setExitDirectionInfo(null);
 					guide.innerNaviInfo.setExitDirectionInfo(null);
+					guide.naviInfo.setExitDirectionInfo(null);
 					guide.exitDirectionInfo = null;
 				}
 				if (guide.handler != null) {
-					guide.handler.obtainMessage(1, guide.innerNaviInfo).sendToTarget();
-					guide.handler.obtainMessage(27, guide.naviInfo).sendToTarget();
+					guide.handler.obtainMessage(1, guide.naviInfo).sendToTarget();
+					guide.handler.obtainMessage(27, guide.innerNaviInfo).sendToTarget();
 					guide.handler.obtainMessage(60, pathInfos).sendToTarget();
 				}
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "MyGuideObserver", "onUpdateNaviInfo");
+			ErrorLogger.logError(e, "MyGuideObserver", "onUpdateNaviInfo");
 			e.printStackTrace();
 		}
-		GuideObserver exitGuide = server.guideObserver;
+		GuideObserver exitGuide = observer.guideObserver;
 		try {
 			exitGuide.exitDirectionInfo = exitInfo;
 			AMapExitDirectionInfo directionInfo = new AMapExitDirectionInfo();
 			directionInfo.setExitNameInfo(exitInfo.exitNameInfo);
 			directionInfo.setDirectionInfo(exitInfo.directionInfo);
-			if (exitGuide.innerNaviInfo != null) {
+			if (exitGuide.naviInfo != null) {
 				// Stamps the exit info with the segment number and path ID currently held by
-				// innerNaviInfo. The check at 969 on the next update compares against these
+				// naviInfo. The exit-direction check above, on the next update, compares against these
 				// values.
-				exitGuide.exitDirectionInfo.curSegIdx = exitGuide.innerNaviInfo.m_CurSegNum;
-				exitGuide.exitDirectionInfo.pathid = exitGuide.innerNaviInfo.pathID;
-				exitGuide.innerNaviInfo.setExitDirectionInfo(directionInfo);
+				exitGuide.exitDirectionInfo.curSegIdx = exitGuide.naviInfo.m_CurSegNum;
+				exitGuide.exitDirectionInfo.pathid = exitGuide.naviInfo.pathID;
+				exitGuide.naviInfo.setExitDirectionInfo(directionInfo);
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onUpdateExitDirectionInfo");
+			ErrorLogger.logError(e, "gObserver", "onUpdateExitDirectionInfo");
 		}
 	}
 
-	public static void showCrossImage(NaviCoreObserverImpl server, CrossImageInfo crossImage) {
-		GuideObserver guide = server.guideObserver;
+	public static void showCrossImage(NaviCoreObserverImpl observer, CrossImageInfo crossImage) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1094,19 +1094,19 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 							crossImage.arrowDataBuf);
 					guide.handler.obtainMessage(2, cross).sendToTarget();
 				} else if (crossImage.type == 3
-						&& (!"6.4.0".equals(MapsInitializer.getVersion()) || Build.VERSION.SDK_INT >= 21)) {
+						&& (!"6.4.0".equals(MapsInitializer.getVersion()) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
 					AMapModelCross modelCross = new AMapModelCross(crossImage.dataBuf);
 					guide.handler.obtainMessage(24, modelCross).sendToTarget();
 				}
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "MyGuideObserver", "onShowCrossImage");
+			ErrorLogger.logError(e, "MyGuideObserver", "onShowCrossImage");
 			e.printStackTrace();
 		}
 	}
 
-	public static void hideCrossImage(NaviCoreObserverImpl server, int type) {
-		GuideObserver guide = server.guideObserver;
+	public static void hideCrossImage(NaviCoreObserverImpl observer, int type) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1114,17 +1114,17 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			if (guide.handler != null) {
 				if (type == 1) {
 					guide.handler.obtainMessage(3).sendToTarget();
-				} else if (type == 3 && (!"6.4.0".equals(MapsInitializer.getVersion()) || Build.VERSION.SDK_INT >= 21)) {
+				} else if (type == 3 && (!"6.4.0".equals(MapsInitializer.getVersion()) || Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)) {
 					guide.handler.obtainMessage(25).sendToTarget();
 				}
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "MyGuideObserver", "onHideCrossImage");
+			ErrorLogger.logError(e, "MyGuideObserver", "onHideCrossImage");
 		}
 	}
 
-	public static void showLaneInfo(NaviCoreObserverImpl server, LaneInfo laneInfo) {
-		GuideObserver guide = server.guideObserver;
+	public static void showLaneInfo(NaviCoreObserverImpl observer, LaneInfo laneInfo) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null || laneInfo == null) {
 			return;
 		}
@@ -1157,13 +1157,13 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				guide.handler.obtainMessage(4, holder).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "MyGuideObserver", "onShowNaviLaneInfo");
+			ErrorLogger.logError(e, "MyGuideObserver", "onShowNaviLaneInfo");
 			e.printStackTrace();
 		}
 	}
 
-	public static void showManeuver(NaviCoreObserverImpl server, ManeuverInfo maneuver, boolean isNext) {
-		GuideObserver guide = server.guideObserver;
+	public static void showManeuver(NaviCoreObserverImpl observer, ManeuverInfo maneuver, boolean isNext) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1182,9 +1182,9 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				// make opaque black pixels transparent
 				for (int i = 0; i < pixelCount; i++) {
 					int pixel = pixels[i];
-					// -16777216 is 0xFF000000. Only exact opaque black is changed; all other
+					// Color.BLACK is 0xFF000000. Only exact opaque black is changed; all other
 					// pixels keep their alpha.
-					if (pixel == -16777216) {
+					if (pixel == Color.BLACK) {
 						pixels[i] = Color.argb(0, Color.red(pixel), Color.green(pixel), Color.blue(pixel));
 					}
 				}
@@ -1193,10 +1193,10 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				bitmap.recycle();
 				Bitmap iconBitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888);
 				if (isNext) {
-					guide.naviInfo.setCrossIconBitmap(iconBitmap);
+					guide.innerNaviInfo.setCrossIconBitmap(iconBitmap);
 				} else {
-					guide.naviInfo.setIconBitmap(iconBitmap);
 					guide.innerNaviInfo.setIconBitmap(iconBitmap);
+					guide.naviInfo.setIconBitmap(iconBitmap);
 				}
 				hasIcon = true;
 			} else {
@@ -1204,26 +1204,26 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			}
 			if (!hasIcon) {
 				if (isNext) {
-					guide.naviInfo.setCrossIconBitmap(null);
-					// Maneuver IDs above 20 fall back to icon type 9, the same rule used at 943.
+					guide.innerNaviInfo.setCrossIconBitmap(null);
+					// Maneuver IDs above 20 fall back to icon type 9, the same rule as in updateNaviInfo.
 					if (maneuver.maneuverID > 20) {
-						guide.naviInfo.setCrossIconType(9);
+						guide.innerNaviInfo.setCrossIconType(9);
 					} else {
-						guide.naviInfo.setCrossIconType(maneuver.maneuverID);
+						guide.innerNaviInfo.setCrossIconType(maneuver.maneuverID);
 					}
 				} else {
-					guide.naviInfo.setIconBitmap(null);
 					guide.innerNaviInfo.setIconBitmap(null);
+					guide.naviInfo.setIconBitmap(null);
 				}
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "MyGuideObserver", "onShowNaviManeuver");
+			ErrorLogger.logError(e, "MyGuideObserver", "onShowNaviManeuver");
 			e.printStackTrace();
 		}
 	}
 
-	public static void updateTrafficStatus(NaviCoreObserverImpl server) {
-		GuideObserver guide = server.guideObserver;
+	public static void updateTrafficStatus(NaviCoreObserverImpl observer) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1236,19 +1236,19 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				}
 			} catch (Throwable e) {
 				e.printStackTrace();
-				ErrorLogger2.logError(e, "A8C", "updateTrafficStatus");
+				ErrorLogger.logError(e, "A8C", "updateTrafficStatus");
 			}
 			if (guide.handler != null) {
 				guide.handler.sendEmptyMessage(63);
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "MyGuideObserver", "onUpdateTMCLightBar");
+			ErrorLogger.logError(e, "MyGuideObserver", "onUpdateTMCLightBar");
 			e.printStackTrace();
 		}
 	}
 
-	public static void updateServiceArea(NaviCoreObserverImpl server, NaviFacility[] naviFacility) {
-		GuideObserver guide = server.guideObserver;
+	public static void updateServiceArea(NaviCoreObserverImpl observer, NaviFacility[] naviFacility) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1266,19 +1266,19 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				guide.handler.obtainMessage(8, serviceAreaInfos).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onUpdateSAPA");
+			ErrorLogger.logError(e, "gObserver", "onUpdateSAPA");
 			e.printStackTrace();
 		}
 	}
 
-	public static void navigationEnd2(NaviCoreObserverImpl server, int arg0) {
-		GuideObserver guide = server.guideObserver;
+	public static void navigationEnd(NaviCoreObserverImpl observer, int reason) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
 		// The engine's stop code is shifted up by one, so 0 becomes 1. naviType -1 marks
 		// navigation as stopped for the session.
-		int stopType = arg0 + 1;
+		int stopType = reason + 1;
 		try {
 			new StringBuilder("MyGuideObserver-->navigationEnd(").append(stopType).append(")");
 			if (guide.session != null) {
@@ -1288,29 +1288,29 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				guide.handler.obtainMessage(9, Integer.valueOf(stopType)).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onNaviStop");
+			ErrorLogger.logError(e, "gObserver", "onNaviStop");
 			e.printStackTrace();
 		}
 	}
 
-	public static void updateViaPass(NaviCoreObserverImpl server, int arg0) {
-		GuideObserver guide = server.guideObserver;
+	public static void updateViaPass(NaviCoreObserverImpl observer, int index) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
 		try {
-			new StringBuilder("MyGuideObserver-->arrayViaPoint(").append(arg0).append(")");
+			new StringBuilder("MyGuideObserver-->arrayViaPoint(").append(index).append(")");
 			if (guide.handler != null) {
-				guide.handler.obtainMessage(10, Integer.valueOf(arg0)).sendToTarget();
+				guide.handler.obtainMessage(10, Integer.valueOf(index)).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onUpdateViaPass");
+			ErrorLogger.logError(e, "gObserver", "onUpdateViaPass");
 			e.printStackTrace();
 		}
 	}
 
-	public static void showCameras(NaviCoreObserverImpl server, NaviCameraInfo[] naviCameraInfos) {
-		GuideObserver guide = server.guideObserver;
+	public static void showCameras(NaviCoreObserverImpl observer, NaviCameraInfo[] naviCameraInfos) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1320,9 +1320,9 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				for (int i = 0; i < naviCameraInfos.length; i++) {
 					cameraInfos[i] = new AMapNaviCameraInfo(naviCameraInfos[i]);
 				}
-				if (guide.innerNaviInfo != null) {
+				if (guide.naviInfo != null) {
 					// The first camera's speed becomes the current limit speed.
-					guide.innerNaviInfo.setLimitSpeed(cameraInfos[0].getCameraSpeed());
+					guide.naviInfo.setLimitSpeed(cameraInfos[0].getCameraSpeed());
 				}
 				guide.handler.obtainMessage(11, cameraInfos).sendToTarget();
 			} else {
@@ -1331,13 +1331,13 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.logError(e, "gObserver", "onShowNaviCamera");
+			ErrorLogger.logError(e, "gObserver", "onShowNaviCamera");
 		}
 	}
 
-	public static void showIntervalCamera(NaviCoreObserverImpl server,
+	public static void showIntervalCamera(NaviCoreObserverImpl observer,
 			NaviCameraInfo firstNaviCamera, NaviCameraInfo secondNaviCamera, int curDisToTargetCamera) {
-		GuideObserver guide = server.guideObserver;
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1357,16 +1357,16 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				guide.handler.obtainMessage(37, holder).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onShowNaviIntervalCamera");
+			ErrorLogger.logError(e, "gObserver", "onShowNaviIntervalCamera");
 		}
 	}
 
-	public static void suggestChangePath(NaviCoreObserverImpl server, long newPathID, long oldPathID,
+	public static void suggestChangePath(NaviCoreObserverImpl observer, long newPathID, long oldPathID,
 			int saveTime, String roadName) {
 		new StringBuilder("onSuggestChangePath===>newPathID:").append(newPathID).append(", oldPathID:")
 				.append(oldPathID).append(", saveTime: ").append(saveTime).append(", roadName: ").append(roadName);
 
-		GuideObserver guide = server.guideObserver;
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1381,22 +1381,22 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				guide.handler.obtainMessage(50, bundle).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onSuggestChangePath");
+			ErrorLogger.logError(e, "gObserver", "onSuggestChangePath");
 		}
 	}
 
-	public static void notifyCruiseFacilities(NaviCoreObserverImpl server, CruiseFacilityInfo[] crusefacility) {
-		GuideObserver guide = server.guideObserver;
+	public static void notifyCruiseFacilities(NaviCoreObserverImpl observer, CruiseFacilityInfo[] facilities) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
 		AMapNaviTrafficFacilityInfo[] facilityInfos = null;
 		try {
-			if (crusefacility != null) {
-				int length = crusefacility.length;
+			if (facilities != null) {
+				int length = facilities.length;
 				facilityInfos = new AMapNaviTrafficFacilityInfo[length];
 				for (int i = 0; i < length; i++) {
-					facilityInfos[i] = new AMapNaviTrafficFacilityInfo(crusefacility[i]);
+					facilityInfos[i] = new AMapNaviTrafficFacilityInfo(facilities[i]);
 				}
 			}
 			if (guide.handler != null) {
@@ -1406,12 +1406,12 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.logError(e, "gObserver", "onUpdateCruiseFacility");
+			ErrorLogger.logError(e, "gObserver", "onUpdateCruiseFacility");
 		}
 	}
 
-	public static void sendCruiseFacilities(NaviCoreObserverImpl server, CruiseFacilityInfo[] elecCameraInfos) {
-		GuideObserver guide = server.guideObserver;
+	public static void sendCruiseFacilities(NaviCoreObserverImpl observer, CruiseFacilityInfo[] elecCameraInfos) {
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1428,17 +1428,17 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				guide.handler.obtainMessage(64, facilityInfos).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onUpdateCruiseFacility");
+			ErrorLogger.logError(e, "gObserver", "onUpdateCruiseFacility");
 			e.printStackTrace();
 		}
 	}
 
-	public static void updateCruiseTimeAndDist(NaviCoreObserverImpl server,
+	public static void updateCruiseTimeAndDist(NaviCoreObserverImpl observer,
 			CruiseTimeAndDistInfo cruiseTimeAndDist) {
 		new StringBuilder("onUpdateCruiseTimeAndDist driveTime:").append(cruiseTimeAndDist.driveTime)
 				.append(" driveDist:").append(cruiseTimeAndDist.driveDist);
 
-		GuideObserver guide = server.guideObserver;
+		GuideObserver guide = observer.guideObserver;
 		if (guide == null) {
 			return;
 		}
@@ -1448,42 +1448,42 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				guide.handler.obtainMessage(19, stat).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onUpdateCruiseTimeAndDist");
+			ErrorLogger.logError(e, "gObserver", "onUpdateCruiseTimeAndDist");
 			e.printStackTrace();
 		}
 	}
 
-	public static void selectRoute(NaviCoreObserverImpl server, int routeId, boolean isMainPath) {
-		RoutePathObserver routeObserver = server.routeObserver;
+	public static void selectRoute(NaviCoreObserverImpl observer, int routeId, boolean isMainPath) {
+		RoutePathObserver routeObserver = observer.routeObserver;
 		if (routeObserver != null) {
 			try {
 				routeObserver.selectPath(routeId);
-				if (routeObserver.mapConfig != null) {
-					routeObserver.mapConfig.obtainMessage(43, Integer.valueOf(routeId)).sendToTarget();
+				if (routeObserver.eventHandler != null) {
+					routeObserver.eventHandler.obtainMessage(43, Integer.valueOf(routeId)).sendToTarget();
 				}
 			} catch (Throwable e) {
-				ErrorLogger2.logError(e, "MyRouteObserver", "onSelectRouteId");
+				ErrorLogger.logError(e, "MyRouteObserver", "onSelectRouteId");
 				e.printStackTrace();
 			}
 		}
 		// Message 61 follows message 43 on the same handler, so the route selection arrives first.
 		if (isMainPath) {
-			RoutePathObserver mainPathObserver = server.routeObserver;
+			RoutePathObserver mainPathObserver = observer.routeObserver;
 			if (mainPathObserver != null) {
 				try {
-					if (mainPathObserver.mapConfig != null) {
-						mainPathObserver.mapConfig.obtainMessage(61).sendToTarget();
+					if (mainPathObserver.eventHandler != null) {
+						mainPathObserver.eventHandler.obtainMessage(61).sendToTarget();
 					}
 				} catch (Throwable e) {
-					ErrorLogger2.logError(e, "MyRouteObserver", "onUpdateMainPath");
+					ErrorLogger.logError(e, "MyRouteObserver", "onUpdateMainPath");
 					e.printStackTrace();
 				}
 			}
 		}
 	}
 
-	public static void updateBackupPath(NaviCoreObserverImpl server, long[] backIds) {
-		RoutePathObserver routeObserver = server.routeObserver;
+	public static void updateBackupPath(NaviCoreObserverImpl observer, long[] backIds) {
+		RoutePathObserver routeObserver = observer.routeObserver;
 		if (routeObserver == null) {
 			return;
 		}
@@ -1506,18 +1506,18 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 					}
 				}
 			}
-			routeObserver.paths = backupPaths;
-			if (routeObserver.mapConfig != null) {
-				routeObserver.mapConfig.obtainMessage(47, backupPaths).sendToTarget();
+			routeObserver.backupPaths = backupPaths;
+			if (routeObserver.eventHandler != null) {
+				routeObserver.eventHandler.obtainMessage(47, backupPaths).sendToTarget();
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "rObserver", "updateBackupPath");
+			ErrorLogger.logError(e, "rObserver", "updateBackupPath");
 		}
 	}
 
-	public static void updateBackupPathData(NaviCoreObserverImpl server, int routeId, boolean last,
+	public static void updateBackupPathData(NaviCoreObserverImpl observer, int routeId, boolean last,
 			String staticListKey) {
-		RoutePathObserver routeObserver = server.routeObserver;
+		RoutePathObserver routeObserver = observer.routeObserver;
 		if (routeObserver == null) {
 			return;
 		}
@@ -1534,13 +1534,13 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				StatReporter.report(record, routeObserver.context);
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "MyRouteObserver", "updateBackupPathData");
+			ErrorLogger.logError(e, "MyRouteObserver", "updateBackupPathData");
 			e.printStackTrace();
 		}
 	}
 
-	public static void onNewRoute(NaviCoreObserverImpl server, int kind, int level, String text) {
-		RoutePathObserver routeObserver = server.routeObserver;
+	public static void onNewRoute(NaviCoreObserverImpl observer, int calcType, int selectIndex, String label) {
+		RoutePathObserver routeObserver = observer.routeObserver;
 		if (routeObserver == null) {
 			return;
 		}
@@ -1551,32 +1551,32 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 				// after a new route.
 				routeObserver.session.lastRouteTime = System.currentTimeMillis();
 			}
-			routeObserver.initNaviPaths(level, text);
+			routeObserver.initNaviPaths(selectIndex, label);
 			AMapCalcRouteResult result = new AMapCalcRouteResult();
-			result.setCalcRouteType(AudioFocusState.toCalcRouteType(kind));
+			result.setCalcRouteType(NaviUtils.toCalcRouteType(calcType));
 			result.setRouteid(routeObserver.pathKeys);
-			if (routeObserver.mapConfig != null) {
+			if (routeObserver.eventHandler != null) {
 				// Route IDs are posted before the calculation result, on the same handler, so they
 				// arrive first.
-				routeObserver.mapConfig.obtainMessage(28, routeObserver.pathKeys).sendToTarget();
-				routeObserver.mapConfig.obtainMessage(40, result).sendToTarget();
+				routeObserver.eventHandler.obtainMessage(28, routeObserver.pathKeys).sendToTarget();
+				routeObserver.eventHandler.obtainMessage(40, result).sendToTarget();
 			}
 			StatEvent record = new StatEvent(routeObserver.context, "navi", "7.6.0", "O006");
 			JSONObject object = new JSONObject();
 			object.put("amap_navi_calculation", "1");
 			object.put("amap_navi_type", "0");
-			object.put("amap_navi_calculation_type", String.valueOf(kind));
+			object.put("amap_navi_calculation_type", String.valueOf(calcType));
 			record.setContent(object.toString());
 			StatReporter.report(record, routeObserver.context);
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "rObserver", "onNewRoute");
+			ErrorLogger.logError(e, "rObserver", "onNewRoute");
 			e.printStackTrace();
 		}
 	}
 
-	public static void handleServerError(NaviCoreObserverImpl server, ServerErrorInfo errorInfo) {
+	public static void handleServerError(NaviCoreObserverImpl observer, ServerErrorInfo errorInfo) {
 		// Reporting requires a guide observer even though it is not otherwise used here.
-		if (server.guideObserver == null) {
+		if (observer.guideObserver == null) {
 			return;
 		}
 		String csid = "";
@@ -1591,10 +1591,10 @@ public final class NaviCoreObserverImpl implements AMapNaviCoreObserver {
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-			ErrorLogger2.reportServerError(AudioFocusState.getContext(), errorInfo.urlPath, "", gsid, csid,
+			ErrorLogger.reportServerError(NaviUtils.getContext(), errorInfo.urlPath, "", gsid, csid,
 					errorInfo.infoCode);
 		} catch (Throwable e) {
-			ErrorLogger2.logError(e, "gObserver", "onNotRouteRestServerError");
+			ErrorLogger.logError(e, "gObserver", "onNotRouteRestServerError");
 			e.printStackTrace();
 		}
 	}

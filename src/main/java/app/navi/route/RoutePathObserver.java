@@ -40,11 +40,11 @@ public final class RoutePathObserver {
 
 	public Context context;
 
-	public NaviEventHandler mapConfig;
+	public NaviEventHandler eventHandler;
 
 	public Map<Integer, NaviPath> pathMap = new HashMap<Integer, NaviPath>();
 
-	public NaviPath[] paths = null;
+	public NaviPath[] backupPaths = null;
 
 	/**
 	 * 当前选中的路径
@@ -56,7 +56,7 @@ public final class RoutePathObserver {
 	public RoutePathObserver(NaviSession session) {
 		this.session = session;
 		context = session.context;
-		mapConfig = session.eventHandler;
+		eventHandler = session.eventHandler;
 	}
 	/**
 	 * 清空路径
@@ -69,7 +69,7 @@ public final class RoutePathObserver {
 			pathMap.clear();
 			selectedPath = null;
 		} catch (Throwable e) {
-			ErrorLogger2.logException(e, "MyRouteObserver", "destroy");
+			ErrorLogger.logException(e, "MyRouteObserver", "destroy");
 		}
 	}
 
@@ -90,10 +90,10 @@ public final class RoutePathObserver {
 	 */
 	public final synchronized void refreshPaths() {
 		try {
-			AMapNaviCoreManager code = session.coreManager;
+			AMapNaviCoreManager coreManager = session.coreManager;
 			int pathCount = 0;
-			if (code != null) {
-				pathCount = code.getPathCount();
+			if (coreManager != null) {
+				pathCount = coreManager.getPathCount();
 			}
 			if (pathCount <= 0) {
 				return;
@@ -104,16 +104,15 @@ public final class RoutePathObserver {
 				return;
 			}
 			for (int i = 0; i < pathCount; i++) {
-				AMapNaviCoreManager code2 = session.coreManager;
 				Route corePath = null;
-				if (code2 != null) {
-					corePath = code2.getRoute(i);
+				if (coreManager != null) {
+					corePath = coreManager.getRoute(i);
 				}
 				NaviPath naviPath = pathMap.get(i + 12);
 				populatePath(corePath, naviPath, i);
 			}
 		} catch (Throwable e) {
-			ErrorLogger2.logException(e, "MyRouteObserver", "refreshPaths");
+			ErrorLogger.logException(e, "MyRouteObserver", "refreshPaths");
 			e.printStackTrace();
 		}
 	}
@@ -121,7 +120,7 @@ public final class RoutePathObserver {
 	/**
 	 * 生成导航路径
 	 */
-	public final synchronized void initNaviPaths(int selectIndex, String calcRouteResult) {
+	public final synchronized void initNaviPaths(int selectIndex, String labelId) {
 		try {
 			AMapNaviCoreManager coreManager = session.coreManager;
 			int pathCount = 0;
@@ -136,15 +135,14 @@ public final class RoutePathObserver {
 			pathMap.clear();
 			pathKeys = new int[pathCount];
 			for(int index = 0; index < pathCount; index++) {
-				AMapNaviCoreManager routeManager = this.session.coreManager;
 				Route route = null;
-				if(routeManager != null) {
-					route = routeManager.getRoute(index);
+				if(coreManager != null) {
+					route = coreManager.getRoute(index);
 				}
 
 				NaviPath naviPath = new NaviPath();
 				this.populatePath(route, naviPath, index);
-				naviPath.setLabelId(calcRouteResult);
+				naviPath.setLabelId(labelId);
 				// Path i is stored under key i + 12, e.g. path 0 under 12 and path 2 under 14.
 				// selectPath and refreshPaths read with the same offset, and pathKeys keeps the
 				// keys in index order.
@@ -156,7 +154,7 @@ public final class RoutePathObserver {
 			// Runs only after every path is stored, so the lookup can find the new entry.
 			this.selectPath(selectIndex);
 		} catch (Throwable e) {
-			ErrorLogger2.logException(e, "MyRouteObserver", "initNaviPath");
+			ErrorLogger.logException(e, "MyRouteObserver", "initNaviPath");
 			e.printStackTrace();
 		}
 	}
@@ -189,30 +187,28 @@ public final class RoutePathObserver {
 				}
 			}
 
-			AMapNaviCoreManager starPoi = session.coreManager;
+			AMapNaviCoreManager coreManager = session.coreManager;
 			CorePoiInfo startPoiInfo = null;
-			if(starPoi != null) {
-				startPoiInfo = starPoi.getStartPoi();
+			if(coreManager != null) {
+				startPoiInfo = coreManager.getStartPoi();
 			}
 			path.setStartPoint(startPoiInfo.locPoint);
 
-			AMapNaviCoreManager poiNoPass = session.coreManager;
 			CorePoiInfo endPoiInfo = null;
-			if(poiNoPass != null) {
-				endPoiInfo = poiNoPass.getEndPoi();
+			if(coreManager != null) {
+				endPoiInfo = coreManager.getEndPoi();
 			}
 			path.setEndPoint(endPoiInfo.locPoint);
 
 			ArrayList<NaviLatLng> noPass = new ArrayList<NaviLatLng>();
-			AMapNaviCoreManager wayPois = session.coreManager;
-			List nopassPOI = null;
-			if(wayPois != null) {
-				nopassPOI = wayPois.getWayPoisNoPass();
+			List<CorePoiInfo> nopassPOI = null;
+			if(coreManager != null) {
+				nopassPOI = coreManager.getWayPoisNoPass();
 			}
 
-			Iterator wayPoiIterator = nopassPOI.iterator();
+			Iterator<CorePoiInfo> wayPoiIterator = nopassPOI.iterator();
 			while(wayPoiIterator.hasNext()) {
-				CorePoiInfo wayPoi = (CorePoiInfo)wayPoiIterator.next();
+				CorePoiInfo wayPoi = wayPoiIterator.next();
 				noPass.add(wayPoi.locPoint);
 			}
 
@@ -251,7 +247,7 @@ public final class RoutePathObserver {
 				}
 			} catch (Throwable e) {
 				e.printStackTrace();
-				ErrorLogger2.logException(e, "rObserver", "getLabels");
+				ErrorLogger.logException(e, "rObserver", "getLabels");
 				label = "";
 			}
 
@@ -271,7 +267,7 @@ public final class RoutePathObserver {
 				}
 			} catch (Throwable e) {
 				e.printStackTrace();
-				ErrorLogger2.logException(e, "rObserver", "getCameraInfos");
+				ErrorLogger.logException(e, "rObserver", "getCameraInfos");
 			}
 
 			path.setCameras(cameraInfos);
@@ -293,7 +289,7 @@ public final class RoutePathObserver {
 				}
 			} catch (Throwable e) {
 				e.printStackTrace();
-				ErrorLogger2.logException(e, "rObserver", "getRouteLimitInfo");
+				ErrorLogger.logException(e, "rObserver", "getRouteLimitInfo");
 			}
 
 			path.setLimitInfos(arrLimitInfo);
@@ -310,7 +306,7 @@ public final class RoutePathObserver {
 				}
 			} catch (Throwable e) {
 				e.printStackTrace();
-				ErrorLogger2.logException(e, "rObserver", "getForbiddenInfo");
+				ErrorLogger.logException(e, "rObserver", "getForbiddenInfo");
 			}
 			path.setForbiddenInfos(arrForbiddenInfo);
 
@@ -523,7 +519,7 @@ public final class RoutePathObserver {
 
 			path.setMinCoordForPath(new NaviLatLng(minLat, minLon));
 
-			path.setCenter(AudioFocusState.calculateCenter(minLat, minLon, maxLat, maxLon));
+			path.setCenter(NaviUtils.calculateCenter(minLat, minLon, maxLat, maxLon));
 			RouteGuideGroup[] guideGroups = corePath.getGuideGroups();
 			// Without guide groups the guide list is not set, so a refreshed path keeps its
 			// previous list.
@@ -557,7 +553,7 @@ public final class RoutePathObserver {
 			}
 		} catch (Throwable e) {
 			e.printStackTrace();
-			ErrorLogger2.logException(e, "rObserver", "initNaviPath1");
+			ErrorLogger.logException(e, "rObserver", "initNaviPath1");
 		}
 	}
 

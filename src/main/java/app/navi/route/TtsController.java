@@ -223,10 +223,10 @@ public class TtsController implements MyNaviListener {
     public final void stopPlayback() {
         AudioPlayer player = this.player;
         AudioTrack audioTrack = player.audioTrack;
-        // State 0 is AudioTrack.STATE_UNINITIALIZED, and stop() on such a track throws
+        // stop() on an uninitialized track (AudioTrack.STATE_UNINITIALIZED) throws
         // IllegalStateException. The track is stopped but not released, so playback can resume;
         // destroy() releases it.
-        if (audioTrack != null && audioTrack.getState() != 0) {
+        if (audioTrack != null && audioTrack.getState() != AudioTrack.STATE_UNINITIALIZED) {
             player.audioTrack.stop();
         }
         BlockingQueue<?> audioQueue = player.audioQueue;
@@ -234,10 +234,10 @@ public class TtsController implements MyNaviListener {
             audioQueue.clear();
         }
         if (player.hasAudioFocus) {
-            // AudioFocusState.held is cleared together with the player flag so the two stay in
+            // NaviUtils.held is cleared together with the player flag so the two stay in
             // step.
             player.hasAudioFocus = false;
-            AudioFocusState.held = false;
+            NaviUtils.held = false;
             player.audioManager.abandonAudioFocus(player);
         }
         AudioPlayer.resetPlayback();
@@ -263,7 +263,7 @@ public class TtsController implements MyNaviListener {
             }
             if (player.hasAudioFocus) {
                 player.hasAudioFocus = false;
-                AudioFocusState.held = false;
+                NaviUtils.held = false;
                 player.audioManager.abandonAudioFocus(player);
             }
             //取消缓存并销毁阿里语音合成引擎
@@ -343,8 +343,8 @@ public class TtsController implements MyNaviListener {
     }
 
     @Override
-    public void updateIntervalCameraInfo(AMapNaviCameraInfo aMapNaviCameraInfo, AMapNaviCameraInfo
-            aMapNaviCameraInfo1, int status) {
+    public void updateIntervalCameraInfo(AMapNaviCameraInfo first, AMapNaviCameraInfo
+            second, int status) {
 
     }
 
@@ -374,7 +374,7 @@ public class TtsController implements MyNaviListener {
     }
 
     @Override
-    public void showLaneInfo(AMapLaneInfo[] aMapLaneInfo, byte[] bytes, byte[] bytes1) {
+    public void showLaneInfo(AMapLaneInfo[] aMapLaneInfos, byte[] backgrounds, byte[] recommended) {
 
     }
 
@@ -389,7 +389,7 @@ public class TtsController implements MyNaviListener {
     }
 
     @Override
-    public void onCalculateRouteSuccess(int[] ints) {
+    public void onCalculateRouteSuccess(int[] routeIds) {
 
     }
 

@@ -45,11 +45,11 @@ import org.json.JSONObject;
  * Engine callbacks only post a message. All the work runs on one private handler thread, so
  * callbacks are handled one at a time in the order they arrive.
  */
-public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
+public final class TravelNaviObserver implements AMapNaviCoreTravelObserver {
     public AMapNaviLocation naviLocation;
     public HandlerThread handlerThread;
     public InnerNaviInfo innerNaviInfo;
-    public NaviCoreObserver.ObserverHandler handler;
+    public TravelNaviObserver.ObserverHandler handler;
     public NaviInfoEvent naviInfoEvent;
     public Map<Integer, NaviPath> pathMap;
     public NaviEventHandler messenger;
@@ -59,7 +59,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
     public int[] routeIds;
     public NaviSession session;
 
-    public NaviCoreObserver(NaviSession session) {
+    public TravelNaviObserver(NaviSession session) {
         this.pathMap = new HashMap();
         this.session = session;
         this.context = session.context;
@@ -68,7 +68,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
         this.innerNaviInfo = new InnerNaviInfo();
         this.handlerThread = new HandlerThread("AMapNaviCoreObserverImpl Thread");
         this.handlerThread.start();
-        this.handler = new NaviCoreObserver.ObserverHandler(this.handlerThread.getLooper());
+        this.handler = new TravelNaviObserver.ObserverHandler(this.handlerThread.getLooper());
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
         // engine through message 1 on the handler thread.
         if (isCustomFull) {
             AMapNaviCoreLogger.addInfoLog("networkImp", "action:send");
-            TaskExecutor.getExecutor().execute(new NaviCoreObserver.RouteTask(serverType, requestID, body, url, headParam, ParamEncoder.encode(host, port)));
+            TaskExecutor.getExecutor().execute(new TravelNaviObserver.RouteTask(serverType, requestID, body, url, headParam, ParamEncoder.encode(host, port)));
         }
 
     }
@@ -92,10 +92,10 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
     }
 
     @Override
-    public final void onUpdateCurrentRoute(int selected_index, boolean isTaxi) {
-        // selected_index travels as routeId and is used as a zero-based index by selectRoute.
+    public final void onUpdateCurrentRoute(int selectedIndex, boolean isTaxi) {
+        // selectedIndex travels as routeId and is used as a zero-based index by selectRoute.
         // isTaxi travels as announce.
-        this.postMessage(9, new NaviCoreObserver.RouteSelectEvent(selected_index, isTaxi));
+        this.postMessage(9, new TravelNaviObserver.RouteSelectEvent(selectedIndex, isTaxi));
     }
 
     @Override
@@ -104,8 +104,8 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
     }
 
     @Override
-    public final void onUpdateGPSSignalStrength(int strengh) {
-        this.postMessage(10, strengh);
+    public final void onUpdateGPSSignalStrength(int strength) {
+        this.postMessage(10, strength);
     }
 
     @Override
@@ -118,7 +118,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
         // The event's fields are filled by position: amapRouteID becomes mode (the route type),
         // lastRouteID becomes calcType, and result becomes the selected index passed to
         // handleCalcRouteSuccess.
-        this.postMessage(8, new NaviCoreObserver.RouteDataEvent(amapRouteID, lastRouteID, result));
+        this.postMessage(8, new TravelNaviObserver.RouteDataEvent(amapRouteID, lastRouteID, result));
     }
 
     @Override
@@ -136,16 +136,16 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
      */
     @Override
     public final boolean isPlaying() {
-        return AudioFocusState.isPlaying;
+        return NaviUtils.isPlaying;
     }
 
     /**
      * This is synchronized with clearState, so a post either reaches a live handler or is dropped
      * once the handler is null.
      */
-    public final synchronized void postMessage(int messageid, Object message) {
+    public final synchronized void postMessage(int what, Object message) {
         if (this.handler != null) {
-            this.handler.obtainMessage(messageid, message).sendToTarget();
+            this.handler.obtainMessage(what, message).sendToTarget();
         }
 
     }
@@ -160,12 +160,12 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
             this.pathMap.clear();
             this.currentPath = null;
             if (this.handler != null) {
-                this.handler.removeCallbacksAndMessages((Object) null);
+                this.handler.removeCallbacksAndMessages(null);
                 this.handler = null;
             }
 
             if (this.handlerThread != null) {
-                if (Build.VERSION.SDK_INT >= 18) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                     this.handlerThread.quitSafely();
                 } else {
                     this.handlerThread.quit();
@@ -181,12 +181,12 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
      * This rebuilds pathMap and routeIds only when the engine reports at least one path. With a
      * count of 0 the previous map, ids and current path stay as they were.
      */
-    public final synchronized void initNaviPath(int amap_route_id, int selectedIndex) {
+    public final synchronized void initNaviPath(int routeType, int selectedIndex) {
         try {
             if (this.session != null) {
                 int pathCount = 0;
                 if (this.session.coreManager != null) {
-                    pathCount = this.session.coreManager.getTravelPathCount(amap_route_id);
+                    pathCount = this.session.coreManager.getTravelPathCount(routeType);
                 }
 
                 if (pathCount <= 0) {
@@ -204,7 +204,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                     try {
                         TravelRoute travelRoute = null;
                         if (this.session.coreManager != null) {
-                            travelRoute = this.session.coreManager.getTravelRoute(pathIndex, amap_route_id);
+                            travelRoute = this.session.coreManager.getTravelRoute(pathIndex, routeType);
                         }
 
                         if (travelRoute != null) {
@@ -216,13 +216,13 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                             naviPath.setAllLength(travelRoute.getLength());
                             naviPath.setAllTime(travelRoute.getTravelTime());
                             naviPath.setStepsCount(travelRoute.getSegmentCount());
-                            naviPath.setRouteType(amap_route_id);
+                            naviPath.setRouteType(routeType);
                             naviPath.setLabels(travelRoute.getPathText());
                             naviPath.setTrafficIncident(travelRoute.getRouteIncident());
                             ArrayList<AMapNaviStep> stepList = new ArrayList();
                             ArrayList<NaviLatLng> trafficLightList = new ArrayList();
                             ArrayList<NaviLatLng> coordList = new ArrayList();
-                            int linkIndex = 0;
+                            int coordIndex = 0;
                             double minLatitude = Double.MAX_VALUE;
                             double minLongitude = Double.MAX_VALUE;
                             double maxLongitude = -Double.MAX_VALUE;
@@ -235,7 +235,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                                 naviStep.setTime(segment.getTravelTime());
                                 naviStep.setIconType(segment.getManeuverIconID());
                                 naviStep.setLength(segment.getLength());
-                                naviStep.setStartIndex(linkIndex);
+                                naviStep.setStartIndex(coordIndex);
                                 // points are stored as (longitude, latitude) pairs
                                 double[] points = segment.getPoints();
                                 ArrayList<NaviLatLng> segmentCoordList = new ArrayList();
@@ -249,15 +249,15 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                                         latitude = points[pointIndex + 1];
                                         longitude = points[pointIndex];
                                         segmentCoordList.add(new NaviLatLng(latitude, longitude));
-                                        ++linkIndex;
+                                        ++coordIndex;
                                     }
                                 }
 
-                                // linkIndex counts coordinates across the whole path, so a step's
+                                // coordIndex counts coordinates across the whole path, so a step's
                                 // start and end are positions in the path-wide coordList. If the
                                 // first step has 3 points it covers 0..2 and the next step starts
                                 // at 3. A step with no points gets an end one below its start.
-                                naviStep.setEndIndex(linkIndex - 1);
+                                naviStep.setEndIndex(coordIndex - 1);
                                 naviStep.setCoords(segmentCoordList);
                                 coordList.addAll(segmentCoordList);
                                 ArrayList<AMapNaviLink> naviLinkList = new ArrayList();
@@ -272,13 +272,13 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                                     naviLink.setRoadType(link.getRoadType());
                                     naviLink.setTrafficLights(link.hasTrafficLight());
                                     naviLink.setLength(link.getLength());
-                                    double[] trafficLightPoints = link.getPoints();
+                                    double[] linkPoints = link.getPoints();
                                     // A traffic light is placed at the link's last pair. The last
                                     // value is the latitude and the one before it is the
                                     // longitude.
-                                    if (link.hasTrafficLight() && trafficLightPoints.length > 1) {
-                                        latitude = trafficLightPoints[trafficLightPoints.length - 1];
-                                        longitude = trafficLightPoints[trafficLightPoints.length - 2];
+                                    if (link.hasTrafficLight() && linkPoints.length > 1) {
+                                        latitude = linkPoints[linkPoints.length - 1];
+                                        longitude = linkPoints[linkPoints.length - 2];
                                         trafficLightList.add(new NaviLatLng(latitude, longitude));
                                     }
 
@@ -286,9 +286,9 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
 
                                     // The path bounds and center come from the link points, not
                                     // from the step points collected above.
-                                    for (int pointIndex = 0; pointIndex < trafficLightPoints.length - 1; pointIndex += 2) {
-                                        latitude = trafficLightPoints[pointIndex + 1];
-                                        longitude = trafficLightPoints[pointIndex];
+                                    for (int pointIndex = 0; pointIndex < linkPoints.length - 1; pointIndex += 2) {
+                                        latitude = linkPoints[pointIndex + 1];
+                                        longitude = linkPoints[pointIndex];
                                         linkCoordList.add(new NaviLatLng(latitude, longitude));
                                         if (maxLatitude < latitude) {
                                             maxLatitude = latitude;
@@ -321,14 +321,14 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                             naviPath.setList(coordList);
                             naviPath.setMaxCoordForPath(new NaviLatLng(maxLatitude, maxLongitude));
                             naviPath.setMinCoordForPath(new NaviLatLng(minLatitude, minLongitude));
-                            naviPath.setCenter(AudioFocusState.calculateCenter(minLatitude, minLongitude, maxLatitude, maxLongitude));
+                            naviPath.setCenter(NaviUtils.calculateCenter(minLatitude, minLongitude, maxLatitude, maxLongitude));
                             LatLng minLatLng = new LatLng(minLatitude, minLongitude);
                             LatLng maxLatLng = new LatLng(maxLatitude, maxLongitude);
                             naviPath.setBounds(new LatLngBounds(minLatLng, maxLatLng));
                             ArrayList<AMapNaviGuide> naviGuideList = new ArrayList();
                             NaviGuideItem[] guideList = null;
                             if (this.session.coreManager != null) {
-                                guideList = this.session.coreManager.getTravelNaviGuideList(pathIndex, amap_route_id);
+                                guideList = this.session.coreManager.getTravelNaviGuideList(pathIndex, routeType);
                             }
 
                             int guideCount = guideList.length;
@@ -343,7 +343,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                         }
                     } catch (Throwable e) {
                         e.printStackTrace();
-                        ErrorLogger2.log(e, "rObserver", "initNaviPath1");
+                        ErrorLogger.log(e, "rObserver", "initNaviPath1");
                     }
 
                     // route ids are the path index offset by 12
@@ -356,7 +356,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                 this.selectRoute(selectedIndex);
             }
         } catch (Throwable e) {
-            ErrorLogger2.log(e, "MyRouteObserver", "initNaviPath");
+            ErrorLogger.log(e, "MyRouteObserver", "initNaviPath");
             e.printStackTrace();
         }
 
@@ -369,12 +369,12 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
     public final void selectRoute(int index) {
         if (this.pathMap != null && this.pathMap.size() > index) {
             int selectId = index + 12;
-            this.currentPath = (NaviPath) this.pathMap.get(selectId);
+            this.currentPath = this.pathMap.get(selectId);
         }
 
     }
 
-    public static void handleLocInfo(NaviCoreObserver observer, LocInfo locInfo) {
+    public static void handleLocInfo(TravelNaviObserver observer, LocInfo locInfo) {
         try {
             // Only the first match entry is used. An empty array throws, and the catch below
             // swallows it, so no location is produced.
@@ -411,7 +411,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                 observer.messenger.obtainMessage(22, location).sendToTarget();
             }
         } catch (Throwable e) {
-            ErrorLogger2.log(e, "gObserver", "updateNaviInfo");
+            ErrorLogger.log(e, "gObserver", "updateNaviInfo");
             e.printStackTrace();
         }
 
@@ -422,7 +422,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
      * not parse as an integer, the state itself is the code. States 13 and 19 become 19 and 20, and
      * any other state is passed on as is.
      */
-    public static void handleCalcRouteError(NaviCoreObserver observer, CalcRouteInfo calcRouteInfo) {
+    public static void handleCalcRouteError(TravelNaviObserver observer, CalcRouteInfo calcRouteInfo) {
         int errorCode;
         int defaultFailType;
         int failType;
@@ -448,7 +448,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
             }
 
             AMapCalcRouteResult result = new AMapCalcRouteResult();
-            result.setCalcRouteType(AudioFocusState.toCalcRouteType(calcRouteInfo.type));
+            result.setCalcRouteType(NaviUtils.toCalcRouteType(calcRouteInfo.type));
             result.setErrorCode(errorCode);
             result.setErrorDescription(calcRouteInfo.stateText);
             StringBuilder detail = new StringBuilder();
@@ -488,9 +488,9 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
 
             stat.put("amap_navi_type", naviType);
             stat.put("amap_navi_calculation_type", String.valueOf(calcRouteInfo.type));
-            StatEvent statEvent8 = new StatEvent(observer.context, "navi", "7.6.0", "O006");
-            statEvent8.setContent(stat.toString());
-            StatReporter.report(statEvent8, observer.context);
+            StatEvent statEvent = new StatEvent(observer.context, "navi", "7.6.0", "O006");
+            statEvent.setContent(stat.toString());
+            StatReporter.report(statEvent, observer.context);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -501,7 +501,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
      * The same naviInfo instance is updated in place and sent each time, so receivers see it
      * change when the next event arrives.
      */
-    public static void handleNaviInfoEvent(NaviCoreObserver observer, NaviInfoEvent event) {
+    public static void handleNaviInfoEvent(TravelNaviObserver observer, NaviInfoEvent event) {
         if (event == null) {
             return;
         }
@@ -530,7 +530,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                 observer.messenger.obtainMessage(27, observer.innerNaviInfo).sendToTarget();
             }
         } catch (Throwable e) {
-            ErrorLogger2.log(e, "MyGuideObserver", "onUpdateNaviInfo");
+            ErrorLogger.log(e, "MyGuideObserver", "onUpdateNaviInfo");
             e.printStackTrace();
         }
 
@@ -540,11 +540,11 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
      * initNaviPath must run first so that routeIds is filled before it is sent. If the engine
      * reports no paths, the routeIds from the previous calculation, or null, go out instead.
      */
-    public static void handleCalcRouteSuccess(NaviCoreObserver observer, int routeType, int calcType, int selectedIndex) {
+    public static void handleCalcRouteSuccess(TravelNaviObserver observer, int routeType, int calcType, int selectedIndex) {
         try {
             observer.initNaviPath(routeType, selectedIndex);
             AMapCalcRouteResult result = new AMapCalcRouteResult();
-            result.setCalcRouteType(AudioFocusState.toCalcRouteType(calcType));
+            result.setCalcRouteType(NaviUtils.toCalcRouteType(calcType));
             result.setRouteid(observer.routeIds);
             if (observer.messenger != null) {
                 observer.messenger.obtainMessage(28, observer.routeIds).sendToTarget();
@@ -586,8 +586,8 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
         public int routeId;
         public boolean announce;
 
-        public RouteSelectEvent(int selected_index, boolean isTaxi) {
-            this.routeId = selected_index;
+        public RouteSelectEvent(int selectedIndex, boolean isTaxi) {
+            this.routeId = selectedIndex;
             this.announce = isTaxi;
         }
     }
@@ -609,7 +609,7 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                     case 2:
                         try {
                             NetworkResult networkResult = (NetworkResult) msg.obj;
-                            NaviSession naviSession = NaviCoreObserver.this.session;
+                            NaviSession naviSession = TravelNaviObserver.this.session;
                             int requestId = networkResult.requestId;
                             // A missing body is reported to the engine as result code 6, and any
                             // body as 100, whatever the response held.
@@ -626,13 +626,13 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                         }
                         break;
                     case 3:
-                        NaviCoreObserver.handleLocInfo(NaviCoreObserver.this, (LocInfo) msg.obj);
+                        TravelNaviObserver.handleLocInfo(TravelNaviObserver.this, (LocInfo) msg.obj);
                         break;
                     case 4:
-                        NaviCoreObserver.handleCalcRouteError(NaviCoreObserver.this, (CalcRouteInfo) msg.obj);
+                        TravelNaviObserver.handleCalcRouteError(TravelNaviObserver.this, (CalcRouteInfo) msg.obj);
                         break;
                     case 5: {
-                        NaviCoreObserver observer = NaviCoreObserver.this;
+                        TravelNaviObserver observer = TravelNaviObserver.this;
                         SoundInfo soundInfo = (SoundInfo) msg.obj;
                         try {
                             int voiceType = 1;
@@ -644,17 +644,17 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                                 observer.messenger.obtainMessage(17, voiceType, 0, soundInfo.text).sendToTarget();
                             }
                         } catch (Throwable e) {
-                            ErrorLogger2.log(e, "gObserver", "onPlayTTS");
+                            ErrorLogger.log(e, "gObserver", "onPlayTTS");
                             e.printStackTrace();
                         }
                         break;
                     }
                     case 6:
                         NaviInfoEvent naviInfoEvent = (NaviInfoEvent) msg.obj;
-                        NaviCoreObserver.handleNaviInfoEvent(NaviCoreObserver.this, naviInfoEvent);
+                        TravelNaviObserver.handleNaviInfoEvent(TravelNaviObserver.this, naviInfoEvent);
                         break;
                     case 7: {
-                        NaviCoreObserver observer = NaviCoreObserver.this;
+                        TravelNaviObserver observer = TravelNaviObserver.this;
                         // The stop reason is forwarded shifted up by one, and the session status
                         // is set to -1 before the message goes out.
                         int reason = (Integer) msg.obj;
@@ -666,18 +666,18 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                                 observer.messenger.obtainMessage(9, Integer.valueOf(reason + 1)).sendToTarget();
                             }
                         } catch (Throwable e) {
-                            ErrorLogger2.log(e, "gObserver", "onNaviStop");
+                            ErrorLogger.log(e, "gObserver", "onNaviStop");
                             e.printStackTrace();
                         }
                         break;
                     }
                     case 8:
-                        NaviCoreObserver.RouteDataEvent routeDataEvent = (NaviCoreObserver.RouteDataEvent) msg.obj;
-                        NaviCoreObserver.handleCalcRouteSuccess(NaviCoreObserver.this, routeDataEvent.mode, routeDataEvent.calcType, routeDataEvent.routeIndex);
+                        TravelNaviObserver.RouteDataEvent routeDataEvent = (TravelNaviObserver.RouteDataEvent) msg.obj;
+                        TravelNaviObserver.handleCalcRouteSuccess(TravelNaviObserver.this, routeDataEvent.mode, routeDataEvent.calcType, routeDataEvent.routeIndex);
                         break;
                     case 9: {
-                        NaviCoreObserver.RouteSelectEvent selectEvent = (NaviCoreObserver.RouteSelectEvent) msg.obj;
-                        NaviCoreObserver observer = NaviCoreObserver.this;
+                        TravelNaviObserver.RouteSelectEvent selectEvent = (TravelNaviObserver.RouteSelectEvent) msg.obj;
+                        TravelNaviObserver observer = TravelNaviObserver.this;
                         int routeId = selectEvent.routeId;
                         boolean announce = selectEvent.announce;
                         try {
@@ -691,13 +691,13 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
                                 }
                             }
                         } catch (Throwable e) {
-                            ErrorLogger2.log(e, "MyRouteObserver", "onSelectRouteId");
+                            ErrorLogger.log(e, "MyRouteObserver", "onSelectRouteId");
                             e.printStackTrace();
                         }
                         break;
                     }
                     case 10: {
-                        NaviCoreObserver observer = NaviCoreObserver.this;
+                        TravelNaviObserver observer = TravelNaviObserver.this;
                         // Strength 1 marks the session as weak, while message 36 carries true only
                         // for strength 2. The two checks test different values.
                         int strength = (Integer) msg.obj;
@@ -743,14 +743,14 @@ public final class NaviCoreObserver implements AMapNaviCoreTravelObserver {
         @Override
         public final void run() {
             try {
-                NetworkResponse response = AppUtils.sendRequest(NaviCoreObserver.this.context, this.serverIp, this.requestBody, this.requestURL, this.requestHeaders);
+                NetworkResponse response = AppUtils.sendRequest(TravelNaviObserver.this.context, this.serverIp, this.requestBody, this.requestURL, this.requestHeaders);
                 byte[] body = response != null ? response.body : null;
                 String text = AppUtils.getHeaderString(response);
-                NaviCoreObserver.this.postMessage(1, new NetworkResult(this.requestId, body, text, null));
+                TravelNaviObserver.this.postMessage(1, new NetworkResult(this.requestId, body, text, null));
             } catch (Throwable e) {
                 e.printStackTrace();
-                ErrorLogger2.log(e, "rObserver", "RouteTask run");
-                NaviCoreObserver.this.postMessage(1, new NetworkResult(this.requestId, (byte[]) null, null, null));
+                ErrorLogger.log(e, "rObserver", "RouteTask run");
+                TravelNaviObserver.this.postMessage(1, new NetworkResult(this.requestId, null, null, null));
             }
 
         }
