@@ -2,24 +2,24 @@ package e.d.a.a.a.f;
 
 import com.chad.library.R;
 
-import e.d.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 public final class a {
 
     public int a = 1;
     public boolean b = false;
 
-    public final void c(d_2 setter, boolean visible) {
+    public final void c(BaseViewHolder setter, boolean visible) {
         setter.b(R.id.load_more_loading_view, visible);
     }
 
-    public final void a(d_2 setter, boolean visible) {
+    public final void a(BaseViewHolder setter, boolean visible) {
         if (R.id.load_more_load_end_view != 0) {
             setter.b(R.id.load_more_load_end_view, visible);
         }
     }
 
-    public final void b(d_2 setter, boolean visible) {
+    public final void b(BaseViewHolder setter, boolean visible) {
         setter.b(R.id.load_more_load_fail_view, visible);
     }
 }

@@ -18,7 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvelix.tms.driver.cloud2.R;
 
-import e.d.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -239,13 +240,13 @@ public class CalendarView extends LinearLayout {
     /**
      * One page per MonthData, each holding its own 7-column day grid.
      */
-    public class MonthAdapter extends e.d.a.a.a.b {
+    public class MonthAdapter extends BaseQuickAdapter {
         public MonthAdapter(int layoutResId, List<CalendarView.MonthData> list) {
             super(layoutResId, list);
         }
 
         @Override
-        public void a(d_2 helper, Object item) {
+        public void a(BaseViewHolder helper, Object item) {
             CalendarView.MonthData monthData = (CalendarView.MonthData) item;
             // The grid layout manager is set only once per inner list, on its first bind.
             if (((RecyclerView) helper.c(R.id.appoint_calendarview_item_rv)).getLayoutManager() == null) {
@@ -276,13 +277,13 @@ public class CalendarView extends LinearLayout {
     /**
      * Binds one day cell: number, text color, start/end markers, range fill and the today label.
      */
-    public class DayAdapter extends e.d.a.a.a.b {
+    public class DayAdapter extends BaseQuickAdapter {
         public DayAdapter(int layoutResId, List<Date> list) {
             super(layoutResId, list);
         }
 
         @Override
-        public void a(d_2 helper, Object item) {
+        public void a(BaseViewHolder helper, Object item) {
             Date date = (Date) item;
             helper.a(false);
             ((CalendarDayTextView) helper.c(R.id.calendar_day_tv)).setEmptyColor(emptyColor);

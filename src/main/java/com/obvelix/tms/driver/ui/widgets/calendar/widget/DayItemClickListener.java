@@ -5,14 +5,14 @@ import android.view.ViewParent;
 
 import java.util.Date;
 
-import e.d.a.a.a.b;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 /**
  * A tap on a day of one month page. The first tap of a pick starts a new range: the day is kept
  * as mEndDate (the binder draws a lone end date as the start) and reported to the start listener;
  * the second tap sets mStartDate and is reported to the end listener. Every page is then redrawn.
  */
-public class DayItemClickListener implements b.OnItemClickListener {
+public class DayItemClickListener implements BaseQuickAdapter.OnItemClickListener {
 
     public final CalendarView.MonthAdapter monthAdapter;
     public final CalendarView.MonthData monthData;
@@ -23,7 +23,7 @@ public class DayItemClickListener implements b.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(b adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         ViewParent parent = view.getParent();
         while (!(parent instanceof CalendarView)) {
             parent = parent.getParent();

@@ -1,4 +1,4 @@
-package e.d.a.a.a;
+package com.chad.library.adapter.base;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -13,11 +13,11 @@ import java.util.List;
  * Stand-in for the quick-adapter library the calendar was written against (not served): a
  * RecyclerView adapter that inflates one row layout per item and hands each row to a(helper, item).
  */
-public abstract class b extends RecyclerView.Adapter<d_2> {
+public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
     /** Called with the adapter, the row view and its position when a row is tapped. */
     public interface OnItemClickListener {
-        void onItemClick(b adapter, View view, int position);
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
     }
 
     public final int layoutResId;
@@ -27,22 +27,22 @@ public abstract class b extends RecyclerView.Adapter<d_2> {
     /** The row click listener. */
     public OnItemClickListener h;
 
-    public b(int layoutResId, List<?> data) {
+    public BaseQuickAdapter(int layoutResId, List<?> data) {
         this.layoutResId = layoutResId;
         this.data = data;
     }
 
     /** Binds one row. */
-    public abstract void a(d_2 helper, Object item);
+    public abstract void a(BaseViewHolder helper, Object item);
 
     @Override
-    public d_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         p = parent.getContext();
-        return new d_2(LayoutInflater.from(p).inflate(layoutResId, parent, false));
+        return new BaseViewHolder(LayoutInflater.from(p).inflate(layoutResId, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(d_2 holder, int position) {
+    public void onBindViewHolder(BaseViewHolder holder, int position) {
         holder.itemView.setOnClickListener(view -> {
             if (h != null) {
                 h.onItemClick(this, view, holder.getAdapterPosition());

@@ -1,15 +1,15 @@
-package e.d.a.a.a;
+package com.chad.library.adapter.base;
 
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Stand-in row holder of the quick adapter {@link b}.
+ * Stand-in row holder of the quick adapter {@link BaseQuickAdapter}.
  */
-public class d_2 extends RecyclerView.ViewHolder {
+public class BaseViewHolder extends RecyclerView.ViewHolder {
 
-    public d_2(View view) {
+    public BaseViewHolder(View view) {
         super(view);
     }
 
@@ -23,13 +23,13 @@ public class d_2 extends RecyclerView.ViewHolder {
         return getLayoutPosition();
     }
 
-    public d_2 a(boolean recyclable) {
+    public BaseViewHolder a(boolean recyclable) {
         setIsRecyclable(recyclable);
         return this;
     }
 
     /** Shows the view, or hides it without keeping its space. */
-    public d_2 b(int viewId, boolean visible) {
+    public BaseViewHolder b(int viewId, boolean visible) {
         c(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
