@@ -10,8 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * Stand-in for the quick-adapter library the calendar was written against (not served): a
- * RecyclerView adapter that inflates one row layout per item and hands each row to a(helper, item).
+ * Stand-in for BaseQuickAdapter of BaseRecyclerViewAdapterHelper 2.9 (com.chad.library), the
+ * quick-adapter library the calendar was written against (not served): a RecyclerView adapter
+ * that inflates one row layout per item and hands each row to convert(helper, item).
  */
 public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
@@ -23,9 +24,9 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
     public final int layoutResId;
     public final List<?> data;
     /** The context of the list, set when the first row is created. */
-    public Context p;
+    protected Context mContext;
     /** The row click listener. */
-    public OnItemClickListener h;
+    private OnItemClickListener mOnItemClickListener;
 
     public BaseQuickAdapter(int layoutResId, List<?> data) {
         this.layoutResId = layoutResId;
@@ -33,22 +34,26 @@ public abstract class BaseQuickAdapter extends RecyclerView.Adapter<BaseViewHold
     }
 
     /** Binds one row. */
-    public abstract void a(BaseViewHolder helper, Object item);
+    public abstract void convert(BaseViewHolder helper, Object item);
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        mOnItemClickListener = listener;
+    }
 
     @Override
     public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        p = parent.getContext();
-        return new BaseViewHolder(LayoutInflater.from(p).inflate(layoutResId, parent, false));
+        mContext = parent.getContext();
+        return new BaseViewHolder(LayoutInflater.from(mContext).inflate(layoutResId, parent, false));
     }
 
     @Override
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         holder.itemView.setOnClickListener(view -> {
-            if (h != null) {
-                h.onItemClick(this, view, holder.getAdapterPosition());
+            if (mOnItemClickListener != null) {
+                mOnItemClickListener.onItemClick(this, view, holder.getAdapterPosition());
             }
         });
-        a(holder, data.get(position));
+        convert(holder, data.get(position));
     }
 
     @Override

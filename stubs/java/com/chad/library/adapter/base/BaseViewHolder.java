@@ -14,23 +14,13 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
     }
 
     /** The view with this id in the row. */
-    public <T extends View> T c(int viewId) {
+    public <T extends View> T getView(int viewId) {
         return itemView.findViewById(viewId);
     }
 
-    /** The row's position in the layout. */
-    public int e() {
-        return getLayoutPosition();
-    }
-
-    public BaseViewHolder a(boolean recyclable) {
-        setIsRecyclable(recyclable);
-        return this;
-    }
-
     /** Shows the view, or hides it without keeping its space. */
-    public BaseViewHolder b(int viewId, boolean visible) {
-        c(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
+    public BaseViewHolder setGone(int viewId, boolean visible) {
+        getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
 }

@@ -10,16 +10,16 @@ public final class a {
     public boolean b = false;
 
     public final void c(BaseViewHolder setter, boolean visible) {
-        setter.b(R.id.load_more_loading_view, visible);
+        setter.setGone(R.id.load_more_loading_view, visible);
     }
 
     public final void a(BaseViewHolder setter, boolean visible) {
         if (R.id.load_more_load_end_view != 0) {
-            setter.b(R.id.load_more_load_end_view, visible);
+            setter.setGone(R.id.load_more_load_end_view, visible);
         }
     }
 
     public final void b(BaseViewHolder setter, boolean visible) {
-        setter.b(R.id.load_more_load_fail_view, visible);
+        setter.setGone(R.id.load_more_load_fail_view, visible);
     }
 }

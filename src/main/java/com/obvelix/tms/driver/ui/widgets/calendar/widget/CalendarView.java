@@ -246,28 +246,28 @@ public class CalendarView extends LinearLayout {
         }
 
         @Override
-        public void a(BaseViewHolder helper, Object item) {
+        public void convert(BaseViewHolder helper, Object item) {
             CalendarView.MonthData monthData = (CalendarView.MonthData) item;
             // The grid layout manager is set only once per inner list, on its first bind.
-            if (((RecyclerView) helper.c(R.id.appoint_calendarview_item_rv)).getLayoutManager() == null) {
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(p, 7);
+            if (((RecyclerView) helper.getView(R.id.appoint_calendarview_item_rv)).getLayoutManager() == null) {
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 7);
                 gridLayoutManager.setAutoMeasureEnabled(true);
-                ((RecyclerView) helper.c(R.id.appoint_calendarview_item_rv)).setLayoutManager(gridLayoutManager);
+                ((RecyclerView) helper.getView(R.id.appoint_calendarview_item_rv)).setLayoutManager(gridLayoutManager);
             }
             DayAdapter dayAdapter = null;
-            // Day adapters are cached per helper.e() key; a rebound page reuses the adapter and
+            // Day adapters are cached per layout position; a rebound page reuses the adapter and
             // the dates it was first created with.
-            if (dayAdapters.get(helper.e()) == null) {
+            if (dayAdapters.get(helper.getLayoutPosition()) == null) {
                 dayAdapter = new DayAdapter(R.layout.calendar_text_day, monthData.dates);
-                dayAdapters.put(helper.e(), dayAdapter);
-                ((RecyclerView) helper.c(R.id.appoint_calendarview_item_rv)).setAdapter(dayAdapter);
+                dayAdapters.put(helper.getLayoutPosition(), dayAdapter);
+                ((RecyclerView) helper.getView(R.id.appoint_calendarview_item_rv)).setAdapter(dayAdapter);
             } else {
-                dayAdapter = dayAdapters.get(helper.e());
-                ((RecyclerView) helper.c(R.id.appoint_calendarview_item_rv)).setAdapter(dayAdapter);
+                dayAdapter = dayAdapters.get(helper.getLayoutPosition());
+                ((RecyclerView) helper.getView(R.id.appoint_calendarview_item_rv)).setAdapter(dayAdapter);
             }
 
             // Replaced on every bind so clicks resolve against this page's monthData.
-            dayAdapter.h = new DayItemClickListener(this, monthData);
+            dayAdapter.setOnItemClickListener(new DayItemClickListener(this, monthData));
 
         }
 
@@ -283,24 +283,24 @@ public class CalendarView extends LinearLayout {
         }
 
         @Override
-        public void a(BaseViewHolder helper, Object item) {
+        public void convert(BaseViewHolder helper, Object item) {
             Date date = (Date) item;
-            helper.a(false);
-            ((CalendarDayTextView) helper.c(R.id.calendar_day_tv)).setEmptyColor(emptyColor);
-            ((CalendarDayTextView) helper.c(R.id.calendar_day_tv)).setFillColor(fillColor);
+            helper.setIsRecyclable(false);
+            ((CalendarDayTextView) helper.getView(R.id.calendar_day_tv)).setEmptyColor(emptyColor);
+            ((CalendarDayTextView) helper.getView(R.id.calendar_day_tv)).setFillColor(fillColor);
 
             // getDate is the day of month, 1 to 31.
             int day = date.getDate();
-            ((CalendarDayTextView) helper.c(R.id.calendar_day_tv)).setText(String.
+            ((CalendarDayTextView) helper.getView(R.id.calendar_day_tv)).setText(String.
                     valueOf(day)
             );
 
             if ((date.getDate() > today.getDate() && date.getMonth() == currentMonth) ||
                     (date.getDate() < today.getDate() && date.getMonth() == todayMonth)) {
-                ((CalendarDayTextView) helper.c(R.id.calendar_day_tv)).setTextColor(textColor);
+                ((CalendarDayTextView) helper.getView(R.id.calendar_day_tv)).setTextColor(textColor);
 
             } else {
-                ((CalendarDayTextView) helper.c(R.id.calendar_day_tv)).setTextColor(otherTextColor);
+                ((CalendarDayTextView) helper.getView(R.id.calendar_day_tv)).setTextColor(otherTextColor);
 
             }
 
@@ -309,14 +309,14 @@ public class CalendarView extends LinearLayout {
                     // The earlier of the two dates gets the start background and the later one the
                     // end background, so the pick order does not matter.
                     if (mStartDate.before(mEndDate)) {
-                        ((CalendarDayTextView) helper.c(R.id.calendar_day_tv)).setStartSelected(true);
-                        ((CalendarDayRelativeLayout) helper.c(R.id.calendar_day_rl))
+                        ((CalendarDayTextView) helper.getView(R.id.calendar_day_tv)).setStartSelected(true);
+                        ((CalendarDayRelativeLayout) helper.getView(R.id.calendar_day_rl))
                                 .setBackgroundResource(R.drawable.appoint_calendar_start_bg);
                     } else {
-                        CalendarDayTextView dayTextView = (CalendarDayTextView) helper.c(R.id.calendar_day_tv);
+                        CalendarDayTextView dayTextView = (CalendarDayTextView) helper.getView(R.id.calendar_day_tv);
                         dayTextView.endSelect = true;
                         dayTextView.setTextColor(dayTextView.context.getResources().getColor(R.color.date_time_tv));
-                        ((CalendarDayRelativeLayout) helper.c(R.id.calendar_day_rl))
+                        ((CalendarDayRelativeLayout) helper.getView(R.id.calendar_day_rl))
                                 .setBackgroundResource(R.drawable.appoint_calendar_end_bg);
                     }
                 }
@@ -327,19 +327,19 @@ public class CalendarView extends LinearLayout {
                     // With only an end date chosen, that day is drawn as a start.
                     if (mStartDate != null) {
                         if (mStartDate.before(mEndDate)) {
-                            CalendarDayTextView dayTextView = (CalendarDayTextView) helper.c(R.id.calendar_day_tv);
+                            CalendarDayTextView dayTextView = (CalendarDayTextView) helper.getView(R.id.calendar_day_tv);
                             dayTextView.endSelect = true;
                             dayTextView.setTextColor(dayTextView.context.getResources().getColor(R.color.date_time_tv));
-                            ((CalendarDayRelativeLayout) helper.c(R.id.calendar_day_rl))
+                            ((CalendarDayRelativeLayout) helper.getView(R.id.calendar_day_rl))
                                     .setBackgroundResource(R.drawable.appoint_calendar_end_bg);
                         } else {
-                            ((CalendarDayTextView) helper.c(R.id.calendar_day_tv)).setStartSelected(true);
-                            ((CalendarDayRelativeLayout) helper.c(R.id.calendar_day_rl))
+                            ((CalendarDayTextView) helper.getView(R.id.calendar_day_tv)).setStartSelected(true);
+                            ((CalendarDayRelativeLayout) helper.getView(R.id.calendar_day_rl))
                                     .setBackgroundResource(R.drawable.appoint_calendar_start_bg);
                         }
 
                     } else {
-                        ((CalendarDayTextView) helper.c(R.id.calendar_day_tv)).setStartSelected(true);
+                        ((CalendarDayTextView) helper.getView(R.id.calendar_day_tv)).setStartSelected(true);
                     }
                 }
             }
@@ -350,24 +350,24 @@ public class CalendarView extends LinearLayout {
                     // getDay is 0 for Sunday and 6 for Saturday; rows begin on Sunday, so these
                     // are the row edges and use their own drawables.
                     if (date.getDay() == 6) {
-                        ((CalendarDayRelativeLayout) helper.c(R.id.calendar_day_rl))
+                        ((CalendarDayRelativeLayout) helper.getView(R.id.calendar_day_rl))
                                 .setBackgroundResource(R.drawable.appoint_calendar_sat_bg);
                     } else if (date.getDay() == 0) {
-                        ((CalendarDayRelativeLayout) helper.c(R.id.calendar_day_rl))
+                        ((CalendarDayRelativeLayout) helper.getView(R.id.calendar_day_rl))
                                 .setBackgroundResource(R.drawable.appoint_calendar_sun_bg);
                     } else {
-                        helper.c(R.id.calendar_day_rl).
+                        helper.getView(R.id.calendar_day_rl).
                                 setBackgroundColor(getResources().getColor(R.color.date_duration_bg));
                     }
                 } else if (date.getTime() > mStartDate.getTime() && date.getTime() < mEndDate.getTime()) {
                     if (date.getDay() == 6) {
-                        ((CalendarDayRelativeLayout) helper.c(R.id.calendar_day_rl))
+                        ((CalendarDayRelativeLayout) helper.getView(R.id.calendar_day_rl))
                                 .setBackgroundResource(R.drawable.appoint_calendar_sat_bg);
                     } else if (date.getDay() == 0) {
-                        ((CalendarDayRelativeLayout) helper.c(R.id.calendar_day_rl))
+                        ((CalendarDayRelativeLayout) helper.getView(R.id.calendar_day_rl))
                                 .setBackgroundResource(R.drawable.appoint_calendar_sun_bg);
                     } else {
-                        helper.c(R.id.calendar_day_rl).
+                        helper.getView(R.id.calendar_day_rl).
                                 setBackgroundColor(getResources().getColor(R.color.date_duration_bg));
                     }
                 }
@@ -377,7 +377,7 @@ public class CalendarView extends LinearLayout {
             // Compares day of month and month only, not year. Runs last so the today label
             // replaces the day number set above.
             if (date.getDate() == today.getDate() && date.getMonth() == todayMonth) {
-                ((CalendarDayTextView) helper.c(R.id.calendar_day_tv)).setToday(true);
+                ((CalendarDayTextView) helper.getView(R.id.calendar_day_tv)).setToday(true);
             }
 
         }
