@@ -1,10 +1,10 @@
-package e.d.a.a.a.f;
+package com.chad.library.adapter.base.loadmore;
 
 import com.chad.library.R;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 
-public final class a {
+public final class LoadMoreView {
 
     public int a = 1;
     public boolean b = false;
