@@ -2,9 +2,9 @@ package com.chad.library.adapter.base.animation;
 
 public class AlphaInAnimation {
 
-    public final float a;
+    public final float mFrom;
 
     public AlphaInAnimation() {
-        a = 0;
+        mFrom = 0;
     }
 }

@@ -6,20 +6,20 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 public final class LoadMoreView {
 
-    public int a = 1;
-    public boolean b = false;
+    public int mLoadMoreStatus = 1;
+    public boolean mLoadMoreEndGone = false;
 
-    public final void c(BaseViewHolder setter, boolean visible) {
-        setter.setGone(R.id.load_more_loading_view, visible);
+    public final void visibleLoading(BaseViewHolder holder, boolean visible) {
+        holder.setGone(R.id.load_more_loading_view, visible);
     }
 
-    public final void a(BaseViewHolder setter, boolean visible) {
+    public final void visibleLoadEnd(BaseViewHolder holder, boolean visible) {
         if (R.id.load_more_load_end_view != 0) {
-            setter.setGone(R.id.load_more_load_end_view, visible);
+            holder.setGone(R.id.load_more_load_end_view, visible);
         }
     }
 
-    public final void b(BaseViewHolder setter, boolean visible) {
-        setter.setGone(R.id.load_more_load_fail_view, visible);
+    public final void visibleLoadFail(BaseViewHolder holder, boolean visible) {
+        holder.setGone(R.id.load_more_load_fail_view, visible);
     }
 }
