@@ -4,15 +4,14 @@ import android.view.View;
 
 import com.obvelix.tms.driver.ui.mine.ErrorDispatchListActivity;
 
-import f.a.a.a.a.a;
-
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Pull-to-refresh handler for the error list. It pages with pageNum and reads the range flag
  * from txtShowTime.
  */
-public class ErrorRefreshListener extends a {
+public class ErrorRefreshListener extends PtrDefaultHandler2 {
 
     public final ErrorDispatchListActivity activity;
 

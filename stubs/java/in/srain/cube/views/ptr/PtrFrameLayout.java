@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import f.a.a.a.a.a;
-
 /**
  * Stand-in for the pull-to-refresh frame (the load-more variant is not served). It wraps one
  * list: dragging down at the top past the threshold asks the handler to refresh, dragging up at
@@ -18,7 +16,7 @@ public class PtrFrameLayout extends FrameLayout {
 
     private static final int THRESHOLD_DP = 60;
 
-    private a handler;
+    private PtrDefaultHandler2 handler;
     private float resistance = 1.7f;
     private float ratioOfHeaderHeightToRefresh = 1.2f;
     private int durationToClose = 200;
@@ -39,7 +37,7 @@ public class PtrFrameLayout extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setPtrHandler(a handler) {
+    public void setPtrHandler(PtrDefaultHandler2 handler) {
         this.handler = handler;
     }
 

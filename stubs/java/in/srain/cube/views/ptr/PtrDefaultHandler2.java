@@ -1,14 +1,12 @@
-package f.a.a.a.a;
+package in.srain.cube.views.ptr;
 
 import android.view.View;
-
-import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Stand-in for the pull-to-refresh library's two-way handler (the load-more variant is not
  * served): what a {@link PtrFrameLayout} asks and tells its list.
  */
-public abstract class a {
+public abstract class PtrDefaultHandler2 {
 
     /** Pulled up past the end: load the next page. */
     public abstract void a(PtrFrameLayout frame);
