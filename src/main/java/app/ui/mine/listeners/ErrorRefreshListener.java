@@ -21,7 +21,7 @@ public class ErrorRefreshListener extends PtrDefaultHandler2 {
 
     // Load the next page, unless the last one is shown
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onLoadMoreBegin(PtrFrameLayout frame) {
         if (!activity.loading) {
             ErrorDispatchListActivity.requestDispatches(activity, activity.pageNum + 1,
                     activity.txtShowTime.getText().toString().contains("至"), true);
@@ -32,18 +32,18 @@ public class ErrorRefreshListener extends PtrDefaultHandler2 {
 
     // Reload from the first page
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         ErrorDispatchListActivity.requestDispatches(activity, 1,
                 activity.txtShowTime.getText().toString().contains("至"), false);
     }
 
     @Override
-    public boolean b(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return !activity.lvHistory.canScrollVertically(-1);
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View footer) {
+    public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
         return !activity.lvHistory.canScrollVertically(1);
     }
 }

@@ -22,7 +22,7 @@ public class HistoryRefreshHandler extends PtrDefaultHandler2 {
 
     // Load the next page
     @Override
-    public void a(final PtrFrameLayout frame) {
+    public void onLoadMoreBegin(final PtrFrameLayout frame) {
         activity.reserved = false;
         // While loading is set (the last page is shown) no request is sent, and the frame is only
         // closed.
@@ -42,7 +42,7 @@ public class HistoryRefreshHandler extends PtrDefaultHandler2 {
 
     // Reload from the first page
     @Override
-    public void b(final PtrFrameLayout frame) {
+    public void onRefreshBegin(final PtrFrameLayout frame) {
         activity.reserved = true;
         activity.pageNum = 1;
         if (activity.txtShowTime.getText().toString().contains("至")) {
@@ -54,13 +54,13 @@ public class HistoryRefreshHandler extends PtrDefaultHandler2 {
 
 
     @Override
-    public boolean b(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // True only when the list cannot scroll further up.
         return !activity.lvHistory.canScrollVertically(-1);
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View footer)  {
+    public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer)  {
         // True only when the list cannot scroll further down.
         return !activity.lvHistory.canScrollVertically(1);
     }

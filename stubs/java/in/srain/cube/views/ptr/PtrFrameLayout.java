@@ -98,9 +98,9 @@ public class PtrFrameLayout extends FrameLayout {
             pulling = 0;
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE) {
             float dy = event.getY() - downY;
-            if (dy > touchSlop && handler.b(this, getContent(), null)) {
+            if (dy > touchSlop && handler.checkCanDoRefresh(this, getContent(), null)) {
                 pulling = 1;
-            } else if (dy < -touchSlop && handler.a(this, getContent(), null)) {
+            } else if (dy < -touchSlop && handler.checkCanDoLoadMore(this, getContent(), null)) {
                 pulling = -1;
             }
         }
@@ -144,9 +144,9 @@ public class PtrFrameLayout extends FrameLayout {
     private void begin() {
         refreshing = true;
         if (pulling > 0) {
-            handler.b(this);
+            handler.onRefreshBegin(this);
         } else {
-            handler.a(this);
+            handler.onLoadMoreBegin(this);
         }
     }
 }
