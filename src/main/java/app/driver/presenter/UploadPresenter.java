@@ -50,7 +50,7 @@ public class UploadPresenter extends BasePresenter<ReasonView> {
         UploadImageReq uploadReq = new UploadImageReq();
         // Images are taken from the end of the list, so filePaths ends up reversed: for three
         // images, the paths belong to indices 2, 1, 0.
-        uploadReq.setBase64String(AppUtils.imageToBase64(_images.get(remainingCount).b, 60));
+        uploadReq.setBase64String(AppUtils.imageToBase64(_images.get(remainingCount).path, 60));
         uploadRepository.uploadImage(uploadReq, new GatewayObserver<Object>() {
             @Override
             public void onSuccess(TmsGatewayResponse<Object> t) {

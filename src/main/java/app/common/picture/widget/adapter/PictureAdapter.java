@@ -50,7 +50,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.PictureH
             holder.pictureView.setOnClickListener(addListener);
             holder.deleteView.setVisibility(View.GONE);
         } else {
-            holder.pictureView.setImageBitmap(AppUtils.decodeBitmap(list.get(position).b));
+            holder.pictureView.setImageBitmap(AppUtils.decodeBitmap(list.get(position).path));
             holder.pictureView.setOnClickListener(null);
             holder.deleteView.setVisibility(View.VISIBLE);
             holder.deleteView.setTag(position);

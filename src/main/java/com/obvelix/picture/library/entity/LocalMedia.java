@@ -3,13 +3,13 @@ package com.obvelix.picture.library.entity;
 import java.io.Serializable;
 
 /**
- * A picked picture; b is its file path.
+ * A picked picture: its file path.
  */
 public class LocalMedia implements Serializable {
 
-    public String b;
+    public String path;
 
     public LocalMedia(String path) {
-        this.b = path;
+        this.path = path;
     }
 }
