@@ -218,9 +218,9 @@ public class SlideListViewProviders extends ListView implements AbsListView.OnSc
         Logger.d((Object) ("margin = " + margin));
         // The right margin shrinks from rightGap when closed to 0 when fully open. With rightGap
         // 30 and maxMargin 200, margin -100 gives 30 * -100 / 200 + 30 = 15.
-        int leftMargin = this.rightGap * margin / maxMargin + this.rightGap;
+        int rightMargin = this.rightGap * margin / maxMargin + this.rightGap;
         contentParams.leftMargin = margin;
-        contentParams.rightMargin = leftMargin;
+        contentParams.rightMargin = rightMargin;
         contentView.setLayoutParams(contentParams);
     }
 
@@ -302,9 +302,9 @@ public class SlideListViewProviders extends ListView implements AbsListView.OnSc
             if (this.isOpen) {
                 margin = -maxMargin;
             }
-            int leftMargin = this.rightGap * margin / maxMargin + this.rightGap;
+            int rightMargin = this.rightGap * margin / maxMargin + this.rightGap;
             this.animParams.leftMargin = margin;
-            this.animParams.rightMargin = leftMargin;
+            this.animParams.rightMargin = rightMargin;
             this.slidingView.setLayoutParams(animParams);
             // cancel also ends the animation, and the end listener nulls slidingView and
             // animParams; they are therefore reassigned only after this call.
@@ -322,9 +322,9 @@ public class SlideListViewProviders extends ListView implements AbsListView.OnSc
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int margin = (int) animation.getAnimatedValue();
-                int leftMargin = rightGap * margin / maxMargin + rightGap;
+                int rightMargin = rightGap * margin / maxMargin + rightGap;
                 animParams.leftMargin = margin;
-                animParams.rightMargin = leftMargin;
+                animParams.rightMargin = rightMargin;
                 slidingView.setLayoutParams(animParams);
             }
         });
