@@ -57,9 +57,9 @@ public class BaseTitleBar extends RelativeLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        backButton = (LinearLayout) findViewById(R.id.bt_title_back);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        usernameView = (TextView) findViewById(R.id.tv_title_username);
+        backButton = findViewById(R.id.bt_title_back);
+        titleView = findViewById(R.id.tv_title);
+        usernameView = findViewById(R.id.tv_title_username);
         setBackVisibility(backVisible);
         setTitle(title);
         setUsernameVisibility(usernameVisible);

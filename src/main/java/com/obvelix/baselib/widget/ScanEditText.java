@@ -83,10 +83,10 @@ public class ScanEditText extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        leftTextView = (TextView) findViewById(R.id.tv_scan_left);
-        centerEditText = (EditText) findViewById(R.id.et_scan_center);
-        rightButton = (Button) findViewById(R.id.bt_scan_right);
-        container = (LinearLayout) findViewById(R.id.ll_scan);
+        leftTextView = findViewById(R.id.tv_scan_left);
+        centerEditText = findViewById(R.id.et_scan_center);
+        rightButton = findViewById(R.id.bt_scan_right);
+        container = findViewById(R.id.ll_scan);
         setLeftText(leftText);
         setLeftSize(leftSize);
         setLeftColor(leftColor);

@@ -215,7 +215,7 @@ public class SlideListViewProviders extends ListView implements AbsListView.OnSc
      * maxMargin must be non-zero here, as it divides; prepareSlide sets it.
      */
     private void setCurrentLayoutParams(int margin) {
-        Logger.d((Object) ("margin = " + margin));
+        Logger.d("margin = " + margin);
         // The right margin shrinks from rightGap when closed to 0 when fully open. With rightGap
         // 30 and maxMargin 200, margin -100 gives 30 * -100 / 200 + 30 = 15.
         int rightMargin = this.rightGap * margin / maxMargin + this.rightGap;
@@ -372,7 +372,7 @@ public class SlideListViewProviders extends ListView implements AbsListView.OnSc
                 this.downY = (int) ev.getY();
                 this.horizontalCount = 0;
                 this.verticalCount = 0;
-                Logger.d((Object) "Down...");
+                Logger.d("Down...");
                 if (this.state == SlideListViewProvidersState.NORMAL) {
                     //如果是正常状态，判断item的view是否是可以滑动的view
                     prepareSlide();
@@ -400,7 +400,7 @@ public class SlideListViewProviders extends ListView implements AbsListView.OnSc
                 }
                 int offsetX = downX - (int) ev.getX();
                 int offsetY = downY - (int) ev.getY();
-                Logger.d((Object) ("偏移量：x=" + offsetX + " ; y=" + offsetY));
+                Logger.d("偏移量：x=" + offsetX + " ; y=" + offsetY);
                 this.downX = (int) ev.getX();
                 this.downY = (int) ev.getY();
                 // Sliding begins only after two horizontal-dominant moves; those first moves do
@@ -409,7 +409,7 @@ public class SlideListViewProviders extends ListView implements AbsListView.OnSc
                     this.state = SlideListViewProvidersState.MOVE;
                     if (null != contentParams) {
                         int margin = contentParams.leftMargin - offsetX;
-                        Logger.d((Object) ("dealWithMove...margin = " + margin));
+                        Logger.d("dealWithMove...margin = " + margin);
                         // The margin stays within [-maxMargin, 0]: 0 is closed, -maxMargin fully
                         // open.
                         if (margin <= -maxMargin) {

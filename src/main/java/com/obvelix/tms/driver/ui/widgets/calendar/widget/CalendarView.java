@@ -155,7 +155,7 @@ public class CalendarView extends LinearLayout {
         initDate("");
         // Inflated without attaching so it is added exactly once by addView below.
         View view = LayoutInflater.from(context).inflate(R.layout.appoint_calendarview, this, false);
-        titleView = (android.widget.TextView) view.findViewById(R.id.calendar_title);
+        titleView = view.findViewById(R.id.calendar_title);
         titleView.setTextColor(titleColor);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 
@@ -310,13 +310,13 @@ public class CalendarView extends LinearLayout {
                     // end background, so the pick order does not matter.
                     if (mStartDate.before(mEndDate)) {
                         ((CalendarDayTextView) helper.getView(R.id.calendar_day_tv)).setStartSelected(true);
-                        ((CalendarDayRelativeLayout) helper.getView(R.id.calendar_day_rl))
+                        helper.getView(R.id.calendar_day_rl)
                                 .setBackgroundResource(R.drawable.appoint_calendar_start_bg);
                     } else {
-                        CalendarDayTextView dayTextView = (CalendarDayTextView) helper.getView(R.id.calendar_day_tv);
+                        CalendarDayTextView dayTextView = helper.getView(R.id.calendar_day_tv);
                         dayTextView.endSelect = true;
                         dayTextView.setTextColor(dayTextView.context.getResources().getColor(R.color.date_time_tv));
-                        ((CalendarDayRelativeLayout) helper.getView(R.id.calendar_day_rl))
+                        helper.getView(R.id.calendar_day_rl)
                                 .setBackgroundResource(R.drawable.appoint_calendar_end_bg);
                     }
                 }
@@ -327,14 +327,14 @@ public class CalendarView extends LinearLayout {
                     // With only an end date chosen, that day is drawn as a start.
                     if (mStartDate != null) {
                         if (mStartDate.before(mEndDate)) {
-                            CalendarDayTextView dayTextView = (CalendarDayTextView) helper.getView(R.id.calendar_day_tv);
+                            CalendarDayTextView dayTextView = helper.getView(R.id.calendar_day_tv);
                             dayTextView.endSelect = true;
                             dayTextView.setTextColor(dayTextView.context.getResources().getColor(R.color.date_time_tv));
-                            ((CalendarDayRelativeLayout) helper.getView(R.id.calendar_day_rl))
+                            helper.getView(R.id.calendar_day_rl)
                                     .setBackgroundResource(R.drawable.appoint_calendar_end_bg);
                         } else {
                             ((CalendarDayTextView) helper.getView(R.id.calendar_day_tv)).setStartSelected(true);
-                            ((CalendarDayRelativeLayout) helper.getView(R.id.calendar_day_rl))
+                            helper.getView(R.id.calendar_day_rl)
                                     .setBackgroundResource(R.drawable.appoint_calendar_start_bg);
                         }
 
@@ -350,10 +350,10 @@ public class CalendarView extends LinearLayout {
                     // getDay is 0 for Sunday and 6 for Saturday; rows begin on Sunday, so these
                     // are the row edges and use their own drawables.
                     if (date.getDay() == 6) {
-                        ((CalendarDayRelativeLayout) helper.getView(R.id.calendar_day_rl))
+                        helper.getView(R.id.calendar_day_rl)
                                 .setBackgroundResource(R.drawable.appoint_calendar_sat_bg);
                     } else if (date.getDay() == 0) {
-                        ((CalendarDayRelativeLayout) helper.getView(R.id.calendar_day_rl))
+                        helper.getView(R.id.calendar_day_rl)
                                 .setBackgroundResource(R.drawable.appoint_calendar_sun_bg);
                     } else {
                         helper.getView(R.id.calendar_day_rl).
@@ -361,10 +361,10 @@ public class CalendarView extends LinearLayout {
                     }
                 } else if (date.getTime() > mStartDate.getTime() && date.getTime() < mEndDate.getTime()) {
                     if (date.getDay() == 6) {
-                        ((CalendarDayRelativeLayout) helper.getView(R.id.calendar_day_rl))
+                        helper.getView(R.id.calendar_day_rl)
                                 .setBackgroundResource(R.drawable.appoint_calendar_sat_bg);
                     } else if (date.getDay() == 0) {
-                        ((CalendarDayRelativeLayout) helper.getView(R.id.calendar_day_rl))
+                        helper.getView(R.id.calendar_day_rl)
                                 .setBackgroundResource(R.drawable.appoint_calendar_sun_bg);
                     } else {
                         helper.getView(R.id.calendar_day_rl).
