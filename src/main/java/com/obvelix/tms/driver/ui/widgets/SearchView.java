@@ -61,10 +61,10 @@ public class SearchView extends LinearLayout implements TextWatcher {
         // views are found.
         TypedArray array = context.obtainStyledAttributes(attrs, com.obvelix.tms.driver.R.styleable.SearchView);
 
-        text = array.getString(19);
-        hint = array.getString(8);
-        iconResId = array.getResourceId(9, R.drawable.ic_search_black_24dp);
-        clearIconId = array.getResourceId(10, R.drawable.ic_cancel_black_24dp);
+        text = array.getString(com.obvelix.tms.driver.R.styleable.SearchView_text);
+        hint = array.getString(com.obvelix.tms.driver.R.styleable.SearchView_hint);
+        iconResId = array.getResourceId(com.obvelix.tms.driver.R.styleable.SearchView_icon, R.drawable.ic_search_black_24dp);
+        clearIconId = array.getResourceId(com.obvelix.tms.driver.R.styleable.SearchView_iconClear, R.drawable.ic_cancel_black_24dp);
         // The TypedArray is recycled once its values are copied into fields; it must not be read
         // after this.
         array.recycle();

@@ -129,24 +129,22 @@ public class CalendarView extends LinearLayout {
 
     public CalendarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by index, so the numbers must match the order in the MyCalendar
-        // styleable.
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 com.obvelix.tms.driver.R.styleable.MyCalendar);
-        titleColor = typedArray.getColor(6,
+        titleColor = typedArray.getColor(com.obvelix.tms.driver.R.styleable.MyCalendar_titleColor,
                 Color.BLACK);
         // In pixels, as getDimension gives them; the default is 18sp.
-        titleSize = (int) typedArray.getDimension(7
+        titleSize = (int) typedArray.getDimension(com.obvelix.tms.driver.R.styleable.MyCalendar_titleSize
                 , TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, context.getResources().getDisplayMetrics()));
-        textColor = typedArray.getColor(2, context.getResources().getColor(R.color.color_333333));
-        otherTextColor = typedArray.getColor(3,
+        textColor = typedArray.getColor(com.obvelix.tms.driver.R.styleable.MyCalendar_textColor, context.getResources().getColor(R.color.color_333333));
+        otherTextColor = typedArray.getColor(com.obvelix.tms.driver.R.styleable.MyCalendar_otherTextColor,
                 context.getResources().getColor(R.color.color_999999));
         // background color attribute, read but not used
-        typedArray.getColor(8,
+        typedArray.getColor(com.obvelix.tms.driver.R.styleable.MyCalendar_calendarBackground,
                 Color.BLUE);
-        emptyColor = typedArray.getColor(9,
+        emptyColor = typedArray.getColor(com.obvelix.tms.driver.R.styleable.MyCalendar_emptyColor,
                 Color.CYAN);
-        fillColor = typedArray.getColor(10,
+        fillColor = typedArray.getColor(com.obvelix.tms.driver.R.styleable.MyCalendar_fillColor,
                 Color.CYAN);
         // The TypedArray must not be read after recycle, so every attribute is fetched above.
         typedArray.recycle();
