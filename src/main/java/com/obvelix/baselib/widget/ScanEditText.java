@@ -284,14 +284,14 @@ public class ScanEditText extends LinearLayout {
     /**
      * 设置是否允许CenterEditText获得焦点，默认是允许的
      *
-     * @param is
+     * @param focusable
      */
-    public void setCenterIsHaveFocus(boolean is) {
+    public void setCenterIsHaveFocus(boolean focusable) {
         // centerNotFocusable always holds the inverse of the argument. Both focusable flags change
         // together so touch cannot focus the field when disabled.
-        centerNotFocusable = !is;
+        centerNotFocusable = !focusable;
         // false说明可以获得焦点，true说明不可获得焦点
-        if (is) {
+        if (focusable) {
             centerEditText.setFocusable(true);
             centerEditText.setFocusableInTouchMode(true);
         } else {
@@ -353,10 +353,10 @@ public class ScanEditText extends LinearLayout {
     /**
      * 设置中间输入框输入类型
      *
-     * @param is
+     * @param decimal
      */
-    public void setCenterInputNumber(boolean is) {
-        if (is) {
+    public void setCenterInputNumber(boolean decimal) {
+        if (decimal) {
             // With true, decimal numbers are allowed; with false, only digits.
             centerEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);//这两个 用|连接
         } else {

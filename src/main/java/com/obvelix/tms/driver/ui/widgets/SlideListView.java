@@ -154,10 +154,10 @@ public class SlideListView extends ListView implements AbsListView.OnScrollListe
     /**
      * Sets loading more listener.
      *
-     * @param l the l
+     * @param listener the listener
      */
-    public void setLoadingMoreListener(LoadMoreListener l) {
-        this.loadMoreListener = l;
+    public void setLoadingMoreListener(LoadMoreListener listener) {
+        this.loadMoreListener = listener;
     }
 
     @Override

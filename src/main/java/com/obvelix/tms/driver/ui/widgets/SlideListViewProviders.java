@@ -205,10 +205,10 @@ public class SlideListViewProviders extends ListView implements AbsListView.OnSc
     /**
      * Sets loading more listener.
      *
-     * @param l the l
+     * @param listener the listener
      */
-    public void setLoadingMoreListener(ProvidersLoadMoreListener l) {
-        this.loadMoreListener = l;
+    public void setLoadingMoreListener(ProvidersLoadMoreListener listener) {
+        this.loadMoreListener = listener;
     }
 
     /**

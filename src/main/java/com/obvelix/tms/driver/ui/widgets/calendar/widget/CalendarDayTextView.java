@@ -16,8 +16,8 @@ public class CalendarDayTextView extends androidx.appcompat.widget.AppCompatText
     private int color = Color.parseColor("#00ff00");
     private int color1 = Color.parseColor("#00ff00");
 
-    public Paint mPaint1;
-    public Paint mPaint;
+    public Paint endPaint;
+    public Paint startPaint;
     public Context context;
     public boolean startSelect;
     public boolean endSelect;
@@ -54,16 +54,16 @@ public class CalendarDayTextView extends androidx.appcompat.widget.AppCompatText
      */
     public final void initPaints(Context context) {
         this.context = context;
-        mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mPaint.setStyle(Paint.Style.FILL);
-        mPaint.setColor(context.getResources().getColor(R.color.date_time_bg));
-        mPaint.setStrokeWidth(2f);
+        startPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        startPaint.setStyle(Paint.Style.FILL);
+        startPaint.setColor(context.getResources().getColor(R.color.date_time_bg));
+        startPaint.setStrokeWidth(2f);
 
-        mPaint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        mPaint1.setStyle(Paint.Style.FILL);
-        mPaint1.setColor(context.getResources().getColor(R.color.date_time_bg));
+        endPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        endPaint.setStyle(Paint.Style.FILL);
+        endPaint.setColor(context.getResources().getColor(R.color.date_time_bg));
 
-        mPaint1.setStrokeWidth(2f);
+        endPaint.setStrokeWidth(2f);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class CalendarDayTextView extends androidx.appcompat.widget.AppCompatText
             RectF rectF =
                     new RectF(0, 0, getWidth(), getHeight());
 
-            canvas.drawRoundRect(rectF, 10, 10, mPaint1);
+            canvas.drawRoundRect(rectF, 10, 10, endPaint);
             canvas.restore();
             canvas.translate(0, 0);
         }
@@ -83,7 +83,7 @@ public class CalendarDayTextView extends androidx.appcompat.widget.AppCompatText
             RectF rectF =
                     new RectF(0, 0, getWidth(), getHeight());
 
-            canvas.drawRoundRect(rectF, 10, 10, mPaint);
+            canvas.drawRoundRect(rectF, 10, 10, startPaint);
             canvas.restore();
             canvas.translate(0, 0);
         }

@@ -100,16 +100,16 @@ public class CalendarView extends LinearLayout {
             }
             calendar = parsedCalendar;
 
-            SimpleDateFormat simpleDateFormat1 =
+            SimpleDateFormat todayFormat =
                     new SimpleDateFormat("yyyy-MM-dd");
-            Date date1 = null;
+            Date todayDate = null;
             try {
-                date1 = simpleDateFormat1.parse(day);
+                todayDate = todayFormat.parse(day);
 
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            today = date1;
+            today = todayDate;
         } else {
             calendar = Calendar.getInstance();
 
