@@ -177,7 +177,7 @@ public class SlideListViewProviders extends ListView implements AbsListView.OnSc
             this.setOnScrollListener(this);
             // 10 dp in pixels, rounded: density 3.0 gives 30.5, stored as 30; density 2.75 gives
             // 28.
-            this.rightGap = (int) (1 * 0.5f + (this.getContext().getResources().getDisplayMetrics().density * 10));
+            this.rightGap = (int) (0.5f + (this.getContext().getResources().getDisplayMetrics().density * 10));
         }
     }
 
