@@ -4,15 +4,14 @@ import android.view.View;
 
 import com.obvelix.tms.driver.ui.mine.ErrorDispatchListActivity;
 
-import f.a.a.a.a.a;
-
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Pull-to-refresh handler for the error list. It pages with pageNum and reads the range flag
  * from txtShowTime.
  */
-public class ErrorRefreshListener extends a {
+public class ErrorRefreshListener extends PtrDefaultHandler2 {
 
     public final ErrorDispatchListActivity activity;
 
@@ -22,7 +21,7 @@ public class ErrorRefreshListener extends a {
 
     // Load the next page, unless the last one is shown
     @Override
-    public void a(PtrFrameLayout frame) {
+    public void onLoadMoreBegin(PtrFrameLayout frame) {
         if (!activity.loading) {
             ErrorDispatchListActivity.requestDispatches(activity, activity.pageNum + 1,
                     activity.txtShowTime.getText().toString().contains("至"), true);
@@ -33,18 +32,18 @@ public class ErrorRefreshListener extends a {
 
     // Reload from the first page
     @Override
-    public void b(PtrFrameLayout frame) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         ErrorDispatchListActivity.requestDispatches(activity, 1,
                 activity.txtShowTime.getText().toString().contains("至"), false);
     }
 
     @Override
-    public boolean b(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         return !activity.lvHistory.canScrollVertically(-1);
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View footer) {
+    public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
         return !activity.lvHistory.canScrollVertically(1);
     }
 }

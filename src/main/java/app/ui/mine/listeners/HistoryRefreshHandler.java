@@ -4,15 +4,14 @@ import android.view.View;
 
 import com.obvelix.tms.driver.ui.mine.HistoryDispatchListActivity;
 
-import f.a.a.a.a.a;
-
+import in.srain.cube.views.ptr.PtrDefaultHandler2;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 /**
  * Pull-to-refresh handler for the history list. It pages with pageNum and reads the range flag
  * from txtShowTime.
  */
-public class HistoryRefreshHandler extends a {
+public class HistoryRefreshHandler extends PtrDefaultHandler2 {
 
     public final HistoryDispatchListActivity activity;
 
@@ -23,7 +22,7 @@ public class HistoryRefreshHandler extends a {
 
     // Load the next page
     @Override
-    public void a(final PtrFrameLayout frame) {
+    public void onLoadMoreBegin(final PtrFrameLayout frame) {
         activity.reserved = false;
         // While loading is set (the last page is shown) no request is sent, and the frame is only
         // closed.
@@ -43,7 +42,7 @@ public class HistoryRefreshHandler extends a {
 
     // Reload from the first page
     @Override
-    public void b(final PtrFrameLayout frame) {
+    public void onRefreshBegin(final PtrFrameLayout frame) {
         activity.reserved = true;
         activity.pageNum = 1;
         if (activity.txtShowTime.getText().toString().contains("至")) {
@@ -55,13 +54,13 @@ public class HistoryRefreshHandler extends a {
 
 
     @Override
-    public boolean b(PtrFrameLayout frame, View content, View header) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // True only when the list cannot scroll further up.
         return !activity.lvHistory.canScrollVertically(-1);
     }
 
     @Override
-    public boolean a(PtrFrameLayout frame, View content, View footer)  {
+    public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer)  {
         // True only when the list cannot scroll further down.
         return !activity.lvHistory.canScrollVertically(1);
     }

@@ -83,10 +83,10 @@ public class ScanEditText extends LinearLayout {
     @Override
     public void onFinishInflate() {
         super.onFinishInflate();
-        leftTextView = (TextView) findViewById(R.id.tv_scan_left);
-        centerEditText = (EditText) findViewById(R.id.et_scan_center);
-        rightButton = (Button) findViewById(R.id.bt_scan_right);
-        container = (LinearLayout) findViewById(R.id.ll_scan);
+        leftTextView = findViewById(R.id.tv_scan_left);
+        centerEditText = findViewById(R.id.et_scan_center);
+        rightButton = findViewById(R.id.bt_scan_right);
+        container = findViewById(R.id.ll_scan);
         setLeftText(leftText);
         setLeftSize(leftSize);
         setLeftColor(leftColor);
@@ -284,14 +284,14 @@ public class ScanEditText extends LinearLayout {
     /**
      * 设置是否允许CenterEditText获得焦点，默认是允许的
      *
-     * @param is
+     * @param focusable
      */
-    public void setCenterIsHaveFocus(boolean is) {
+    public void setCenterIsHaveFocus(boolean focusable) {
         // centerNotFocusable always holds the inverse of the argument. Both focusable flags change
         // together so touch cannot focus the field when disabled.
-        centerNotFocusable = !is;
+        centerNotFocusable = !focusable;
         // false说明可以获得焦点，true说明不可获得焦点
-        if (is) {
+        if (focusable) {
             centerEditText.setFocusable(true);
             centerEditText.setFocusableInTouchMode(true);
         } else {
@@ -353,10 +353,10 @@ public class ScanEditText extends LinearLayout {
     /**
      * 设置中间输入框输入类型
      *
-     * @param is
+     * @param decimal
      */
-    public void setCenterInputNumber(boolean is) {
-        if (is) {
+    public void setCenterInputNumber(boolean decimal) {
+        if (decimal) {
             // With true, decimal numbers are allowed; with false, only digits.
             centerEditText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);//这两个 用|连接
         } else {

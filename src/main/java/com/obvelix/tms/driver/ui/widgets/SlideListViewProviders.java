@@ -177,7 +177,7 @@ public class SlideListViewProviders extends ListView implements AbsListView.OnSc
             this.setOnScrollListener(this);
             // 10 dp in pixels, rounded: density 3.0 gives 30.5, stored as 30; density 2.75 gives
             // 28.
-            this.rightGap = (int) (1 * 0.5f + (this.getContext().getResources().getDisplayMetrics().density * 10));
+            this.rightGap = (int) (0.5f + (this.getContext().getResources().getDisplayMetrics().density * 10));
         }
     }
 
@@ -205,22 +205,22 @@ public class SlideListViewProviders extends ListView implements AbsListView.OnSc
     /**
      * Sets loading more listener.
      *
-     * @param l the l
+     * @param listener the listener
      */
-    public void setLoadingMoreListener(ProvidersLoadMoreListener l) {
-        this.loadMoreListener = l;
+    public void setLoadingMoreListener(ProvidersLoadMoreListener listener) {
+        this.loadMoreListener = listener;
     }
 
     /**
      * maxMargin must be non-zero here, as it divides; prepareSlide sets it.
      */
     private void setCurrentLayoutParams(int margin) {
-        Logger.d((Object) ("margin = " + margin));
+        Logger.d("margin = " + margin);
         // The right margin shrinks from rightGap when closed to 0 when fully open. With rightGap
         // 30 and maxMargin 200, margin -100 gives 30 * -100 / 200 + 30 = 15.
-        int leftMargin = this.rightGap * margin / maxMargin + this.rightGap;
+        int rightMargin = this.rightGap * margin / maxMargin + this.rightGap;
         contentParams.leftMargin = margin;
-        contentParams.rightMargin = leftMargin;
+        contentParams.rightMargin = rightMargin;
         contentView.setLayoutParams(contentParams);
     }
 
@@ -302,9 +302,9 @@ public class SlideListViewProviders extends ListView implements AbsListView.OnSc
             if (this.isOpen) {
                 margin = -maxMargin;
             }
-            int leftMargin = this.rightGap * margin / maxMargin + this.rightGap;
+            int rightMargin = this.rightGap * margin / maxMargin + this.rightGap;
             this.animParams.leftMargin = margin;
-            this.animParams.rightMargin = leftMargin;
+            this.animParams.rightMargin = rightMargin;
             this.slidingView.setLayoutParams(animParams);
             // cancel also ends the animation, and the end listener nulls slidingView and
             // animParams; they are therefore reassigned only after this call.
@@ -322,9 +322,9 @@ public class SlideListViewProviders extends ListView implements AbsListView.OnSc
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 int margin = (int) animation.getAnimatedValue();
-                int leftMargin = rightGap * margin / maxMargin + rightGap;
+                int rightMargin = rightGap * margin / maxMargin + rightGap;
                 animParams.leftMargin = margin;
-                animParams.rightMargin = leftMargin;
+                animParams.rightMargin = rightMargin;
                 slidingView.setLayoutParams(animParams);
             }
         });
@@ -372,7 +372,7 @@ public class SlideListViewProviders extends ListView implements AbsListView.OnSc
                 this.downY = (int) ev.getY();
                 this.horizontalCount = 0;
                 this.verticalCount = 0;
-                Logger.d((Object) "Down...");
+                Logger.d("Down...");
                 if (this.state == SlideListViewProvidersState.NORMAL) {
                     //如果是正常状态，判断item的view是否是可以滑动的view
                     prepareSlide();
@@ -400,7 +400,7 @@ public class SlideListViewProviders extends ListView implements AbsListView.OnSc
                 }
                 int offsetX = downX - (int) ev.getX();
                 int offsetY = downY - (int) ev.getY();
-                Logger.d((Object) ("偏移量：x=" + offsetX + " ; y=" + offsetY));
+                Logger.d("偏移量：x=" + offsetX + " ; y=" + offsetY);
                 this.downX = (int) ev.getX();
                 this.downY = (int) ev.getY();
                 // Sliding begins only after two horizontal-dominant moves; those first moves do
@@ -409,7 +409,7 @@ public class SlideListViewProviders extends ListView implements AbsListView.OnSc
                     this.state = SlideListViewProvidersState.MOVE;
                     if (null != contentParams) {
                         int margin = contentParams.leftMargin - offsetX;
-                        Logger.d((Object) ("dealWithMove...margin = " + margin));
+                        Logger.d("dealWithMove...margin = " + margin);
                         // The margin stays within [-maxMargin, 0]: 0 is closed, -maxMargin fully
                         // open.
                         if (margin <= -maxMargin) {

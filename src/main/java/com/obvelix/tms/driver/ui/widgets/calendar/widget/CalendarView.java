@@ -18,7 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.obvelix.tms.driver.cloud2.R;
 
-import e.d.a.a.a.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -99,16 +100,16 @@ public class CalendarView extends LinearLayout {
             }
             calendar = parsedCalendar;
 
-            SimpleDateFormat simpleDateFormat1 =
+            SimpleDateFormat todayFormat =
                     new SimpleDateFormat("yyyy-MM-dd");
-            Date date1 = null;
+            Date todayDate = null;
             try {
-                date1 = simpleDateFormat1.parse(day);
+                todayDate = todayFormat.parse(day);
 
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            today = date1;
+            today = todayDate;
         } else {
             calendar = Calendar.getInstance();
 
@@ -128,24 +129,22 @@ public class CalendarView extends LinearLayout {
 
     public CalendarView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Attributes are read by index, so the numbers must match the order in the MyCalendar
-        // styleable.
         TypedArray typedArray = context.obtainStyledAttributes(attrs,
                 com.obvelix.tms.driver.R.styleable.MyCalendar);
-        titleColor = typedArray.getColor(6,
+        titleColor = typedArray.getColor(com.obvelix.tms.driver.R.styleable.MyCalendar_titleColor,
                 Color.BLACK);
         // In pixels, as getDimension gives them; the default is 18sp.
-        titleSize = (int) typedArray.getDimension(7
+        titleSize = (int) typedArray.getDimension(com.obvelix.tms.driver.R.styleable.MyCalendar_titleSize
                 , TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, context.getResources().getDisplayMetrics()));
-        textColor = typedArray.getColor(2, context.getResources().getColor(R.color.color_333333));
-        otherTextColor = typedArray.getColor(3,
+        textColor = typedArray.getColor(com.obvelix.tms.driver.R.styleable.MyCalendar_textColor, context.getResources().getColor(R.color.color_333333));
+        otherTextColor = typedArray.getColor(com.obvelix.tms.driver.R.styleable.MyCalendar_otherTextColor,
                 context.getResources().getColor(R.color.color_999999));
         // background color attribute, read but not used
-        typedArray.getColor(8,
+        typedArray.getColor(com.obvelix.tms.driver.R.styleable.MyCalendar_calendarBackground,
                 Color.BLUE);
-        emptyColor = typedArray.getColor(9,
+        emptyColor = typedArray.getColor(com.obvelix.tms.driver.R.styleable.MyCalendar_emptyColor,
                 Color.CYAN);
-        fillColor = typedArray.getColor(10,
+        fillColor = typedArray.getColor(com.obvelix.tms.driver.R.styleable.MyCalendar_fillColor,
                 Color.CYAN);
         // The TypedArray must not be read after recycle, so every attribute is fetched above.
         typedArray.recycle();
@@ -154,7 +153,7 @@ public class CalendarView extends LinearLayout {
         initDate("");
         // Inflated without attaching so it is added exactly once by addView below.
         View view = LayoutInflater.from(context).inflate(R.layout.appoint_calendarview, this, false);
-        titleView = (android.widget.TextView) view.findViewById(R.id.calendar_title);
+        titleView = view.findViewById(R.id.calendar_title);
         titleView.setTextColor(titleColor);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, titleSize);
 
@@ -239,34 +238,34 @@ public class CalendarView extends LinearLayout {
     /**
      * One page per MonthData, each holding its own 7-column day grid.
      */
-    public class MonthAdapter extends e.d.a.a.a.b {
+    public class MonthAdapter extends BaseQuickAdapter {
         public MonthAdapter(int layoutResId, List<CalendarView.MonthData> list) {
             super(layoutResId, list);
         }
 
         @Override
-        public void a(d_2 helper, Object item) {
+        public void convert(BaseViewHolder helper, Object item) {
             CalendarView.MonthData monthData = (CalendarView.MonthData) item;
             // The grid layout manager is set only once per inner list, on its first bind.
-            if (((RecyclerView) helper.c(R.id.appoint_calendarview_item_rv)).getLayoutManager() == null) {
-                GridLayoutManager gridLayoutManager = new GridLayoutManager(p, 7);
+            if (((RecyclerView) helper.getView(R.id.appoint_calendarview_item_rv)).getLayoutManager() == null) {
+                GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 7);
                 gridLayoutManager.setAutoMeasureEnabled(true);
-                ((RecyclerView) helper.c(R.id.appoint_calendarview_item_rv)).setLayoutManager(gridLayoutManager);
+                ((RecyclerView) helper.getView(R.id.appoint_calendarview_item_rv)).setLayoutManager(gridLayoutManager);
             }
             DayAdapter dayAdapter = null;
-            // Day adapters are cached per helper.e() key; a rebound page reuses the adapter and
+            // Day adapters are cached per layout position; a rebound page reuses the adapter and
             // the dates it was first created with.
-            if (dayAdapters.get(helper.e()) == null) {
+            if (dayAdapters.get(helper.getLayoutPosition()) == null) {
                 dayAdapter = new DayAdapter(R.layout.calendar_text_day, monthData.dates);
-                dayAdapters.put(helper.e(), dayAdapter);
-                ((RecyclerView) helper.c(R.id.appoint_calendarview_item_rv)).setAdapter(dayAdapter);
+                dayAdapters.put(helper.getLayoutPosition(), dayAdapter);
+                ((RecyclerView) helper.getView(R.id.appoint_calendarview_item_rv)).setAdapter(dayAdapter);
             } else {
-                dayAdapter = dayAdapters.get(helper.e());
-                ((RecyclerView) helper.c(R.id.appoint_calendarview_item_rv)).setAdapter(dayAdapter);
+                dayAdapter = dayAdapters.get(helper.getLayoutPosition());
+                ((RecyclerView) helper.getView(R.id.appoint_calendarview_item_rv)).setAdapter(dayAdapter);
             }
 
             // Replaced on every bind so clicks resolve against this page's monthData.
-            dayAdapter.h = new DayItemClickListener(this, monthData);
+            dayAdapter.setOnItemClickListener(new DayItemClickListener(this, monthData));
 
         }
 
@@ -276,30 +275,30 @@ public class CalendarView extends LinearLayout {
     /**
      * Binds one day cell: number, text color, start/end markers, range fill and the today label.
      */
-    public class DayAdapter extends e.d.a.a.a.b {
+    public class DayAdapter extends BaseQuickAdapter {
         public DayAdapter(int layoutResId, List<Date> list) {
             super(layoutResId, list);
         }
 
         @Override
-        public void a(d_2 helper, Object item) {
+        public void convert(BaseViewHolder helper, Object item) {
             Date date = (Date) item;
-            helper.a(false);
-            ((CalendarDayTextView) helper.c(R.id.calendar_day_tv)).setEmptyColor(emptyColor);
-            ((CalendarDayTextView) helper.c(R.id.calendar_day_tv)).setFillColor(fillColor);
+            helper.setIsRecyclable(false);
+            ((CalendarDayTextView) helper.getView(R.id.calendar_day_tv)).setEmptyColor(emptyColor);
+            ((CalendarDayTextView) helper.getView(R.id.calendar_day_tv)).setFillColor(fillColor);
 
             // getDate is the day of month, 1 to 31.
             int day = date.getDate();
-            ((CalendarDayTextView) helper.c(R.id.calendar_day_tv)).setText(String.
+            ((CalendarDayTextView) helper.getView(R.id.calendar_day_tv)).setText(String.
                     valueOf(day)
             );
 
             if ((date.getDate() > today.getDate() && date.getMonth() == currentMonth) ||
                     (date.getDate() < today.getDate() && date.getMonth() == todayMonth)) {
-                ((CalendarDayTextView) helper.c(R.id.calendar_day_tv)).setTextColor(textColor);
+                ((CalendarDayTextView) helper.getView(R.id.calendar_day_tv)).setTextColor(textColor);
 
             } else {
-                ((CalendarDayTextView) helper.c(R.id.calendar_day_tv)).setTextColor(otherTextColor);
+                ((CalendarDayTextView) helper.getView(R.id.calendar_day_tv)).setTextColor(otherTextColor);
 
             }
 
@@ -308,14 +307,14 @@ public class CalendarView extends LinearLayout {
                     // The earlier of the two dates gets the start background and the later one the
                     // end background, so the pick order does not matter.
                     if (mStartDate.before(mEndDate)) {
-                        ((CalendarDayTextView) helper.c(R.id.calendar_day_tv)).setStartSelected(true);
-                        ((CalendarDayRelativeLayout) helper.c(R.id.calendar_day_rl))
+                        ((CalendarDayTextView) helper.getView(R.id.calendar_day_tv)).setStartSelected(true);
+                        helper.getView(R.id.calendar_day_rl)
                                 .setBackgroundResource(R.drawable.appoint_calendar_start_bg);
                     } else {
-                        CalendarDayTextView dayTextView = (CalendarDayTextView) helper.c(R.id.calendar_day_tv);
+                        CalendarDayTextView dayTextView = helper.getView(R.id.calendar_day_tv);
                         dayTextView.endSelect = true;
                         dayTextView.setTextColor(dayTextView.context.getResources().getColor(R.color.date_time_tv));
-                        ((CalendarDayRelativeLayout) helper.c(R.id.calendar_day_rl))
+                        helper.getView(R.id.calendar_day_rl)
                                 .setBackgroundResource(R.drawable.appoint_calendar_end_bg);
                     }
                 }
@@ -326,19 +325,19 @@ public class CalendarView extends LinearLayout {
                     // With only an end date chosen, that day is drawn as a start.
                     if (mStartDate != null) {
                         if (mStartDate.before(mEndDate)) {
-                            CalendarDayTextView dayTextView = (CalendarDayTextView) helper.c(R.id.calendar_day_tv);
+                            CalendarDayTextView dayTextView = helper.getView(R.id.calendar_day_tv);
                             dayTextView.endSelect = true;
                             dayTextView.setTextColor(dayTextView.context.getResources().getColor(R.color.date_time_tv));
-                            ((CalendarDayRelativeLayout) helper.c(R.id.calendar_day_rl))
+                            helper.getView(R.id.calendar_day_rl)
                                     .setBackgroundResource(R.drawable.appoint_calendar_end_bg);
                         } else {
-                            ((CalendarDayTextView) helper.c(R.id.calendar_day_tv)).setStartSelected(true);
-                            ((CalendarDayRelativeLayout) helper.c(R.id.calendar_day_rl))
+                            ((CalendarDayTextView) helper.getView(R.id.calendar_day_tv)).setStartSelected(true);
+                            helper.getView(R.id.calendar_day_rl)
                                     .setBackgroundResource(R.drawable.appoint_calendar_start_bg);
                         }
 
                     } else {
-                        ((CalendarDayTextView) helper.c(R.id.calendar_day_tv)).setStartSelected(true);
+                        ((CalendarDayTextView) helper.getView(R.id.calendar_day_tv)).setStartSelected(true);
                     }
                 }
             }
@@ -349,24 +348,24 @@ public class CalendarView extends LinearLayout {
                     // getDay is 0 for Sunday and 6 for Saturday; rows begin on Sunday, so these
                     // are the row edges and use their own drawables.
                     if (date.getDay() == 6) {
-                        ((CalendarDayRelativeLayout) helper.c(R.id.calendar_day_rl))
+                        helper.getView(R.id.calendar_day_rl)
                                 .setBackgroundResource(R.drawable.appoint_calendar_sat_bg);
                     } else if (date.getDay() == 0) {
-                        ((CalendarDayRelativeLayout) helper.c(R.id.calendar_day_rl))
+                        helper.getView(R.id.calendar_day_rl)
                                 .setBackgroundResource(R.drawable.appoint_calendar_sun_bg);
                     } else {
-                        helper.c(R.id.calendar_day_rl).
+                        helper.getView(R.id.calendar_day_rl).
                                 setBackgroundColor(getResources().getColor(R.color.date_duration_bg));
                     }
                 } else if (date.getTime() > mStartDate.getTime() && date.getTime() < mEndDate.getTime()) {
                     if (date.getDay() == 6) {
-                        ((CalendarDayRelativeLayout) helper.c(R.id.calendar_day_rl))
+                        helper.getView(R.id.calendar_day_rl)
                                 .setBackgroundResource(R.drawable.appoint_calendar_sat_bg);
                     } else if (date.getDay() == 0) {
-                        ((CalendarDayRelativeLayout) helper.c(R.id.calendar_day_rl))
+                        helper.getView(R.id.calendar_day_rl)
                                 .setBackgroundResource(R.drawable.appoint_calendar_sun_bg);
                     } else {
-                        helper.c(R.id.calendar_day_rl).
+                        helper.getView(R.id.calendar_day_rl).
                                 setBackgroundColor(getResources().getColor(R.color.date_duration_bg));
                     }
                 }
@@ -376,7 +375,7 @@ public class CalendarView extends LinearLayout {
             // Compares day of month and month only, not year. Runs last so the today label
             // replaces the day number set above.
             if (date.getDate() == today.getDate() && date.getMonth() == todayMonth) {
-                ((CalendarDayTextView) helper.c(R.id.calendar_day_tv)).setToday(true);
+                ((CalendarDayTextView) helper.getView(R.id.calendar_day_tv)).setToday(true);
             }
 
         }
