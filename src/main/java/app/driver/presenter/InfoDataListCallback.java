@@ -14,7 +14,7 @@ import java.util.List;
 public class InfoDataListCallback extends GatewayObserver<List<InfoData>> {
     public final InfoPageView view;
 
-    public InfoDataListCallback(SignPresenter2 r, InfoPageView _view) {
+    public InfoDataListCallback(VehicleModifyPresenter r, InfoPageView _view) {
         view = _view;
     }
 

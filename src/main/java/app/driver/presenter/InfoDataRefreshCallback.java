@@ -14,7 +14,7 @@ import java.util.List;
 public class InfoDataRefreshCallback extends GatewayObserver<List<InfoData>> {
     public final InfoPageView view;
 
-    public InfoDataRefreshCallback(SignPresenter2 r, InfoPageView _view) {
+    public InfoDataRefreshCallback(VehicleModifyPresenter r, InfoPageView _view) {
         view = _view;
     }
 

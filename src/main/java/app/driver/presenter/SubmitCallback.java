@@ -11,7 +11,7 @@ import com.obvelix.loginmodule.bean.TmsGatewayResponse;
 public class SubmitCallback extends GatewayObserver<Object> {
     public final InfoPageView view;
 
-    public SubmitCallback(SignPresenter2 r, InfoPageView _view) {
+    public SubmitCallback(VehicleModifyPresenter r, InfoPageView _view) {
         view = _view;
     }
 

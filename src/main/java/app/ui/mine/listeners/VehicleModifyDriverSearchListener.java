@@ -9,7 +9,7 @@ import com.obvelix.tms.driver.ui.mine.VehicleModifyActivity;
 import com.obvelix.tms.driver.ui.widgets.SearchView;
 
 import app.driver.presenter.InfoDataRefreshCallback;
-import app.driver.presenter.SignPresenter2;
+import app.driver.presenter.VehicleModifyPresenter;
 import app.driver.task.callback.InfoPageView;
 import common.util.AppUtils;
 
@@ -34,7 +34,7 @@ public class VehicleModifyDriverSearchListener implements View.OnKeyListener {
         // Only ACTION_DOWN counts, so one press sends one query, not two.
         if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
 
-            SignPresenter2 presenter = (SignPresenter2) VehicleModifyActivity.getPresenter(activity);
+            VehicleModifyPresenter presenter = (VehicleModifyPresenter) VehicleModifyActivity.getPresenter(activity);
             String driverName = searchView.getText().toString();
             InfoPageView infoView   = presenter.getView();
 

@@ -32,7 +32,7 @@ import com.obvelix.tms.driver.ui.widgets.SearchView;
 import app.base.BasePresenter;
 import app.tms.driver.request.InfoApi;
 import app.driver.presenter.InfoDataListCallback;
-import app.driver.presenter.SignPresenter2;
+import app.driver.presenter.VehicleModifyPresenter;
 import app.driver.presenter.SubmitCallback;
 import app.driver.adapter.DialogListAdapter;
 import app.driver.task.callback.InfoPageView;
@@ -132,7 +132,7 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
 
     @Override
     public BasePresenter createPresenter() {
-        return new SignPresenter2();
+        return new VehicleModifyPresenter();
     }
 
     public static BasePresenter getPresenter(VehicleModifyActivity activity) {
@@ -199,7 +199,7 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
 
         // Vehicle types are requested once at creation. The type dialog stays empty until
         // appendInfos fills vehicleTypeAdapter.
-        SignPresenter2 p = (SignPresenter2) getPresenter(this);
+        VehicleModifyPresenter p = (VehicleModifyPresenter) getPresenter(this);
         InfoPageView view = p.getView();
         p.model.queryVehicleTypes(new GetVTypeReq(), new InfoDataListCallback(p, view));
 
@@ -331,7 +331,7 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
                         }
                         vehicle.setVehicleBrand(vehicleBrand);
                         vehicle.setRemark(txtRemark.getText().toString());
-                        SignPresenter2 p = (SignPresenter2) getPresenter(this);
+                        VehicleModifyPresenter p = (VehicleModifyPresenter) getPresenter(this);
                         VehicleBean bean = vehicle;
                         InfoPageView view2 = p.getView();
                         // The loading indicator is shown before the request goes out.

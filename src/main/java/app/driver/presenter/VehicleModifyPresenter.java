@@ -7,7 +7,7 @@ import app.tms.driver.request.InfoApi;
 /**
  * Presenter for an InfoPageView, holding its own InfoApi created with the presenter.
  */
-public class SignPresenter2 extends BasePresenter<InfoPageView> {
+public class VehicleModifyPresenter extends BasePresenter<InfoPageView> {
 
     public InfoApi model = new InfoApi();
 }
