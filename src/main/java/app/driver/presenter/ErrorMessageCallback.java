@@ -9,9 +9,9 @@ import com.obvelix.tms.driver.network.Result;
  * loading and shows the message ResultObserver passes in.
  */
 public class ErrorMessageCallback extends ResultObserver<Object> {
-    public final SignPresenter presenter;
+    public final ShortBargeSignPresenter presenter;
 
-    public ErrorMessageCallback(SignPresenter r) {
+    public ErrorMessageCallback(ShortBargeSignPresenter r) {
         presenter = r;
     }
 

@@ -12,10 +12,10 @@ import com.obvelix.tms.driver.cloud2.R;
  * UploadPresenter reads when it is constructed.
  */
 public class SignCallback extends GatewayObserver<Object> {
-    public final SignPresenter presenter;
+    public final ShortBargeSignPresenter presenter;
     public final DriverSignReq request;
 
-    public SignCallback(SignPresenter r, DriverSignReq _req) {
+    public SignCallback(ShortBargeSignPresenter r, DriverSignReq _req) {
         presenter = r;
         request = _req;
     }

@@ -62,7 +62,7 @@ import app.driver.api.DriverApiHolder;
 import app.tms.driver.request.ConfigApi;
 import app.driver.presenter.ErrorMessageCallback;
 import app.driver.presenter.SignCallback;
-import app.driver.presenter.SignPresenter;
+import app.driver.presenter.ShortBargeSignPresenter;
 import app.driver.ui.FenceManager;
 import app.tms.driver.core.ui.dialog.SheetDialog;
 import app.tms.driver.core.ui.map.RouteOverlay;
@@ -135,7 +135,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
     @Override
     public BasePresenter createPresenter() {
 
-        return new SignPresenter();
+        return new ShortBargeSignPresenter();
     }
 
     @Override
@@ -486,7 +486,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                             if (TextUtils.isEmpty(driverSignReq.vehiclePlateNo)) {
                                 showTip(R.string.msg_vehicle_plate_no);
                             } else {
-                                SignPresenter p = (SignPresenter) presenter;
+                                ShortBargeSignPresenter p = (ShortBargeSignPresenter) presenter;
                                 p.getView().showLoading();
                                 p.taskRepository.submitDriverSign(driverSignReq, new SignCallback(p, driverSignReq));
                             }
@@ -542,7 +542,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                     model.setVehicleNoId((long) driverTask.getVehicleNoId());
                     model.setCoordinate(AppUtils.getString(this.getApplicationContext(), "locationCoordinate"));
 
-                    SignPresenter p = (SignPresenter) presenter;
+                    ShortBargeSignPresenter p = (ShortBargeSignPresenter) presenter;
                     p.getView().showLoading();
                     ConfigApi apiClient = p.repository;
                     ErrorMessageCallback observer = new ErrorMessageCallback(p);

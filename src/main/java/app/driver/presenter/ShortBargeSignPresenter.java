@@ -7,14 +7,14 @@ import app.tms.driver.request.DriverApi;
 import app.base.BasePresenter;
 
 /**
- * Holds the config and driver API clients for the sign screen, which SignCallback and
+ * Holds the config and driver API clients for the short-barge sign screen, which SignCallback and
  * ErrorMessageCallback report to.
  */
-public class SignPresenter extends BasePresenter<EmptyStateView> {
+public class ShortBargeSignPresenter extends BasePresenter<EmptyStateView> {
     public ConfigApi repository;
     public DriverApi taskRepository;
 
-    public SignPresenter() {
+    public ShortBargeSignPresenter() {
         this.repository = new ConfigApi();
         taskRepository = new DriverApi();
     }
