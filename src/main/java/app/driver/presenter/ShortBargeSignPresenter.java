@@ -8,7 +8,7 @@ import app.base.BasePresenter;
 
 /**
  * Holds the config and driver API clients for the short-barge sign screen, which SignCallback and
- * ErrorMessageCallback report to.
+ * ShortBargeArrivalCallback report to.
  */
 public class ShortBargeSignPresenter extends BasePresenter<EmptyStateView> {
     public ConfigApi repository;

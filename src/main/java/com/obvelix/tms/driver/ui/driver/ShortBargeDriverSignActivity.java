@@ -60,7 +60,7 @@ import app.base.BasePresenter;
 import app.core.tms.driver.common.ByteEncoder;
 import app.driver.api.DriverApiHolder;
 import app.tms.driver.request.ConfigApi;
-import app.driver.presenter.ErrorMessageCallback;
+import app.driver.presenter.ShortBargeArrivalCallback;
 import app.driver.presenter.SignCallback;
 import app.driver.presenter.ShortBargeSignPresenter;
 import app.driver.ui.FenceManager;
@@ -545,7 +545,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                     ShortBargeSignPresenter p = (ShortBargeSignPresenter) presenter;
                     p.getView().showLoading();
                     ConfigApi apiClient = p.repository;
-                    ErrorMessageCallback observer = new ErrorMessageCallback(p);
+                    ShortBargeArrivalCallback observer = new ShortBargeArrivalCallback(p);
                     String token = apiClient.token;
                     String bizData = DriverApiHolder.apiClient.toJson(model);
                     LogUtil.getInstance().debug("params json: " + bizData);

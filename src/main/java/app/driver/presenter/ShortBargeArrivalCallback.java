@@ -8,10 +8,10 @@ import com.obvelix.tms.driver.network.Result;
  * Handles the arrival reply: success toasts the arrival and shows the empty state; an error hides
  * loading and shows the message ResultObserver passes in.
  */
-public class ErrorMessageCallback extends ResultObserver<Object> {
+public class ShortBargeArrivalCallback extends ResultObserver<Object> {
     public final ShortBargeSignPresenter presenter;
 
-    public ErrorMessageCallback(ShortBargeSignPresenter r) {
+    public ShortBargeArrivalCallback(ShortBargeSignPresenter r) {
         presenter = r;
     }
 
