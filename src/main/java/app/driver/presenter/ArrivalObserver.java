@@ -10,9 +10,9 @@ import app.driver.api.GatewayObserver;
  * reply arrives.
  */
 public class ArrivalObserver extends GatewayObserver<Object> {
-    public final ArrivalPresenter presenter;
+    public final DriverSignPresenter presenter;
 
-    public ArrivalObserver(ArrivalPresenter presenter) {
+    public ArrivalObserver(DriverSignPresenter presenter) {
         this.presenter = presenter;
     }
 

@@ -9,10 +9,10 @@ import common.util.AppUtils;
 
 public class DriverSignCallback extends GatewayObserver<Object> {
 
-    public final ArrivalPresenter holder;
+    public final DriverSignPresenter holder;
     public final DriverSignReq request;
 
-    public DriverSignCallback(ArrivalPresenter presenter, DriverSignReq request) {
+    public DriverSignCallback(DriverSignPresenter presenter, DriverSignReq request) {
         this.holder = presenter;
         this.request = request;
     }

@@ -6,9 +6,9 @@ import com.obvelix.tms.driver.bean.DriverTask;
 
 public class DriverTaskCallback extends GatewayObserver<DriverTask> {
 
-    public final ArrivalPresenter holder;
+    public final DriverSignPresenter holder;
 
-    public DriverTaskCallback(ArrivalPresenter presenter) {
+    public DriverTaskCallback(DriverSignPresenter presenter) {
         this.holder = presenter;
     }
 

@@ -54,7 +54,7 @@ import com.obvelix.tms.driver.cloud2.R;
 import com.orhanobut.logger.Logger;
 import app.tms.driver.request.DriverApi;
 import app.driver.presenter.ArrivalObserver;
-import app.driver.presenter.ArrivalPresenter;
+import app.driver.presenter.DriverSignPresenter;
 import app.driver.presenter.DriverSignCallback;
 import app.driver.presenter.DriverTaskCallback;
 import app.driver.ui.AlterVehicleClickListener;
@@ -138,7 +138,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
 
     @Override
     public BasePresenter createPresenter() {
-        return new ArrivalPresenter();
+        return new DriverSignPresenter();
     }
 
     @Override
@@ -158,7 +158,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
 
         }
         String vehicleNoCode = AppUtils.getString(DriverSignActivity.this, "vehicleNoCode");
-        ArrivalPresenter arrivalPresenter = (ArrivalPresenter) presenter;
+        DriverSignPresenter arrivalPresenter = (DriverSignPresenter) presenter;
         arrivalPresenter.getView().showLoading();
         DriverApi model = arrivalPresenter.model;
         DriverTaskCallback vehicleObserver = new DriverTaskCallback(arrivalPresenter);
@@ -502,7 +502,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
             activity.showMessage(R.string.msg_vehicle_plate_no);
             return;
         }
-        ArrivalPresenter arrivalPresenter = (ArrivalPresenter) activity.presenter;
+        DriverSignPresenter arrivalPresenter = (DriverSignPresenter) activity.presenter;
         arrivalPresenter.getView().showLoading();
         arrivalPresenter.model.submitDriverSign(driverSignReq, new DriverSignCallback(arrivalPresenter, driverSignReq));
 
@@ -598,7 +598,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
                     arrivalReq.orderNo = driverTask.getVehicleNoCode();
                     // Without a station the arrival is at the one whose fence the driver is in.
                     arrivalReq.endOrgCode = currentStation != null ? currentStation.getWarehouseCode() : warehouseCode;
-                    ArrivalPresenter arrivalPresenter = (ArrivalPresenter) presenter;
+                    DriverSignPresenter arrivalPresenter = (DriverSignPresenter) presenter;
                     arrivalPresenter.getView().showLoading();
                     DriverApi model = arrivalPresenter.model;
                     ArrivalObserver arrivalObserver = new ArrivalObserver(arrivalPresenter);

@@ -5,12 +5,12 @@ import app.tms.driver.request.DriverApi;
 import app.driver.task.callback.TaskDetailView;
 
 /**
- * Holds a DriverApi model for arrival reports on the task detail view.
+ * Holds a DriverApi model for the sign screen: its task detail, sign and arrival reports.
  */
-public class ArrivalPresenter extends BasePresenter<TaskDetailView> {
+public class DriverSignPresenter extends BasePresenter<TaskDetailView> {
     public DriverApi model;
 
-    public ArrivalPresenter() {
+    public DriverSignPresenter() {
         this.model = new DriverApi();
     }
 }
