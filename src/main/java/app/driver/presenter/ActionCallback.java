@@ -12,7 +12,7 @@ public class ActionCallback extends GatewayObserver<Object> {
 
     public final DriverDetailView view;
 
-    public ActionCallback(TaskPresenter presenter, DriverDetailView view) {
+    public ActionCallback(DriverModifyPresenter presenter, DriverDetailView view) {
         this.view = view;
     }
 

@@ -11,7 +11,7 @@ import com.obvelix.tms.driver.bean.provider.DriverDetail;
 public class DriverDetailCallback extends GatewayObserver<DriverDetail> {
     public final DriverDetailView view;
 
-    public DriverDetailCallback(TaskPresenter r, DriverDetailView _view) {
+    public DriverDetailCallback(DriverModifyPresenter r, DriverDetailView _view) {
         view = _view;
     }
 

@@ -28,7 +28,7 @@ import com.obvelix.tms.driver.cloud2.R;
 import app.tms.driver.request.InfoApi;
 import app.driver.presenter.ActionCallback;
 import app.driver.presenter.DriverDetailCallback;
-import app.driver.presenter.TaskPresenter;
+import app.driver.presenter.DriverModifyPresenter;
 import app.driver.adapter.DialogListAdapter;
 import app.tms.driver.core.ui.dialog.SheetDialog;
 import app.ui.mine.listeners.DriverModifyRemarkListener;
@@ -106,7 +106,7 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
 
     @Override
     public BasePresenter createPresenter() {
-        return new TaskPresenter();
+        return new DriverModifyPresenter();
     }
 
 
@@ -156,7 +156,7 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
         driverId = getIntent().getLongExtra("driverId", 0L);
         // The driver code cannot be edited here, but its focus listener is still attached.
         edtDriverCode.setEnabled(false);
-        TaskPresenter taskPresenter = (TaskPresenter) presenter;
+        DriverModifyPresenter taskPresenter = (DriverModifyPresenter) presenter;
         DriverDetailView detailView = taskPresenter.getView();
         detailView.showLoading();
         GetDriverDetailReq detailReq = new GetDriverDetailReq();
@@ -331,7 +331,7 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
                     req.setLicenseNumber(txt_vehicle_id);
                     req.setRemark(txtRemark.getText().toString());
                     req.setDriverId(driverId);
-                    TaskPresenter taskPresenter = (TaskPresenter) presenter;
+                    DriverModifyPresenter taskPresenter = (DriverModifyPresenter) presenter;
                     DriverDetailView detailView = taskPresenter.getView();
                     detailView.showLoading();
                     InfoApi dataManager = taskPresenter.model;

@@ -7,7 +7,7 @@ import app.tms.driver.request.InfoApi;
 /**
  * Presenter for a DriverDetailView, holding its own InfoApi created with the presenter.
  */
-public class TaskPresenter extends BasePresenter<DriverDetailView> {
+public class DriverModifyPresenter extends BasePresenter<DriverDetailView> {
 
     public InfoApi model = new InfoApi();
 
