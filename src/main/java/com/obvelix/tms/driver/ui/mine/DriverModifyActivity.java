@@ -26,7 +26,7 @@ import com.obvelix.tms.driver.bean.provider.UpdateDriverDetailReq;
 import com.obvelix.tms.driver.cloud2.R;
 
 import app.tms.driver.request.InfoApi;
-import app.driver.presenter.ActionCallback;
+import app.driver.presenter.DriverUpdateCallback;
 import app.driver.presenter.DriverDetailCallback;
 import app.driver.presenter.DriverModifyPresenter;
 import app.driver.adapter.DialogListAdapter;
@@ -335,7 +335,7 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
                     DriverDetailView detailView = taskPresenter.getView();
                     detailView.showLoading();
                     InfoApi dataManager = taskPresenter.model;
-                    ActionCallback updateCallback = new ActionCallback(taskPresenter, detailView);
+                    DriverUpdateCallback updateCallback = new DriverUpdateCallback(taskPresenter, detailView);
                     dataManager.service.updateDriver(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(updateCallback);
                 }
                 break;

@@ -8,11 +8,11 @@ import com.obvelix.loginmodule.bean.TmsGatewayResponse;
  * Does nothing when no view was supplied; otherwise always hides loading first, then reports
  * success or shows the server's message.
  */
-public class ActionCallback extends GatewayObserver<Object> {
+public class DriverUpdateCallback extends GatewayObserver<Object> {
 
     public final DriverDetailView view;
 
-    public ActionCallback(DriverModifyPresenter presenter, DriverDetailView view) {
+    public DriverUpdateCallback(DriverModifyPresenter presenter, DriverDetailView view) {
         this.view = view;
     }
 
