@@ -14,7 +14,7 @@ import java.util.List;
 public class InfoListObserver extends GatewayObserver<List<InfoData>> {
     public final InfoListView view;
 
-    public InfoListObserver(DriverInfoPresenter driverInfoPresenter, InfoListView view) {
+    public InfoListObserver(AddVehiclePresenter presenter, InfoListView view) {
         this.view = view;
     }
 

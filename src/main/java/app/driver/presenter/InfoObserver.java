@@ -15,7 +15,7 @@ import java.util.List;
 public class InfoObserver extends GatewayObserver<List<InfoData>> {
     public final InfoListView view;
 
-    public InfoObserver(DriverInfoPresenter driverInfoPresenter, InfoListView view) {
+    public InfoObserver(AddVehiclePresenter presenter, InfoListView view) {
         this.view = view;
     }
 

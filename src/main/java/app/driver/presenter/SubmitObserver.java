@@ -14,7 +14,7 @@ public class SubmitObserver extends GatewayObserver<Object> {
     /**
      * Only the view is kept.
      */
-    public SubmitObserver(DriverInfoPresenter driverInfoPresenter, InfoListView view) {
+    public SubmitObserver(AddVehiclePresenter presenter, InfoListView view) {
         this.view = view;
     }
 

@@ -8,7 +8,7 @@ import com.obvelix.tms.driver.bean.provider.GetDriverNameReq;
 import com.obvelix.tms.driver.ui.mine.AddVehicleActivity;
 import com.obvelix.tms.driver.ui.widgets.SearchView;
 
-import app.driver.presenter.DriverInfoPresenter;
+import app.driver.presenter.AddVehiclePresenter;
 import app.driver.presenter.InfoObserver;
 import app.driver.task.callback.InfoListView;
 import common.util.AppUtils;
@@ -34,7 +34,7 @@ public class AddVehicleDriverSearchListener implements View.OnKeyListener {
         // Only ACTION_DOWN counts, so one press sends one query, not one for down and one for up.
         if (KeyEvent.KEYCODE_ENTER == keyCode && event.getAction() == KeyEvent.ACTION_DOWN) {
 
-            DriverInfoPresenter presenter = (DriverInfoPresenter) AddVehicleActivity.presenterOf(activity);
+            AddVehiclePresenter presenter = (AddVehiclePresenter) AddVehicleActivity.presenterOf(activity);
             String driverName = searchView.getText().toString();
             InfoListView  infoView   = presenter.getView();
 

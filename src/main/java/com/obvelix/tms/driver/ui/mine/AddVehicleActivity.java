@@ -30,7 +30,7 @@ import com.obvelix.tms.driver.cloud2.R;
 import com.obvelix.tms.driver.ui.widgets.SearchView;
 
 import app.tms.driver.request.InfoApi;
-import app.driver.presenter.DriverInfoPresenter;
+import app.driver.presenter.AddVehiclePresenter;
 import app.driver.presenter.InfoListObserver;
 import app.driver.presenter.SubmitObserver;
 import app.driver.adapter.DialogListAdapter;
@@ -54,7 +54,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Form for adding a vehicle. Fields are checked when they lose focus, and all of them again on
- * confirm. The request goes out through DriverInfoPresenter, which reports back through showInfos
+ * confirm. The request goes out through AddVehiclePresenter, which reports back through showInfos
  * (drivers), appendInfos (vehicle types) and clear (saved).
  */
 public class AddVehicleActivity extends BaseActivity implements InfoListView, View.OnFocusChangeListener {
@@ -121,7 +121,7 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
 
     @Override
     public BasePresenter createPresenter() {
-        return new DriverInfoPresenter();
+        return new AddVehiclePresenter();
     }
 
     @Override
@@ -156,7 +156,7 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
         WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         screenHeight = display.getHeight();
-        DriverInfoPresenter infoPresenter = (DriverInfoPresenter) this.presenter;
+        AddVehiclePresenter infoPresenter = (AddVehiclePresenter) this.presenter;
         InfoListView infoView = infoPresenter.getView();
         // Vehicle types are requested up front so the type dialog has rows. The answer arrives in
         // appendInfos.
@@ -328,7 +328,7 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
                 // Falls back to 0 when no serviceId has been stored under "mConfig".
                 int serviceId=preferences.getInt("serviceId",0);
                 saveRequest.setServiceId(serviceId);
-                DriverInfoPresenter infoPresenter = (DriverInfoPresenter) this.presenter;
+                AddVehiclePresenter infoPresenter = (AddVehiclePresenter) this.presenter;
                 SaveVehicleInfoReq req = saveRequest;
                 InfoListView infoView = infoPresenter.getView();
                 infoView.showLoading();

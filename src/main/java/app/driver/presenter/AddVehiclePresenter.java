@@ -7,10 +7,10 @@ import app.driver.task.callback.InfoListView;
 /**
  * Holds an InfoApi model for the InfoListView observers in this package.
  */
-public class DriverInfoPresenter extends BasePresenter<InfoListView> {
+public class AddVehiclePresenter extends BasePresenter<InfoListView> {
     public InfoApi model;
 
-    public DriverInfoPresenter() {
+    public AddVehiclePresenter() {
         this.model = new InfoApi();
     }
 }
