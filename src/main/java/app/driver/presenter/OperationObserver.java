@@ -15,7 +15,7 @@ public class OperationObserver extends GatewayObserver<Object> {
     /**
      * Only the view is kept.
      */
-    public OperationObserver(OperationPresenter operationPresenter, RefreshCallback view) {
+    public OperationObserver(AddDriverPresenter presenter, RefreshCallback view) {
         this.view = view;
     }
 

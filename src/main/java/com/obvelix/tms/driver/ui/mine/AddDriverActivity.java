@@ -23,7 +23,7 @@ import com.obvelix.tms.driver.cloud2.R;
 
 import app.base.BasePresenter;
 import app.driver.presenter.OperationObserver;
-import app.driver.presenter.OperationPresenter;
+import app.driver.presenter.AddDriverPresenter;
 import app.tms.driver.request.InfoApi;
 import app.driver.adapter.DialogListAdapter;
 import app.driver.task.callback.RefreshCallback;
@@ -94,7 +94,7 @@ public class AddDriverActivity extends BaseActivity implements RefreshCallback, 
 
     @Override
     public BasePresenter createPresenter() {
-        return new OperationPresenter();
+        return new AddDriverPresenter();
     }
 
     @Override
@@ -200,7 +200,7 @@ public class AddDriverActivity extends BaseActivity implements RefreshCallback, 
                 driverInfoReq.setDriverIdCard(edtIdCard.getText().toString());
                 driverInfoReq.setLicenseNumber(edtVehicleId.getText().toString());
                 driverInfoReq.setRemark(txtRemark.getText().toString());
-                OperationPresenter operationPresenter = (OperationPresenter) this.presenter;
+                AddDriverPresenter operationPresenter = (AddDriverPresenter) this.presenter;
                 // driverInfoReq is a field reused across submits. The status is written only when
                 // one has been chosen.
                 AddDriverInfoReq req = driverInfoReq;

@@ -7,10 +7,10 @@ import app.driver.task.callback.RefreshCallback;
 /**
  * Holds an InfoApi model for operations reported to a RefreshCallback view.
  */
-public class OperationPresenter extends BasePresenter<RefreshCallback> {
+public class AddDriverPresenter extends BasePresenter<RefreshCallback> {
     public InfoApi model;
 
-    public OperationPresenter() {
+    public AddDriverPresenter() {
         this.model = new InfoApi();
     }
 }
