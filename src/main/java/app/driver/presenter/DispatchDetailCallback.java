@@ -9,9 +9,9 @@ import com.obvelix.tms.driver.bean.providers.DispatchDetailInfo;
  * either outcome.
  */
 public class DispatchDetailCallback extends GatewayObserver<DispatchDetailInfo> {
-    public final DriverBasePresenter presenter;
+    public final DispatchCarConfirmPresenter presenter;
 
-    public DispatchDetailCallback(DriverBasePresenter r) {
+    public DispatchDetailCallback(DispatchCarConfirmPresenter r) {
         presenter = r;
     }
 

@@ -8,13 +8,13 @@ import com.obvelix.tms.driver.bean.provider.InfoData;
 import java.util.List;
 
 /**
- * Hands the info list to the presenter's view. The cast matches DriverBasePresenter's own view
+ * Hands the info list to the presenter's view. The cast matches DispatchCarConfirmPresenter's own view
  * type, DispatchDetailView.
  */
 public class InfoListCallback extends GatewayObserver<List<InfoData>> {
-    public final DriverBasePresenter presenter;
+    public final DispatchCarConfirmPresenter presenter;
 
-    public InfoListCallback(DriverBasePresenter r) {
+    public InfoListCallback(DispatchCarConfirmPresenter r) {
         presenter = r;
     }
 

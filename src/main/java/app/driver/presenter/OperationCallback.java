@@ -8,9 +8,9 @@ import com.obvelix.loginmodule.bean.TmsGatewayResponse;
  * the gateway message.
  */
 public class OperationCallback extends GatewayObserver<Object> {
-    public final DriverBasePresenter presenter;
+    public final DispatchCarConfirmPresenter presenter;
 
-    public OperationCallback(DriverBasePresenter r) {
+    public OperationCallback(DispatchCarConfirmPresenter r) {
         presenter = r;
     }
 

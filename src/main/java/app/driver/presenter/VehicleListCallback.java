@@ -11,9 +11,9 @@ import java.util.List;
  * Delivers the vehicle list to the presenter's view, which is cast to DispatchDetailView.
  */
 public class VehicleListCallback extends GatewayObserver<List<Vehicle>> {
-    public final DriverBasePresenter presenter;
+    public final DispatchCarConfirmPresenter presenter;
 
-    public VehicleListCallback(DriverBasePresenter r) {
+    public VehicleListCallback(DispatchCarConfirmPresenter r) {
         presenter = r;
     }
 

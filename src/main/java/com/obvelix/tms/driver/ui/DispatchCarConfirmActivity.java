@@ -32,7 +32,7 @@ import com.obvelix.tms.driver.ui.widgets.SearchView;
 
 import app.tms.driver.request.ServiceApi;
 import app.driver.presenter.DispatchDetailCallback;
-import app.driver.presenter.DriverBasePresenter;
+import app.driver.presenter.DispatchCarConfirmPresenter;
 import app.driver.presenter.InfoListCallback;
 import app.driver.presenter.OperationCallback;
 import app.driver.presenter.VehicleListCallback;
@@ -96,7 +96,7 @@ public class DispatchCarConfirmActivity extends BaseActivity implements Dispatch
     public List<InfoData> drivers = new ArrayList<>();
 
     @Override public BasePresenter createPresenter() {
-        return new DriverBasePresenter();
+        return new DispatchCarConfirmPresenter();
     }
 
     /**
@@ -176,14 +176,14 @@ public class DispatchCarConfirmActivity extends BaseActivity implements Dispatch
     public final void search() {
         String keyword = searchView.getText();
         if (pendingFieldId == R.id.layout_plate_number) {
-            DriverBasePresenter presenter = (DriverBasePresenter) this.presenter;
+            DispatchCarConfirmPresenter presenter = (DispatchCarConfirmPresenter) this.presenter;
             QueryPlateNumber plateNumber = new QueryPlateNumber();
             plateNumber.setPlateNumber(keyword);
             plateNumber.setUserInfo(new UserInfo());
             presenter.getView().showLoading();
             presenter.taskRepository.queryVehicles(plateNumber, new VehicleListCallback(presenter));
         } else {
-            DriverBasePresenter presenter = (DriverBasePresenter) this.presenter;
+            DispatchCarConfirmPresenter presenter = (DispatchCarConfirmPresenter) this.presenter;
             presenter.getView().showLoading();
             GetDriverNameReq driverNameReq = new GetDriverNameReq();
             driverNameReq.setDriverName(keyword);
@@ -244,7 +244,7 @@ public class DispatchCarConfirmActivity extends BaseActivity implements Dispatch
             QueryDispatchCarDetailReq detailReq = new QueryDispatchCarDetailReq();
             detailReq.setUserCode(userCode);
             detailReq.setTaskId(taskId);
-            DriverBasePresenter presenter = (DriverBasePresenter) this.presenter;
+            DispatchCarConfirmPresenter presenter = (DispatchCarConfirmPresenter) this.presenter;
             presenter.getView().showLoading();
             ServiceApi apiClient = presenter.driverRepository;
             DispatchDetailCallback callback = new DispatchDetailCallback(presenter);
@@ -325,7 +325,7 @@ public class DispatchCarConfirmActivity extends BaseActivity implements Dispatch
                     dispatchCarReq.setVehicleNo(dispatchDetail.getVehicleNo());
                     dispatchCarReq.setRemark(dispatchDetail.getRemark());
                     dispatchCarReq.setVehicleId(dispatchDetail.getVehicleId());
-                    DriverBasePresenter presenter = (DriverBasePresenter) this.presenter;
+                    DispatchCarConfirmPresenter presenter = (DispatchCarConfirmPresenter) this.presenter;
                     presenter.getView().showLoading();
                     ServiceApi apiClient = presenter.driverRepository;
                     OperationCallback callback = new OperationCallback(presenter);

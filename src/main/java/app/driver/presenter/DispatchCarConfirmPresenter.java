@@ -12,13 +12,13 @@ import app.base.BasePresenter;
 /**
  * Shared presenter for the dispatch detail screen, holding one client for each API group.
  */
-public class DriverBasePresenter extends BasePresenter<DispatchDetailView> {
+public class DispatchCarConfirmPresenter extends BasePresenter<DispatchDetailView> {
     public ServiceApi driverRepository;
     public DriverApi taskRepository;
     public InfoApi vehicleRepository;
     public int serviceId;
 
-    public DriverBasePresenter() {
+    public DispatchCarConfirmPresenter() {
         driverRepository = new ServiceApi();
         taskRepository = new DriverApi();
         vehicleRepository = new InfoApi();
