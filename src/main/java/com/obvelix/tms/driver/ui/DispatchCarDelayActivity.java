@@ -25,8 +25,8 @@ import com.obvelix.tms.driver.bean.providers.DelayReason;
 import com.obvelix.tms.driver.cloud2.R;
 
 import app.tms.driver.request.ServiceApi;
-import app.driver.presenter.AbnormalCallback;
-import app.driver.presenter.AbnormalPresenter;
+import app.driver.presenter.DispatchCarDelayCallback;
+import app.driver.presenter.DispatchCarDelayPresenter;
 import app.driver.adapter.DialogTextAdapter;
 import app.tms.driver.core.ui.dialog.SheetDialog;
 import app.driver.task.callback.LoadingView;
@@ -82,7 +82,7 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
     public int pickedMinute;
 
     @Override public BasePresenter createPresenter() {
-        return new AbnormalPresenter();
+        return new DispatchCarDelayPresenter();
     }
 
     @Override public void onCreate(Bundle savedInstanceState) {
@@ -124,10 +124,10 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
                 req.setRemark(remark);
                 req.setTaskId(taskId);
                 req.setUserCode(userCode);
-                AbnormalPresenter presenter = (AbnormalPresenter) this.presenter;
+                DispatchCarDelayPresenter presenter = (DispatchCarDelayPresenter) this.presenter;
                 presenter.getView().showLoading();
                 ServiceApi apiClient = presenter.repository;
-                AbnormalCallback callback = new AbnormalCallback(presenter);
+                DispatchCarDelayCallback callback = new DispatchCarDelayCallback(presenter);
                 apiClient.service.delayCar(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callback);
                 break;
             case R.id.layout_delay_reason:

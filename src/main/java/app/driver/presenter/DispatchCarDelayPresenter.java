@@ -6,12 +6,12 @@ import app.tms.driver.request.ServiceApi;
 import app.base.BasePresenter;
 
 /**
- * Holds the ServiceApi client for the abnormal-report screen. It sends no requests itself.
+ * Holds the ServiceApi client for the dispatch delay screen. It sends no requests itself.
  */
-public class AbnormalPresenter extends BasePresenter<LoadingView> {
+public class DispatchCarDelayPresenter extends BasePresenter<LoadingView> {
     public ServiceApi repository;
 
-    public AbnormalPresenter() {
+    public DispatchCarDelayPresenter() {
         this.repository = new ServiceApi();
     }
 }

@@ -4,13 +4,13 @@ import app.driver.api.GatewayObserver;
 import com.obvelix.loginmodule.bean.TmsGatewayResponse;
 
 /**
- * Reports an abnormal-report result to AbnormalPresenter's view. Success calls onOperationSuccess,
- * and failure shows the gateway message.
+ * Reports the dispatch delay result to DispatchCarDelayPresenter's view. Success calls
+ * onOperationSuccess, and failure shows the gateway message.
  */
-public class AbnormalCallback extends GatewayObserver<Object> {
-    public final AbnormalPresenter presenter;
+public class DispatchCarDelayCallback extends GatewayObserver<Object> {
+    public final DispatchCarDelayPresenter presenter;
 
-    public AbnormalCallback(AbnormalPresenter r) {
+    public DispatchCarDelayCallback(DispatchCarDelayPresenter r) {
         presenter = r;
     }
 
