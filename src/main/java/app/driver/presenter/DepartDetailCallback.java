@@ -9,9 +9,9 @@ import com.obvelix.tms.driver.bean.DepartDetailInfo;
  * the response arrives.
  */
 public class DepartDetailCallback extends GatewayObserver<DepartDetailInfo> {
-    public final DriverPresenter presenter;
+    public final DriverDepartPresenter presenter;
 
-    public DepartDetailCallback(DriverPresenter r) {
+    public DepartDetailCallback(DriverDepartPresenter r) {
         presenter = r;
     }
 

@@ -8,9 +8,9 @@ import com.obvelix.loginmodule.bean.TmsGatewayResponse;
  * the server. Assumes an attached view.
  */
 public class DriverOperationCallback extends GatewayObserver<Object> {
-    public final DriverPresenter presenter;
+    public final DriverDepartPresenter presenter;
 
-    public DriverOperationCallback(DriverPresenter r) {
+    public DriverOperationCallback(DriverDepartPresenter r) {
         presenter = r;
     }
 

@@ -8,10 +8,10 @@ import com.obvelix.tms.driver.cloud2.R;
  * Reports one picture upload. position tells the view which slot the returned value belongs to.
  */
 public class PictureUploadCallback extends GatewayObserver<Object> {
-    public final DriverPresenter presenter;
+    public final DriverDepartPresenter presenter;
     public final int position;
 
-    public PictureUploadCallback(DriverPresenter r, int position) {
+    public PictureUploadCallback(DriverDepartPresenter r, int position) {
         presenter = r;
         this.position = position;
     }

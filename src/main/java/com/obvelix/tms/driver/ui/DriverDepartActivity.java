@@ -55,9 +55,9 @@ import com.obvelix.tms.driver.cloud2.R;
 import app.log.LogUtil;
 import app.tms.driver.request.DriverApi;
 import app.driver.presenter.DepartDetailCallback;
-import app.driver.presenter.DriverCallback;
+import app.driver.presenter.DepartureCallback;
 import app.driver.presenter.DriverOperationCallback;
-import app.driver.presenter.DriverPresenter;
+import app.driver.presenter.DriverDepartPresenter;
 import app.driver.presenter.PictureUploadCallback;
 import app.driver.ui.DepartConfirmClickListener;
 import app.driver.ui.FenceManager;
@@ -193,7 +193,7 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
                 req.setBagNum(surplusBoxQty);
                 req.setWeight(surplusWeight);
                 req.setVolume(surplusVolume);
-                DriverPresenter driverPresenter = (DriverPresenter) presenter;
+                DriverDepartPresenter driverPresenter = (DriverDepartPresenter) presenter;
                 driverPresenter.getView().showLoading();
                 DriverApi api = driverPresenter.taskRepository;
                 DriverOperationCallback callback = new DriverOperationCallback(driverPresenter);
@@ -255,7 +255,7 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
             req.businessType = driverTask.getBusinessType();
         }
 
-        DriverPresenter driverPresenter = (DriverPresenter) presenter;
+        DriverDepartPresenter driverPresenter = (DriverDepartPresenter) presenter;
         driverPresenter.getView().showLoading();
         DriverApi api = driverPresenter.taskRepository;
         DepartDetailCallback callback = new DepartDetailCallback(driverPresenter);
@@ -264,7 +264,7 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
 
     @Override
     public BasePresenter createPresenter() {
-        return new DriverPresenter();
+        return new DriverDepartPresenter();
     }
 
     @OnClick({R.id.img_back, R.id.btn_depart, R.id.img_unload, R.id.img_lock, R.id.img_add, R.id.img_delete_upload, R.id.img_delete_lock, R.id.img_delete_add, R.id.img_more, R.id.txtError, R.id.txt_phone})
@@ -371,10 +371,10 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
                 // same millisecond carry the same value.
                 req.orderNo = String.valueOf(System.currentTimeMillis());
 
-                DriverPresenter driverPresenter = (DriverPresenter) presenter;
+                DriverDepartPresenter driverPresenter = (DriverDepartPresenter) presenter;
                 driverPresenter.getView().showLoading();
                 DriverApi api = driverPresenter.taskRepository;
-                DriverCallback callback = new DriverCallback(driverPresenter);
+                DepartureCallback callback = new DepartureCallback(driverPresenter);
                 api.service.reportDeparture(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callback);
                 break;
             case R.id.txtError:
@@ -441,7 +441,7 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
             UploadImageReq req = new UploadImageReq();
             // The photo at currentImagePath is encoded with quality 60 and sent as Base64.
             req.setBase64String(AppUtils.imageToBase64(imagePath, 60));
-            DriverPresenter driverPresenter = (DriverPresenter) presenter;
+            DriverDepartPresenter driverPresenter = (DriverDepartPresenter) presenter;
             driverPresenter.getView().showLoading();
             // requestCode travels with the callback; it is the same id that setTitleAndCount maps
             // to a picPaths key.

@@ -14,11 +14,11 @@ import app.base.BasePresenter;
  * Holds the driver and upload API clients for the station screen, used by callbacks such as
  * DepartDetailCallback and PictureUploadCallback.
  */
-public class DriverPresenter extends BasePresenter<StationView> {
+public class DriverDepartPresenter extends BasePresenter<StationView> {
     public final DriverApi taskRepository = new DriverApi();
     public final UploadApi uploadRepository;
 
-    public DriverPresenter() {
+    public DriverDepartPresenter() {
         RouterApi router = AppUtils.createService(RouterApi.class, ServerConfig.getSpiderUrl());
         AppUtils.getString(TmsDriver.instance.getApplicationContext(), "token");
         uploadRepository = new UploadApi();

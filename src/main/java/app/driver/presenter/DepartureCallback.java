@@ -4,13 +4,13 @@ import app.driver.api.GatewayObserver;
 import com.obvelix.loginmodule.bean.TmsGatewayResponse;
 
 /**
- * On success it clears the selection in DriverPresenter's view. Both outcomes assume the view is
- * still attached.
+ * Departure report result. On success it clears the selection in DriverDepartPresenter's view.
+ * Both outcomes assume the view is still attached.
  */
-public class DriverCallback extends GatewayObserver<Object> {
-    public final DriverPresenter presenter;
+public class DepartureCallback extends GatewayObserver<Object> {
+    public final DriverDepartPresenter presenter;
 
-    public DriverCallback(DriverPresenter r) {
+    public DepartureCallback(DriverDepartPresenter r) {
         presenter = r;
     }
 
