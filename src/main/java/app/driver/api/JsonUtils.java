@@ -6,6 +6,6 @@ package app.driver.api;
 public class JsonUtils {
 
     public static String toJson(Object object) {
-        return DriverApiHolder.apiClient.toJson(object);
+        return GsonHolder.gson.toJson(object);
     }
 }

@@ -58,7 +58,7 @@ import com.obvelix.tms.driver.ui.ReportExceptionActivity;
 import app.log.LogUtil;
 import app.base.BasePresenter;
 import app.core.tms.driver.common.ByteEncoder;
-import app.driver.api.DriverApiHolder;
+import app.driver.api.GsonHolder;
 import app.tms.driver.request.ConfigApi;
 import app.driver.presenter.ShortBargeArrivalCallback;
 import app.driver.presenter.SignCallback;
@@ -547,7 +547,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                     ConfigApi apiClient = p.repository;
                     ShortBargeArrivalCallback observer = new ShortBargeArrivalCallback(p);
                     String token = apiClient.token;
-                    String bizData = DriverApiHolder.apiClient.toJson(model);
+                    String bizData = GsonHolder.gson.toJson(model);
                     LogUtil.getInstance().debug("params json: " + bizData);
                     HashMap<String, String> params = new HashMap<>(10);
                     params.put("token", token);
@@ -588,7 +588,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                     HashMap<String, String> headers = new HashMap<>(2);
                     headers.put("token", hToken);
                     headers.put("Content-type", "application/json");
-                    String hizData = DriverApiHolder.apiClient.toJson(headers);
+                    String hizData = GsonHolder.gson.toJson(headers);
                     params.put("hizdata", hizData);
                     Logger.d("token cloud =" + hizData, new Object[0]);
                     apiClient.service.postRouter(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);

@@ -2,9 +2,9 @@ package app.driver.api;
 
 import com.google.gson.Gson;
 
-public class DriverApiHolder {
+public class GsonHolder {
     /**
      * Single instance created when the class loads, shared by all callers.
      */
-    public static Gson apiClient = new Gson();
+    public static Gson gson = new Gson();
 }
