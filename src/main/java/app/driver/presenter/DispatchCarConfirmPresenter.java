@@ -13,15 +13,15 @@ import app.base.BasePresenter;
  * Shared presenter for the dispatch detail screen, holding one client for each API group.
  */
 public class DispatchCarConfirmPresenter extends BasePresenter<DispatchDetailView> {
-    public ServiceApi driverRepository;
+    public ServiceApi dispatchRepository;
     public DriverApi taskRepository;
-    public InfoApi vehicleRepository;
+    public InfoApi manageRepository;
     public int serviceId;
 
     public DispatchCarConfirmPresenter() {
-        driverRepository = new ServiceApi();
+        dispatchRepository = new ServiceApi();
         taskRepository = new DriverApi();
-        vehicleRepository = new InfoApi();
+        manageRepository = new InfoApi();
         // Read once at construction, so this instance keeps the serviceId stored at that moment.
         serviceId = AppUtils.getInt(TmsDriver.getAppContext(), "serviceId");
     }

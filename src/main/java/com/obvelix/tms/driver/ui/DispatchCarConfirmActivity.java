@@ -188,7 +188,7 @@ public class DispatchCarConfirmActivity extends BaseActivity implements Dispatch
             GetDriverNameReq driverNameReq = new GetDriverNameReq();
             driverNameReq.setDriverName(keyword);
             driverNameReq.setServiceId(presenter.serviceId);
-            presenter.vehicleRepository.queryDriverNames(driverNameReq, new InfoListCallback(presenter));
+            presenter.manageRepository.queryDriverNames(driverNameReq, new InfoListCallback(presenter));
         }
     }
 
@@ -246,7 +246,7 @@ public class DispatchCarConfirmActivity extends BaseActivity implements Dispatch
             detailReq.setTaskId(taskId);
             DispatchCarConfirmPresenter presenter = (DispatchCarConfirmPresenter) this.presenter;
             presenter.getView().showLoading();
-            ServiceApi apiClient = presenter.driverRepository;
+            ServiceApi apiClient = presenter.dispatchRepository;
             DispatchDetailCallback callback = new DispatchDetailCallback(presenter);
             apiClient.service.getSentCarDetail(detailReq).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callback);
         }
@@ -327,7 +327,7 @@ public class DispatchCarConfirmActivity extends BaseActivity implements Dispatch
                     dispatchCarReq.setVehicleId(dispatchDetail.getVehicleId());
                     DispatchCarConfirmPresenter presenter = (DispatchCarConfirmPresenter) this.presenter;
                     presenter.getView().showLoading();
-                    ServiceApi apiClient = presenter.driverRepository;
+                    ServiceApi apiClient = presenter.dispatchRepository;
                     OperationCallback callback = new OperationCallback(presenter);
                     apiClient.service.confirmCar(dispatchCarReq).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(callback);
                 }
