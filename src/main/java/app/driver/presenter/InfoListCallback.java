@@ -1,15 +1,13 @@
 package app.driver.presenter;
 
 import app.driver.api.GatewayObserver;
-import app.driver.task.callback.DispatchDetailView;
 import com.obvelix.loginmodule.bean.TmsGatewayResponse;
 import com.obvelix.tms.driver.bean.provider.InfoData;
 
 import java.util.List;
 
 /**
- * Hands the info list to the presenter's view. The cast matches DispatchCarConfirmPresenter's own view
- * type, DispatchDetailView.
+ * Hands the info list to the presenter's view, DispatchCarConfirmPresenter's DispatchDetailView.
  */
 public class InfoListCallback extends GatewayObserver<List<InfoData>> {
     public final DispatchCarConfirmPresenter presenter;
@@ -25,7 +23,7 @@ public class InfoListCallback extends GatewayObserver<List<InfoData>> {
             return;
         }
         presenter.getView().hideLoading();
-        ((DispatchDetailView) presenter.getView()).showInfos(t.getData());
+        presenter.getView().showInfos(t.getData());
     }
 
     @Override

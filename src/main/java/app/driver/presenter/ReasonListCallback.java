@@ -1,7 +1,6 @@
 package app.driver.presenter;
 
 import app.driver.api.GatewayObserver;
-import app.driver.task.callback.ReasonView;
 import com.obvelix.loginmodule.bean.TmsGatewayResponse;
 import com.obvelix.tms.driver.bean.Reason;
 
@@ -25,7 +24,7 @@ public class ReasonListCallback extends GatewayObserver<List<Reason>> {
             return;
         }
         presenter.getView().hideLoading();
-        ((ReasonView) presenter.getView()).setReasons(t.getData());
+        presenter.getView().setReasons(t.getData());
     }
 
     @Override

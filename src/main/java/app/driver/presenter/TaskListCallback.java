@@ -1,7 +1,6 @@
 package app.driver.presenter;
 
 import app.driver.api.GatewayObserver;
-import app.driver.task.callback.DriverTaskListView;
 import com.obvelix.loginmodule.bean.TmsGatewayResponse;
 import com.obvelix.tms.driver.bean.DriverTask;
 
@@ -26,7 +25,7 @@ public class TaskListCallback extends GatewayObserver<List<DriverTask>> {
             return;
         }
         presenter.getView().hideLoading();
-        ((DriverTaskListView) presenter.getView()).showMoreTasks(t.getData());
+        presenter.getView().showMoreTasks(t.getData());
     }
 
     @Override

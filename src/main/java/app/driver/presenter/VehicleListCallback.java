@@ -1,14 +1,13 @@
 package app.driver.presenter;
 
 import app.driver.api.GatewayObserver;
-import app.driver.task.callback.DispatchDetailView;
 import com.obvelix.loginmodule.bean.TmsGatewayResponse;
 import com.obvelix.tms.driver.bean.Vehicle;
 
 import java.util.List;
 
 /**
- * Delivers the vehicle list to the presenter's view, which is cast to DispatchDetailView.
+ * Delivers the vehicle list to the presenter's view, a DispatchDetailView.
  */
 public class VehicleListCallback extends GatewayObserver<List<Vehicle>> {
     public final DispatchCarConfirmPresenter presenter;
@@ -22,7 +21,7 @@ public class VehicleListCallback extends GatewayObserver<List<Vehicle>> {
         // Both outcomes call the view directly, so it must still be attached when the response
         // arrives.
         presenter.getView().hideLoading();
-        ((DispatchDetailView) presenter.getView()).showVehicles(response.getData());
+        presenter.getView().showVehicles(response.getData());
     }
 
     @Override
