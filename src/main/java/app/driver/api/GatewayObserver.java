@@ -41,7 +41,7 @@ public abstract class GatewayObserver<T> implements Observer<TmsGatewayResponse<
         }
     }
 
-    public abstract void onSuccess(TmsGatewayResponse<T> data);
+    public abstract void onSuccess(TmsGatewayResponse<T> response);
 
-    public abstract void onFailure(TmsGatewayResponse<T> message);
+    public abstract void onFailure(TmsGatewayResponse<T> response);
 }

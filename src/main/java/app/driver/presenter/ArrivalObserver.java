@@ -17,15 +17,15 @@ public class ArrivalObserver extends GatewayObserver<Object> {
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<Object> data) {
+    public void onSuccess(TmsGatewayResponse<Object> response) {
         presenter.getView().hideLoading();
         presenter.getView().showToast(R.string.msg_arrival_success);
         presenter.getView().showEmpty();
     }
 
     @Override
-    public void onFailure(TmsGatewayResponse<Object> message) {
+    public void onFailure(TmsGatewayResponse<Object> response) {
         presenter.getView().hideLoading();
-        presenter.getView().showMessage(message.getMsg());
+        presenter.getView().showMessage(response.getMsg());
     }
 }

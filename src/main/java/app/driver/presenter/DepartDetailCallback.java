@@ -11,14 +11,14 @@ import com.obvelix.tms.driver.bean.DepartDetailInfo;
 public class DepartDetailCallback extends GatewayObserver<DepartDetailInfo> {
     public final DriverDepartPresenter presenter;
 
-    public DepartDetailCallback(DriverDepartPresenter r) {
-        presenter = r;
+    public DepartDetailCallback(DriverDepartPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<DepartDetailInfo> t) {
+    public void onSuccess(TmsGatewayResponse<DepartDetailInfo> response) {
         presenter.getView().hideLoading();
-        presenter.getView().showDepartDetail(t.getData());
+        presenter.getView().showDepartDetail(response.getData());
     }
 
     @Override

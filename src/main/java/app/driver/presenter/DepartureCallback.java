@@ -10,12 +10,12 @@ import com.obvelix.loginmodule.bean.TmsGatewayResponse;
 public class DepartureCallback extends GatewayObserver<Object> {
     public final DriverDepartPresenter presenter;
 
-    public DepartureCallback(DriverDepartPresenter r) {
-        presenter = r;
+    public DepartureCallback(DriverDepartPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<Object> t) {
+    public void onSuccess(TmsGatewayResponse<Object> response) {
         presenter.getView().hideLoading();
         presenter.getView().clearSelection();
     }

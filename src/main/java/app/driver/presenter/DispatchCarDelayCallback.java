@@ -10,12 +10,12 @@ import com.obvelix.loginmodule.bean.TmsGatewayResponse;
 public class DispatchCarDelayCallback extends GatewayObserver<Object> {
     public final DispatchCarDelayPresenter presenter;
 
-    public DispatchCarDelayCallback(DispatchCarDelayPresenter r) {
-        presenter = r;
+    public DispatchCarDelayCallback(DispatchCarDelayPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<Object> t) {
+    public void onSuccess(TmsGatewayResponse<Object> response) {
         // Nothing happens once the view has detached.
         if (presenter.getView() == null) {
             return;

@@ -11,18 +11,18 @@ import com.obvelix.tms.driver.bean.providers.DispatchDetailInfo;
 public class DispatchDetailCallback extends GatewayObserver<DispatchDetailInfo> {
     public final DispatchCarConfirmPresenter presenter;
 
-    public DispatchDetailCallback(DispatchCarConfirmPresenter r) {
-        presenter = r;
+    public DispatchDetailCallback(DispatchCarConfirmPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<DispatchDetailInfo> t) {
+    public void onSuccess(TmsGatewayResponse<DispatchDetailInfo> response) {
         // The response is dropped if the view has already detached.
         if (presenter.getView() == null) {
             return;
         }
         presenter.getView().hideLoading();
-        presenter.getView().showDispatchDetail(t.getData());
+        presenter.getView().showDispatchDetail(response.getData());
     }
 
     @Override

@@ -11,17 +11,17 @@ import com.obvelix.tms.driver.bean.provider.DriverDetail;
 public class DriverDetailCallback extends GatewayObserver<DriverDetail> {
     public final DriverDetailView view;
 
-    public DriverDetailCallback(DriverModifyPresenter r, DriverDetailView _view) {
-        view = _view;
+    public DriverDetailCallback(DriverModifyPresenter presenter, DriverDetailView view) {
+        this.view = view;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<DriverDetail> t) {
+    public void onSuccess(TmsGatewayResponse<DriverDetail> response) {
         if (view == null) {
             return;
         }
         view.hideLoading();
-        DriverDetail detail = t.getData();
+        DriverDetail detail = response.getData();
         // Success must carry data. The status and sex feed the progress display before the full
         // detail is shown.
         view.showProgress(detail.getDriverStatus(), detail.getDriverSex());

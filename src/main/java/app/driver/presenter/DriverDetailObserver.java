@@ -19,22 +19,22 @@ public class DriverDetailObserver extends GatewayObserver<DriverInfo> {
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<DriverInfo> data) {
+    public void onSuccess(TmsGatewayResponse<DriverInfo> response) {
         if (null == presenter.getView()) {
             return;
         }
         presenter.getView().hideLoading();
-        presenter.getView().showDriverInfo(data.getData());
+        presenter.getView().showDriverInfo(response.getData());
     }
 
     @Override
-    public void onFailure(TmsGatewayResponse<DriverInfo> message) {
+    public void onFailure(TmsGatewayResponse<DriverInfo> response) {
         if (null == presenter.getView()) {
             return;
         }
         // The server message is also passed to Logger.d before it is shown.
-        Logger.d(message.getMsg(), new Object[0]);
+        Logger.d(response.getMsg(), new Object[0]);
         presenter.getView().hideLoading();
-        presenter.getView().showMessage(message.getMsg());
+        presenter.getView().showMessage(response.getMsg());
     }
 }

@@ -36,14 +36,14 @@ public class DriverListPresenter extends BasePresenter<DriverListView> {
                 .subscribe(
                 new GatewayObserver<GetDriverDataListRes>() {
                     @Override
-                    public void onSuccess(TmsGatewayResponse<GetDriverDataListRes> t) {
+                    public void onSuccess(TmsGatewayResponse<GetDriverDataListRes> response) {
                         if (getView() == null) {
                             return;
                         }
                         view.hideLoading();
                         // A successful response must carry data, because its list is unwrapped
                         // directly.
-                        view.showDrivers(t.getData().getList());
+                        view.showDrivers(response.getData().getList());
                     }
 
                     @Override

@@ -10,14 +10,14 @@ import com.obvelix.loginmodule.bean.TmsGatewayResponse;
 public class DriverOperationCallback extends GatewayObserver<Object> {
     public final DriverDepartPresenter presenter;
 
-    public DriverOperationCallback(DriverDepartPresenter r) {
-        presenter = r;
+    public DriverOperationCallback(DriverDepartPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<Object> t) {
+    public void onSuccess(TmsGatewayResponse<Object> response) {
         presenter.getView().hideLoading();
-        presenter.getView().showMessage(t.getMsg());
+        presenter.getView().showMessage(response.getMsg());
     }
 
     @Override

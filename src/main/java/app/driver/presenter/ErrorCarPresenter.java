@@ -40,7 +40,7 @@ public class ErrorCarPresenter extends BasePresenter<ErrorDispatchView> {
         req.setLineName(lineName);
         GatewayObserver<GetErrorDispatchRes> observer = new GatewayObserver<GetErrorDispatchRes>() {
             @Override
-            public void onSuccess(TmsGatewayResponse<GetErrorDispatchRes> data) {
+            public void onSuccess(TmsGatewayResponse<GetErrorDispatchRes> response) {
                 if (null == getView()) {
                     return;
                 }
@@ -48,22 +48,22 @@ public class ErrorCarPresenter extends BasePresenter<ErrorDispatchView> {
                 if (append) {
                     // getData() and its list are used unchecked; a success reply with no data
                     // throws.
-                    view.appendErrorDispatches(data.getData().getList());
+                    view.appendErrorDispatches(response.getData().getList());
                 } else {
-                    view.showErrorDispatches(data.getData().getList());
+                    view.showErrorDispatches(response.getData().getList());
                 }
                 // Runs after the list update, so the view gets the last-page flag for the page
                 // just shown.
-                view.setRefreshing(data.getData().isLastPage());
+                view.setRefreshing(response.getData().isLastPage());
             }
 
             @Override
-            public void onFailure(TmsGatewayResponse<GetErrorDispatchRes> message) {
+            public void onFailure(TmsGatewayResponse<GetErrorDispatchRes> response) {
                 if (null == getView()) {
                     return;
                 }
                 view.hideLoading();
-                view.showMessage(message.getMsg());
+                view.showMessage(response.getMsg());
             }
         };
         model.service.getAbnormalCarList(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);

@@ -10,18 +10,18 @@ import com.obvelix.loginmodule.bean.TmsGatewayResponse;
 public class ExceptionUploadCallback extends GatewayObserver<Object> {
     public final UploadPresenter presenter;
 
-    public ExceptionUploadCallback(UploadPresenter r) {
-        presenter = r;
+    public ExceptionUploadCallback(UploadPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<Object> t) {
+    public void onSuccess(TmsGatewayResponse<Object> response) {
         // Skipped once the view has detached.
         if (presenter.getView() == null) {
             return;
         }
         presenter.getView().hideLoading();
-        presenter.getView().showMessage(t.getMsg());
+        presenter.getView().showMessage(response.getMsg());
         presenter.getView().clearReasons();
     }
 

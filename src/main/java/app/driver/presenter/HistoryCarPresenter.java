@@ -41,7 +41,7 @@ public class HistoryCarPresenter extends BasePresenter<HistoryDispatchView> {
         req.setSearchValue(lineName);
         GatewayObserver<GetHistoryDispatchRes> observer = new GatewayObserver<GetHistoryDispatchRes>() {
             @Override
-            public void onSuccess(TmsGatewayResponse<GetHistoryDispatchRes> data) {
+            public void onSuccess(TmsGatewayResponse<GetHistoryDispatchRes> response) {
                 if (null == getView()) {
                     return;
                 }
@@ -49,20 +49,20 @@ public class HistoryCarPresenter extends BasePresenter<HistoryDispatchView> {
                 if (append) {
                     // getData() and its list are used unchecked; a success reply with no data
                     // throws.
-                    view.appendHistoryDispatches(data.getData().getList());
+                    view.appendHistoryDispatches(response.getData().getList());
                 } else {
-                    view.showHistoryDispatches(data.getData().getList());
+                    view.showHistoryDispatches(response.getData().getList());
                 }
-                view.setRefreshing(data.getData().isLastPage());
+                view.setRefreshing(response.getData().isLastPage());
             }
 
             @Override
-            public void onFailure(TmsGatewayResponse<GetHistoryDispatchRes> message) {
+            public void onFailure(TmsGatewayResponse<GetHistoryDispatchRes> response) {
                 if (null == getView()) {
                     return;
                 }
                 view.hideLoading();
-                view.showMessage(message.getMsg());
+                view.showMessage(response.getMsg());
             }
 
         };

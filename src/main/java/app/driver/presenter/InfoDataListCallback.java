@@ -14,15 +14,15 @@ import java.util.List;
 public class InfoDataListCallback extends GatewayObserver<List<InfoData>> {
     public final InfoPageView view;
 
-    public InfoDataListCallback(VehicleModifyPresenter r, InfoPageView _view) {
-        view = _view;
+    public InfoDataListCallback(VehicleModifyPresenter presenter, InfoPageView view) {
+        this.view = view;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<List<InfoData>> t) {
+    public void onSuccess(TmsGatewayResponse<List<InfoData>> response) {
         // On success the data must be non-null.
-        if (t.getData().size() > 0) {
-            view.appendInfos(t.getData());
+        if (response.getData().size() > 0) {
+            view.appendInfos(response.getData());
         }
     }
 

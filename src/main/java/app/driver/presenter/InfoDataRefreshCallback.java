@@ -14,13 +14,13 @@ import java.util.List;
 public class InfoDataRefreshCallback extends GatewayObserver<List<InfoData>> {
     public final InfoPageView view;
 
-    public InfoDataRefreshCallback(VehicleModifyPresenter r, InfoPageView _view) {
-        view = _view;
+    public InfoDataRefreshCallback(VehicleModifyPresenter presenter, InfoPageView view) {
+        this.view = view;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<List<InfoData>> t) {
-        view.showInfos(t.getData());
+    public void onSuccess(TmsGatewayResponse<List<InfoData>> response) {
+        view.showInfos(response.getData());
     }
 
     @Override

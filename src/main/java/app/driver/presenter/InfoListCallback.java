@@ -12,18 +12,18 @@ import java.util.List;
 public class InfoListCallback extends GatewayObserver<List<InfoData>> {
     public final DispatchCarConfirmPresenter presenter;
 
-    public InfoListCallback(DispatchCarConfirmPresenter r) {
-        presenter = r;
+    public InfoListCallback(DispatchCarConfirmPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<List<InfoData>> t) {
+    public void onSuccess(TmsGatewayResponse<List<InfoData>> response) {
         // Responses that arrive after the view detached are ignored.
         if (presenter.getView() == null) {
             return;
         }
         presenter.getView().hideLoading();
-        presenter.getView().showInfos(t.getData());
+        presenter.getView().showInfos(response.getData());
     }
 
     @Override

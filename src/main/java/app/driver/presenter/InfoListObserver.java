@@ -19,15 +19,15 @@ public class InfoListObserver extends GatewayObserver<List<InfoData>> {
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<List<InfoData>> data) {
+    public void onSuccess(TmsGatewayResponse<List<InfoData>> response) {
         // An empty list changes nothing; a null list throws here.
-        if (data.getData().size() > 0) {
-            view.appendInfos(data.getData());
+        if (response.getData().size() > 0) {
+            view.appendInfos(response.getData());
         }
     }
 
     @Override
-    public void onFailure(TmsGatewayResponse<List<InfoData>> message) {
-        view.showMessage(message.getMsg());
+    public void onFailure(TmsGatewayResponse<List<InfoData>> response) {
+        view.showMessage(response.getMsg());
     }
 }

@@ -20,12 +20,12 @@ public class InfoObserver extends GatewayObserver<List<InfoData>> {
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<List<InfoData>> data) {
-        view.showInfos(data.getData());
+    public void onSuccess(TmsGatewayResponse<List<InfoData>> response) {
+        view.showInfos(response.getData());
     }
 
     @Override
-    public void onFailure(TmsGatewayResponse<List<InfoData>> message) {
-        view.showMessage(message.getMsg());
+    public void onFailure(TmsGatewayResponse<List<InfoData>> response) {
+        view.showMessage(response.getMsg());
     }
 }

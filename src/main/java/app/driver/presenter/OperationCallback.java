@@ -10,12 +10,12 @@ import com.obvelix.loginmodule.bean.TmsGatewayResponse;
 public class OperationCallback extends GatewayObserver<Object> {
     public final DispatchCarConfirmPresenter presenter;
 
-    public OperationCallback(DispatchCarConfirmPresenter r) {
-        presenter = r;
+    public OperationCallback(DispatchCarConfirmPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<Object> t) {
+    public void onSuccess(TmsGatewayResponse<Object> response) {
         // Nothing happens once the view has detached.
         if (presenter.getView() == null) {
             return;

@@ -20,7 +20,7 @@ public class OperationObserver extends GatewayObserver<Object> {
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<Object> data) {
+    public void onSuccess(TmsGatewayResponse<Object> response) {
         // A null view skips all UI work.
         if (null == view) {
             return;
@@ -31,11 +31,11 @@ public class OperationObserver extends GatewayObserver<Object> {
     }
 
     @Override
-    public void onFailure(TmsGatewayResponse<Object> message) {
+    public void onFailure(TmsGatewayResponse<Object> response) {
         if (null == view) {
             return;
         }
         view.hideLoading();
-        view.showMessage(message.getMsg());
+        view.showMessage(response.getMsg());
     }
 }

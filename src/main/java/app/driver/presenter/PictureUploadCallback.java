@@ -11,17 +11,17 @@ public class PictureUploadCallback extends GatewayObserver<Object> {
     public final DriverDepartPresenter presenter;
     public final int position;
 
-    public PictureUploadCallback(DriverDepartPresenter r, int position) {
-        presenter = r;
+    public PictureUploadCallback(DriverDepartPresenter presenter, int position) {
+        this.presenter = presenter;
         this.position = position;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<Object> t) {
+    public void onSuccess(TmsGatewayResponse<Object> response) {
         presenter.getView().hideLoading();
         // A success with no data means no URL came back, so an error tip is shown instead.
-        if (t.getData() != null) {
-            presenter.getView().setTitleAndCount(String.valueOf(t.getData()), position);
+        if (response.getData() != null) {
+            presenter.getView().setTitleAndCount(String.valueOf(response.getData()), position);
         } else {
             presenter.getView().showMessage(R.string.tips_picture_upload_url_empty);
         }

@@ -13,18 +13,18 @@ import java.util.List;
 public class ReasonDetailCallback extends GatewayObserver<List<Reason>> {
     public final UploadPresenter presenter;
 
-    public ReasonDetailCallback(UploadPresenter r) {
-        presenter = r;
+    public ReasonDetailCallback(UploadPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<List<Reason>> t) {
+    public void onSuccess(TmsGatewayResponse<List<Reason>> response) {
         // Dropped once the view has detached.
         if (presenter.getView() == null) {
             return;
         }
         presenter.getView().hideLoading();
-        presenter.getView().appendReasons(t.getData());
+        presenter.getView().appendReasons(response.getData());
     }
 
     @Override

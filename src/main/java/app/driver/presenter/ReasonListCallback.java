@@ -13,18 +13,18 @@ import java.util.List;
 public class ReasonListCallback extends GatewayObserver<List<Reason>> {
     public final UploadPresenter presenter;
 
-    public ReasonListCallback(UploadPresenter r) {
-        presenter = r;
+    public ReasonListCallback(UploadPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<List<Reason>> t) {
+    public void onSuccess(TmsGatewayResponse<List<Reason>> response) {
         // Ignored once the view has detached.
         if (presenter.getView() == null) {
             return;
         }
         presenter.getView().hideLoading();
-        presenter.getView().setReasons(t.getData());
+        presenter.getView().setReasons(response.getData());
     }
 
     @Override

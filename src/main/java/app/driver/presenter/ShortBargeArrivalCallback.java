@@ -11,8 +11,8 @@ import com.obvelix.tms.driver.network.Result;
 public class ShortBargeArrivalCallback extends ResultObserver<Object> {
     public final ShortBargeSignPresenter presenter;
 
-    public ShortBargeArrivalCallback(ShortBargeSignPresenter r) {
-        presenter = r;
+    public ShortBargeArrivalCallback(ShortBargeSignPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -15,13 +15,13 @@ public class SignCallback extends GatewayObserver<Object> {
     public final ShortBargeSignPresenter presenter;
     public final DriverSignReq request;
 
-    public SignCallback(ShortBargeSignPresenter r, DriverSignReq _req) {
-        presenter = r;
-        request = _req;
+    public SignCallback(ShortBargeSignPresenter presenter, DriverSignReq request) {
+        this.presenter = presenter;
+        this.request = request;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<Object> t) {
+    public void onSuccess(TmsGatewayResponse<Object> response) {
         presenter.getView().hideLoading();
         presenter.getView().showMessage(R.string.msg_sign_success);
         // Without a request there is nothing to store. The success message and the empty state are

@@ -11,12 +11,12 @@ import com.obvelix.loginmodule.bean.TmsGatewayResponse;
 public class SubmitCallback extends GatewayObserver<Object> {
     public final InfoPageView view;
 
-    public SubmitCallback(VehicleModifyPresenter r, InfoPageView _view) {
-        view = _view;
+    public SubmitCallback(VehicleModifyPresenter presenter, InfoPageView view) {
+        this.view = view;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<Object> t) {
+    public void onSuccess(TmsGatewayResponse<Object> response) {
         if (view == null) {
             return;
         }

@@ -19,7 +19,7 @@ public class SubmitObserver extends GatewayObserver<Object> {
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<Object> data) {
+    public void onSuccess(TmsGatewayResponse<Object> response) {
         // A null view skips all UI work.
         if (null == view) {
             return;
@@ -30,11 +30,11 @@ public class SubmitObserver extends GatewayObserver<Object> {
     }
 
     @Override
-    public void onFailure(TmsGatewayResponse<Object> message) {
+    public void onFailure(TmsGatewayResponse<Object> response) {
         if (null == view) {
             return;
         }
         view.hideLoading();
-        view.showMessage(message.getMsg());
+        view.showMessage(response.getMsg());
     }
 }

@@ -13,19 +13,19 @@ import java.util.List;
 public class TaskListCallback extends GatewayObserver<List<DriverTask>> {
     public final TaskSearchPresenter presenter;
 
-    public TaskListCallback(TaskSearchPresenter r) {
-        presenter = r;
+    public TaskListCallback(TaskSearchPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<List<DriverTask>> t) {
+    public void onSuccess(TmsGatewayResponse<List<DriverTask>> response) {
         // Dropped once the view has detached. Otherwise the loading indicator is hidden on either
         // outcome.
         if (presenter.getView() == null) {
             return;
         }
         presenter.getView().hideLoading();
-        presenter.getView().showMoreTasks(t.getData());
+        presenter.getView().showMoreTasks(response.getData());
     }
 
     @Override

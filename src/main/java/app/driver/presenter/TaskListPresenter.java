@@ -23,23 +23,23 @@ public class TaskListPresenter extends BasePresenter<TaskInfoView> {
         repository = new DriverApi();
     }
 
-    public void loadTaskList(GetTaskListReq screenItem) {
+    public void loadTaskList(GetTaskListReq req) {
         // A view must be attached when this is called. Only the callbacks below allow for a
         // detached one.
         getView().showLoading();
-        repository.service.getTaskList(screenItem)
+        repository.service.getTaskList(req)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new GatewayObserver<List<TaskInfo>>() {
             @Override
-            public void onSuccess(TmsGatewayResponse<List<TaskInfo>> t) {
+            public void onSuccess(TmsGatewayResponse<List<TaskInfo>> response) {
                 // The view is read again on delivery. If it detached in the meantime, the result
                 // is discarded.
                 if (getView() == null) {
                     return;
                 }
                 getView().hideLoading();
-                getView().showTaskInfos(t.getData());
+                getView().showTaskInfos(response.getData());
             }
 
             @Override

@@ -45,23 +45,23 @@ public class UploadPresenter extends BasePresenter<ReasonView> {
     }
 
     // Uploads the images one at a time from remainingCount down to 0, then submits the exception report
-    public final void uploadImages(final List<LocalMedia> _images) {
+    public final void uploadImages(final List<LocalMedia> images) {
         getView().showLoading();
         UploadImageReq uploadReq = new UploadImageReq();
         // Images are taken from the end of the list, so filePaths ends up reversed: for three
         // images, the paths belong to indices 2, 1, 0.
-        uploadReq.setBase64String(AppUtils.imageToBase64(_images.get(remainingCount).b, 60));
+        uploadReq.setBase64String(AppUtils.imageToBase64(images.get(remainingCount).b, 60));
         uploadRepository.uploadImage(uploadReq, new GatewayObserver<Object>() {
             @Override
-            public void onSuccess(TmsGatewayResponse<Object> t) {
+            public void onSuccess(TmsGatewayResponse<Object> response) {
                 // Skipped once the view has detached.
                 if (getView() == null) {
                     return;
                 }
                 getView().hideLoading();
                 // A success without data stops the sequence, the same as a failure.
-                if (t.getData() != null) {
-                    filePaths.add(String.valueOf(t.getData()));
+                if (response.getData() != null) {
+                    filePaths.add(String.valueOf(response.getData()));
                     // The count is decremented before the check: after index 0 is uploaded it
                     // becomes -1, and that triggers the submit.
                     remainingCount--;
@@ -98,7 +98,7 @@ public class UploadPresenter extends BasePresenter<ReasonView> {
                     } else {
                         // The next upload starts only after the previous one succeeds, so uploads
                         // never overlap.
-                        uploadImages(_images);
+                        uploadImages(images);
                     }
                 } else {
                     getView().hideLoading();

@@ -12,8 +12,8 @@ import java.util.List;
 public class VehicleListCallback extends GatewayObserver<List<Vehicle>> {
     public final DispatchCarConfirmPresenter presenter;
 
-    public VehicleListCallback(DispatchCarConfirmPresenter r) {
-        presenter = r;
+    public VehicleListCallback(DispatchCarConfirmPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -19,14 +19,14 @@ public class VehicleListObserver extends GatewayObserver<List<Vehicle>> {
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<List<Vehicle>> data) {
+    public void onSuccess(TmsGatewayResponse<List<Vehicle>> response) {
         presenter.getView().hideLoading();
-        presenter.getView().showVehicles(data.getData());
+        presenter.getView().showVehicles(response.getData());
     }
 
     @Override
-    public void onFailure(TmsGatewayResponse<List<Vehicle>> message) {
+    public void onFailure(TmsGatewayResponse<List<Vehicle>> response) {
         presenter.getView().hideLoading();
-        presenter.getView().showMessage(message.getMsg());
+        presenter.getView().showMessage(response.getMsg());
     }
 }

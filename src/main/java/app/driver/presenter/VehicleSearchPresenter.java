@@ -39,12 +39,12 @@ public class VehicleSearchPresenter extends BasePresenter<VehicleBeanView> {
                 .subscribeOn(Schedulers.io())
                 .subscribe(new GatewayObserver<List<VehicleBean>>() {
             @Override
-            public void onSuccess(TmsGatewayResponse<List<VehicleBean>> t) {
+            public void onSuccess(TmsGatewayResponse<List<VehicleBean>> response) {
                 if (getView() == null) {
                     return;
                 }
                 view.hideLoading();
-                view.showVehicleBeans(t.getData());
+                view.showVehicleBeans(response.getData());
             }
 
             @Override

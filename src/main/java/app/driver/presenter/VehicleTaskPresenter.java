@@ -33,22 +33,22 @@ public class VehicleTaskPresenter extends BasePresenter<TaskListView> {
         getView().showLoading();
         GatewayObserver<List<DriverTask>> observer = new GatewayObserver<List<DriverTask>>() {
             @Override
-            public void onSuccess(TmsGatewayResponse<List<DriverTask>> data) {
+            public void onSuccess(TmsGatewayResponse<List<DriverTask>> response) {
                 // The view may detach before the reply arrives; UI updates are then skipped.
                 if (null == getView()) {
                     return;
                 }
                 getView().hideLoading();
-                getView().showTasks(data.getData());
+                getView().showTasks(response.getData());
             }
 
             @Override
-            public void onFailure(TmsGatewayResponse<List<DriverTask>> message) {
+            public void onFailure(TmsGatewayResponse<List<DriverTask>> response) {
                 if (null == getView()) {
                     return;
                 }
                 getView().hideLoading();
-                getView().showMessage(message.getMsg());
+                getView().showMessage(response.getMsg());
             }
         };
         HashMap<String, String> map = new HashMap<>();
