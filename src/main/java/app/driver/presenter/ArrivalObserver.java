@@ -10,22 +10,22 @@ import app.driver.api.GatewayObserver;
  * reply arrives.
  */
 public class ArrivalObserver extends GatewayObserver<Object> {
-    public final ArrivalPresenter presenter;
+    public final DriverSignPresenter presenter;
 
-    public ArrivalObserver(ArrivalPresenter presenter) {
+    public ArrivalObserver(DriverSignPresenter presenter) {
         this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<Object> data) {
+    public void onSuccess(TmsGatewayResponse<Object> response) {
         presenter.getView().hideLoading();
         presenter.getView().showToast(R.string.msg_arrival_success);
         presenter.getView().showEmpty();
     }
 
     @Override
-    public void onFailure(TmsGatewayResponse<Object> message) {
+    public void onFailure(TmsGatewayResponse<Object> response) {
         presenter.getView().hideLoading();
-        presenter.getView().showMessage(message.getMsg());
+        presenter.getView().showMessage(response.getMsg());
     }
 }

@@ -9,16 +9,16 @@ import com.obvelix.tms.driver.bean.DepartDetailInfo;
  * the response arrives.
  */
 public class DepartDetailCallback extends GatewayObserver<DepartDetailInfo> {
-    public final DriverPresenter presenter;
+    public final DriverDepartPresenter presenter;
 
-    public DepartDetailCallback(DriverPresenter r) {
-        presenter = r;
+    public DepartDetailCallback(DriverDepartPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<DepartDetailInfo> t) {
+    public void onSuccess(TmsGatewayResponse<DepartDetailInfo> response) {
         presenter.getView().hideLoading();
-        presenter.getView().showDepartDetail(t.getData());
+        presenter.getView().showDepartDetail(response.getData());
     }
 
     @Override

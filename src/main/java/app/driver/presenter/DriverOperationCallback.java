@@ -8,16 +8,16 @@ import com.obvelix.loginmodule.bean.TmsGatewayResponse;
  * the server. Assumes an attached view.
  */
 public class DriverOperationCallback extends GatewayObserver<Object> {
-    public final DriverPresenter presenter;
+    public final DriverDepartPresenter presenter;
 
-    public DriverOperationCallback(DriverPresenter r) {
-        presenter = r;
+    public DriverOperationCallback(DriverDepartPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<Object> t) {
+    public void onSuccess(TmsGatewayResponse<Object> response) {
         presenter.getView().hideLoading();
-        presenter.getView().showMessage(t.getMsg());
+        presenter.getView().showMessage(response.getMsg());
     }
 
     @Override

@@ -1,31 +1,29 @@
 package app.driver.presenter;
 
 import app.driver.api.GatewayObserver;
-import app.driver.task.callback.DispatchDetailView;
 import com.obvelix.loginmodule.bean.TmsGatewayResponse;
 import com.obvelix.tms.driver.bean.provider.InfoData;
 
 import java.util.List;
 
 /**
- * Hands the info list to the presenter's view. The cast matches DriverBasePresenter's own view
- * type, DispatchDetailView.
+ * Hands the info list to the presenter's view, DispatchCarConfirmPresenter's DispatchDetailView.
  */
 public class InfoListCallback extends GatewayObserver<List<InfoData>> {
-    public final DriverBasePresenter presenter;
+    public final DispatchCarConfirmPresenter presenter;
 
-    public InfoListCallback(DriverBasePresenter r) {
-        presenter = r;
+    public InfoListCallback(DispatchCarConfirmPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<List<InfoData>> t) {
+    public void onSuccess(TmsGatewayResponse<List<InfoData>> response) {
         // Responses that arrive after the view detached are ignored.
         if (presenter.getView() == null) {
             return;
         }
         presenter.getView().hideLoading();
-        ((DispatchDetailView) presenter.getView()).showInfos(t.getData());
+        presenter.getView().showInfos(response.getData());
     }
 
     @Override

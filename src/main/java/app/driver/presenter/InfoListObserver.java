@@ -14,20 +14,20 @@ import java.util.List;
 public class InfoListObserver extends GatewayObserver<List<InfoData>> {
     public final InfoListView view;
 
-    public InfoListObserver(DriverInfoPresenter driverInfoPresenter, InfoListView view) {
+    public InfoListObserver(AddVehiclePresenter presenter, InfoListView view) {
         this.view = view;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<List<InfoData>> data) {
+    public void onSuccess(TmsGatewayResponse<List<InfoData>> response) {
         // An empty list changes nothing; a null list throws here.
-        if (data.getData().size() > 0) {
-            view.appendInfos(data.getData());
+        if (response.getData().size() > 0) {
+            view.appendInfos(response.getData());
         }
     }
 
     @Override
-    public void onFailure(TmsGatewayResponse<List<InfoData>> message) {
-        view.showMessage(message.getMsg());
+    public void onFailure(TmsGatewayResponse<List<InfoData>> response) {
+        view.showMessage(response.getMsg());
     }
 }

@@ -15,17 +15,17 @@ import java.util.List;
 public class InfoObserver extends GatewayObserver<List<InfoData>> {
     public final InfoListView view;
 
-    public InfoObserver(DriverInfoPresenter driverInfoPresenter, InfoListView view) {
+    public InfoObserver(AddVehiclePresenter presenter, InfoListView view) {
         this.view = view;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<List<InfoData>> data) {
-        view.showInfos(data.getData());
+    public void onSuccess(TmsGatewayResponse<List<InfoData>> response) {
+        view.showInfos(response.getData());
     }
 
     @Override
-    public void onFailure(TmsGatewayResponse<List<InfoData>> message) {
-        view.showMessage(message.getMsg());
+    public void onFailure(TmsGatewayResponse<List<InfoData>> response) {
+        view.showMessage(response.getMsg());
     }
 }

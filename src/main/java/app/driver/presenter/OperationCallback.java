@@ -8,14 +8,14 @@ import com.obvelix.loginmodule.bean.TmsGatewayResponse;
  * the gateway message.
  */
 public class OperationCallback extends GatewayObserver<Object> {
-    public final DriverBasePresenter presenter;
+    public final DispatchCarConfirmPresenter presenter;
 
-    public OperationCallback(DriverBasePresenter r) {
-        presenter = r;
+    public OperationCallback(DispatchCarConfirmPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<Object> t) {
+    public void onSuccess(TmsGatewayResponse<Object> response) {
         // Nothing happens once the view has detached.
         if (presenter.getView() == null) {
             return;

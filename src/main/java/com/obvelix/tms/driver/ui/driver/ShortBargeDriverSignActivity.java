@@ -58,11 +58,11 @@ import com.obvelix.tms.driver.ui.ReportExceptionActivity;
 import app.log.LogUtil;
 import app.base.BasePresenter;
 import app.core.tms.driver.common.ByteEncoder;
-import app.driver.api.DriverApiHolder;
+import app.driver.api.GsonHolder;
 import app.tms.driver.request.ConfigApi;
-import app.driver.presenter.ErrorMessageCallback;
+import app.driver.presenter.ShortBargeArrivalCallback;
 import app.driver.presenter.SignCallback;
-import app.driver.presenter.SignPresenter;
+import app.driver.presenter.ShortBargeSignPresenter;
 import app.driver.ui.FenceManager;
 import app.tms.driver.core.ui.dialog.SheetDialog;
 import app.tms.driver.core.ui.map.RouteOverlay;
@@ -135,7 +135,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
     @Override
     public BasePresenter createPresenter() {
 
-        return new SignPresenter();
+        return new ShortBargeSignPresenter();
     }
 
     @Override
@@ -486,7 +486,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                             if (TextUtils.isEmpty(driverSignReq.vehiclePlateNo)) {
                                 showTip(R.string.msg_vehicle_plate_no);
                             } else {
-                                SignPresenter p = (SignPresenter) presenter;
+                                ShortBargeSignPresenter p = (ShortBargeSignPresenter) presenter;
                                 p.getView().showLoading();
                                 p.taskRepository.submitDriverSign(driverSignReq, new SignCallback(p, driverSignReq));
                             }
@@ -542,12 +542,12 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                     model.setVehicleNoId((long) driverTask.getVehicleNoId());
                     model.setCoordinate(AppUtils.getString(this.getApplicationContext(), "locationCoordinate"));
 
-                    SignPresenter p = (SignPresenter) presenter;
+                    ShortBargeSignPresenter p = (ShortBargeSignPresenter) presenter;
                     p.getView().showLoading();
                     ConfigApi apiClient = p.repository;
-                    ErrorMessageCallback observer = new ErrorMessageCallback(p);
+                    ShortBargeArrivalCallback observer = new ShortBargeArrivalCallback(p);
                     String token = apiClient.token;
-                    String bizData = DriverApiHolder.apiClient.toJson(model);
+                    String bizData = GsonHolder.gson.toJson(model);
                     LogUtil.getInstance().debug("params json: " + bizData);
                     HashMap<String, String> params = new HashMap<>(10);
                     params.put("token", token);
@@ -588,7 +588,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                     HashMap<String, String> headers = new HashMap<>(2);
                     headers.put("token", hToken);
                     headers.put("Content-type", "application/json");
-                    String hizData = DriverApiHolder.apiClient.toJson(headers);
+                    String hizData = GsonHolder.gson.toJson(headers);
                     params.put("hizdata", hizData);
                     Logger.d("token cloud =" + hizData, new Object[0]);
                     apiClient.service.postRouter(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);

@@ -4,18 +4,18 @@ import app.driver.api.GatewayObserver;
 import com.obvelix.loginmodule.bean.TmsGatewayResponse;
 
 /**
- * On success it clears the selection in DriverPresenter's view. Both outcomes assume the view is
- * still attached.
+ * Departure report result. On success it clears the selection in DriverDepartPresenter's view.
+ * Both outcomes assume the view is still attached.
  */
-public class DriverCallback extends GatewayObserver<Object> {
-    public final DriverPresenter presenter;
+public class DepartureCallback extends GatewayObserver<Object> {
+    public final DriverDepartPresenter presenter;
 
-    public DriverCallback(DriverPresenter r) {
-        presenter = r;
+    public DepartureCallback(DriverDepartPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<Object> t) {
+    public void onSuccess(TmsGatewayResponse<Object> response) {
         presenter.getView().hideLoading();
         presenter.getView().clearSelection();
     }

@@ -8,11 +8,11 @@ import com.obvelix.tms.driver.network.Result;
  * Handles the arrival reply: success toasts the arrival and shows the empty state; an error hides
  * loading and shows the message ResultObserver passes in.
  */
-public class ErrorMessageCallback extends ResultObserver<Object> {
-    public final SignPresenter presenter;
+public class ShortBargeArrivalCallback extends ResultObserver<Object> {
+    public final ShortBargeSignPresenter presenter;
 
-    public ErrorMessageCallback(SignPresenter r) {
-        presenter = r;
+    public ShortBargeArrivalCallback(ShortBargeSignPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

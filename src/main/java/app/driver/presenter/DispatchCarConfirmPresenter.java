@@ -12,16 +12,16 @@ import app.base.BasePresenter;
 /**
  * Shared presenter for the dispatch detail screen, holding one client for each API group.
  */
-public class DriverBasePresenter extends BasePresenter<DispatchDetailView> {
-    public ServiceApi driverRepository;
+public class DispatchCarConfirmPresenter extends BasePresenter<DispatchDetailView> {
+    public ServiceApi dispatchRepository;
     public DriverApi taskRepository;
-    public InfoApi vehicleRepository;
+    public InfoApi manageRepository;
     public int serviceId;
 
-    public DriverBasePresenter() {
-        driverRepository = new ServiceApi();
+    public DispatchCarConfirmPresenter() {
+        dispatchRepository = new ServiceApi();
         taskRepository = new DriverApi();
-        vehicleRepository = new InfoApi();
+        manageRepository = new InfoApi();
         // Read once at construction, so this instance keeps the serviceId stored at that moment.
         serviceId = AppUtils.getInt(TmsDriver.getAppContext(), "serviceId");
     }

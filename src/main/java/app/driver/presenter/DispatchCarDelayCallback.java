@@ -4,18 +4,18 @@ import app.driver.api.GatewayObserver;
 import com.obvelix.loginmodule.bean.TmsGatewayResponse;
 
 /**
- * Reports an abnormal-report result to AbnormalPresenter's view. Success calls onOperationSuccess,
- * and failure shows the gateway message.
+ * Reports the dispatch delay result to DispatchCarDelayPresenter's view. Success calls
+ * onOperationSuccess, and failure shows the gateway message.
  */
-public class AbnormalCallback extends GatewayObserver<Object> {
-    public final AbnormalPresenter presenter;
+public class DispatchCarDelayCallback extends GatewayObserver<Object> {
+    public final DispatchCarDelayPresenter presenter;
 
-    public AbnormalCallback(AbnormalPresenter r) {
-        presenter = r;
+    public DispatchCarDelayCallback(DispatchCarDelayPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
-    public void onSuccess(TmsGatewayResponse<Object> t) {
+    public void onSuccess(TmsGatewayResponse<Object> response) {
         // Nothing happens once the view has detached.
         if (presenter.getView() == null) {
             return;
