@@ -8,7 +8,7 @@ import com.obvelix.mvpdesign.BaseActivity;
 import com.obvelix.tms.driver.bean.Station;
 import com.obvelix.tms.driver.cloud2.R;
 
-import app.driver.adapter.VehicleNoAdapter;
+import app.driver.adapter.StationAdapter;
 import app.driver.api.JsonUtils;
 import app.base.BasePresenter;
 
@@ -32,7 +32,7 @@ public class AlterStationActivity extends BaseActivity {
         setContentView(R.layout.activity_alter_station);
         findViewById(R.id.img_back).setOnClickListener(v -> finish());
         ListView lsitView = findViewById(R.id.list_view_station);
-        VehicleNoAdapter adapter = new VehicleNoAdapter(stationList);
+        StationAdapter adapter = new StationAdapter(stationList);
         Intent intent = getIntent();
         if (intent != null) {
             // This unchecked cast only erases the type. If the caller put anything but a List of

@@ -15,7 +15,7 @@ import java.util.List;
  * Single-choice list of stations, shown by their receive org name. The checked row is the one
  * whose position equals selectedPosition.
  */
-public class VehicleNoAdapter extends BaseAdapter {
+public class StationAdapter extends BaseAdapter {
     public List<Station> stations;
 
     /**
@@ -23,7 +23,7 @@ public class VehicleNoAdapter extends BaseAdapter {
      */
     public int selectedPosition = -1;
 
-    public VehicleNoAdapter(List<Station> stations) {
+    public StationAdapter(List<Station> stations) {
         this.stations = stations;
     }
 
@@ -50,7 +50,7 @@ public class VehicleNoAdapter extends BaseAdapter {
         if(convertView == null) {
             convertView = View.inflate(parent.getContext(), R.layout.list_item_vehicle_no, null);
             holder = new ViewHolder();
-            holder.vehicleNoText = (TextView) convertView.findViewById(R.id.txt_vehicle_no);
+            holder.orgNameText = (TextView) convertView.findViewById(R.id.txt_vehicle_no);
             holder.checkImage = (ImageView) convertView.findViewById(R.id.img_check);
             convertView.setTag(holder);
         }else {
@@ -59,7 +59,7 @@ public class VehicleNoAdapter extends BaseAdapter {
 
         // Both the label and the check icon are set on every bind, so a recycled row never keeps
         // another row's state.
-        holder.vehicleNoText.setText(stations.get(position).getReceiveOrgName());
+        holder.orgNameText.setText(stations.get(position).getReceiveOrgName());
 
         // The caller must call notifyDataSetChanged after changing selectedPosition, or rows
         // already on screen keep their old icon.
@@ -72,7 +72,7 @@ public class VehicleNoAdapter extends BaseAdapter {
     }
 
     public static class ViewHolder {
-        public TextView vehicleNoText;
+        public TextView orgNameText;
         public ImageView checkImage;
     }
 }
