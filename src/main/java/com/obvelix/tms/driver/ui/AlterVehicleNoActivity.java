@@ -18,7 +18,7 @@ import com.obvelix.tms.driver.bean.UserInfo;
 import com.obvelix.tms.driver.bean.Vehicle;
 import com.obvelix.tms.driver.cloud2.R;
 
-import app.driver.adapter.VehicleNoAdapter2;
+import app.driver.adapter.VehicleNoAdapter;
 import app.driver.presenter.VehicleListObserver;
 import app.driver.presenter.VehiclePresenter;
 import app.driver.task.callback.VehicleListView;
@@ -38,7 +38,7 @@ public class AlterVehicleNoActivity extends BaseActivity implements VehicleListV
     public TextView txtTitle;
 
     public List<Vehicle> vehicles;
-    public VehicleNoAdapter2 vehicleAdapter;
+    public VehicleNoAdapter vehicleAdapter;
     public Vehicle selectedVehicle;
 
     @Override
@@ -65,7 +65,7 @@ public class AlterVehicleNoActivity extends BaseActivity implements VehicleListV
         ButterKnife.bind(this);
         // vehicles is still null here, so the adapter starts with null until showVehicles supplies
         // a list.
-        vehicleAdapter = new VehicleNoAdapter2(vehicles);
+        vehicleAdapter = new VehicleNoAdapter(vehicles);
         listView.setAdapter(vehicleAdapter);
         // The first search runs on create using whatever text the field starts with.
         searchVehicles();

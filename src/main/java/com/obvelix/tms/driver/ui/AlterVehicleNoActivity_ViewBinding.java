@@ -13,7 +13,7 @@ import butterknife.internal.Utils;
 import com.obvelix.tms.driver.bean.Vehicle;
 import com.obvelix.tms.driver.cloud2.R;
 
-import app.driver.adapter.VehicleNoAdapter2;
+import app.driver.adapter.VehicleNoAdapter;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class AlterVehicleNoActivity_ViewBinding implements Unbinder {
           target.txtVehicleType.setText(target.getString(R.string.txt_vehicle_type_value,
                   target.vehicles.get(position).getVehicleTypName()));
         }
-        VehicleNoAdapter2 adapter = target.vehicleAdapter;
+        VehicleNoAdapter adapter = target.vehicleAdapter;
         adapter.checkedPosition = position;
         adapter.notifyDataSetChanged();
       }

@@ -11,7 +11,7 @@ import com.obvelix.tms.driver.cloud2.R;
 
 import java.util.List;
 
-public class VehicleNoAdapter2 extends BaseAdapter {
+public class VehicleNoAdapter extends BaseAdapter {
     /**
      * Single selection by position. -1 marks nothing because positions start at 0. After changing
      * it, call notifyDataSetChanged() to redraw the marks.
@@ -22,7 +22,7 @@ public class VehicleNoAdapter2 extends BaseAdapter {
     /**
      * Keeps the caller's list itself, not a copy.
      */
-    public VehicleNoAdapter2(List<Vehicle> vehicles) {
+    public VehicleNoAdapter(List<Vehicle> vehicles) {
         this.vehicles = vehicles;
     }
 
