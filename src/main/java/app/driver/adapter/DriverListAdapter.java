@@ -57,7 +57,7 @@ public class DriverListAdapter extends RecyclerView.Adapter {
         ViewHolder holder = null;
         if(viewType == 0) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.list_view_empty, parent, false);
-            holder = new EmptyViewHolder(this, itemView);
+            holder = new EmptyDriverViewHolder(this, itemView);
         }else {
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_driver_swipe, parent, false);
             holder = new ViewHolder(itemView);
@@ -68,7 +68,7 @@ public class DriverListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder rvHolder, int position) {
 
-        // The cast is valid for both view types because EmptyViewHolder extends ViewHolder.
+        // The cast is valid for both view types because EmptyDriverViewHolder extends ViewHolder.
         ViewHolder holder = (ViewHolder) rvHolder;
 
         // The placeholder row has no driver to bind, so the empty case is skipped.

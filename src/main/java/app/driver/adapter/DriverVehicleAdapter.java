@@ -65,7 +65,7 @@ public class DriverVehicleAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Passing the parent with attachToRoot false applies its layout params. RecyclerView
             // attaches the view itself.
             view = LayoutInflater.from(context).inflate(R.layout.list_view_empty, parent, false);
-            holder = new EmptyViewHolder2(this, view);
+            holder = new EmptyVehicleViewHolder(this, view);
         } else {
             view = LayoutInflater.from(context).inflate(R.layout.item_driver_swipe, parent, false);
             holder = new VehicleViewHolder(view);
@@ -85,7 +85,7 @@ public class DriverVehicleAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Views are looked up once per holder. EmptyViewHolder2 runs these same lookups.
+     * Views are looked up once per holder. EmptyVehicleViewHolder runs these same lookups.
      */
     public static class VehicleViewHolder extends RecyclerView.ViewHolder {
         public SwipeView swipeView;

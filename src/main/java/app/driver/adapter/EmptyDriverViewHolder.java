@@ -6,9 +6,9 @@ import android.view.View;
  * Subclass of the list's ViewHolder so that the cast in onBindViewHolder also works for the empty
  * placeholder row.
  */
-public class EmptyViewHolder extends DriverListAdapter.ViewHolder{
+public class EmptyDriverViewHolder extends DriverListAdapter.ViewHolder{
 
-    public EmptyViewHolder(DriverListAdapter adapter, View itemView) {
+    public EmptyDriverViewHolder(DriverListAdapter adapter, View itemView) {
         // Its fields are never read, because binding skips them while the driver list is empty.
         super(itemView);
     }

@@ -5,8 +5,8 @@ import android.view.View;
 /**
  * Placeholder row for an empty vehicle list. It is never bound with vehicle data.
  */
-public class EmptyViewHolder2 extends DriverVehicleAdapter.VehicleViewHolder {
-    public EmptyViewHolder2(DriverVehicleAdapter adapter, View itemView) {
+public class EmptyVehicleViewHolder extends DriverVehicleAdapter.VehicleViewHolder {
+    public EmptyVehicleViewHolder(DriverVehicleAdapter adapter, View itemView) {
         super(itemView);
     }
 }
