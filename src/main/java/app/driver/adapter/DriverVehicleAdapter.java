@@ -35,8 +35,8 @@ public class DriverVehicleAdapter extends RecyclerView.Adapter<RecyclerView.View
         // Skips the placeholder row, where position 0 has no vehicle behind it.
         if(vehicles.size()>0){
             VehicleBean vehicle=vehicles.get(position);
-            vehicleViewHolder.driverNameView.setText(context.getString(R.string.vehicle_manage_txt_1,vehicle.getVehicleNo()));
-            vehicleViewHolder.driverCodeView.setText(context.getString(R.string.vehicle_manage_txt_2,vehicle.getVtypeName()));
+            vehicleViewHolder.vehicleNoView.setText(context.getString(R.string.vehicle_manage_txt_1,vehicle.getVehicleNo()));
+            vehicleViewHolder.vehicleTypeView.setText(context.getString(R.string.vehicle_manage_txt_2,vehicle.getVtypeName()));
             // A new listener on each bind so the click reports the vehicle now in this row.
             vehicleViewHolder.editButton.setOnClickListener(new VehicleEditListener(this,vehicle,vehicleViewHolder));
         }
@@ -89,15 +89,15 @@ public class DriverVehicleAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public static class VehicleViewHolder extends RecyclerView.ViewHolder {
         public SwipeView swipeView;
-        public TextView driverNameView;
-        public TextView driverCodeView;
+        public TextView vehicleNoView;
+        public TextView vehicleTypeView;
         public TextView editButton;
 
         public VehicleViewHolder(View itemView) {
             super(itemView);
             swipeView=(SwipeView)itemView.findViewById(R.id.sp_view);
-            driverNameView = (TextView) itemView.findViewById(R.id.txt_driver_name);
-            driverCodeView = (TextView) itemView.findViewById(R.id.txt_driver_code);
+            vehicleNoView = (TextView) itemView.findViewById(R.id.txt_driver_name);
+            vehicleTypeView = (TextView) itemView.findViewById(R.id.txt_driver_code);
             editButton = (TextView) itemView.findViewById(R.id.txt_edit);
         }
     }
