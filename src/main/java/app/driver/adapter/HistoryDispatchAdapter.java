@@ -99,9 +99,9 @@ public class HistoryDispatchAdapter extends BaseAdapter{
         holder.lineNameText.setText(dispatch.getLineName());
         holder.vehicleCodeText.setText(context.getString(R.string.history_list_8, dispatch.getVehicleNoCode()));
         // Only the formatted vehicle type is inside the font tag, so only it is coloured.
-        String strStartTime = context.getString(R.string.history_list_9) + "<font color= '#1B77FF'>" + context.getString(R.string.history_list_10, dispatch.getVehicleTypeName()) + "</font>";
+        String strRealModel = context.getString(R.string.history_list_9) + "<font color= '#1B77FF'>" + context.getString(R.string.history_list_10, dispatch.getVehicleTypeName()) + "</font>";
 
-        holder.realModelText.setText(Html.fromHtml(strStartTime));
+        holder.realModelText.setText(Html.fromHtml(strRealModel));
 
         holder.plateNoText.setText(dispatch.getVehiclePlateNo());
         holder.driverNameText.setText(dispatch.getDriverName());
