@@ -18,9 +18,9 @@ import java.util.Locale;
 public class DriverTaskAdapter extends BaseAdapter{
     public List<DriverTask> tasks;
 
-    public View.OnClickListener actionListener;
+    public View.OnClickListener stationClickListener;
 
-    public View.OnClickListener clickListener;
+    public View.OnClickListener batchNoClickListener;
 
     @Override
     public int getViewTypeCount() {
@@ -103,20 +103,20 @@ public class DriverTaskAdapter extends BaseAdapter{
         holder.batchNoText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if(null != clickListener) {
+                if(null != batchNoClickListener) {
                     // The row position goes into the clicked button's tag before forwarding, so
                     // the receiver can tell which task was tapped.
                     v.setTag(position);
-                    clickListener.onClick(v);
+                    batchNoClickListener.onClick(v);
                 }
             }
         });
 
         // Tapping the station count opens the picker for the task's next station.
         holder.stationCountText.setOnClickListener(v -> {
-            if(null != actionListener) {
+            if(null != stationClickListener) {
                 v.setTag(position);
-                actionListener.onClick(v);
+                stationClickListener.onClick(v);
             }
         });
 

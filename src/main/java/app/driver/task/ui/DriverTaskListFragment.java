@@ -128,7 +128,7 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
             LinearLayout empty_view = rootView.findViewById(R.id.empty_view);
             taskAdapter = new DriverTaskAdapter();
             //点击任务的站, 弹出选站对话框
-            taskAdapter.actionListener = v -> {
+            taskAdapter.stationClickListener = v -> {
                 // The row tag holds the position in taskList.
                 int index = (int) v.getTag();
                 selectedTask = taskList.get(index);
@@ -194,7 +194,7 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
                 stationDialog.show();
             };
 
-            taskAdapter.clickListener = new BatchQrClickListener(DriverTaskListFragment.this);
+            taskAdapter.batchNoClickListener = new BatchQrClickListener(DriverTaskListFragment.this);
 
             ListView listView = rootView.findViewById(R.id.list_view);
             listView.setEmptyView(empty_view);
