@@ -26,9 +26,9 @@ import app.common.picture.widget.adapter.PictureAddListener;
 import app.driver.presenter.ReasonListCallback;
 import app.driver.presenter.UploadPresenter;
 import app.driver.ui.FenceManager;
-import app.driver.ui.ReasonConfirmClickListener;
+import app.driver.ui.TypeDialogConfirmListener;
 import app.driver.ui.ReasonDialogConfirmListener;
-import app.driver.ui.ReasonItemClickListener;
+import app.driver.ui.TypeSelectListener;
 import app.driver.ui.ReasonSelectListener;
 import app.driver.adapter.DialogTextAdapter;
 import app.driver.task.callback.ReasonView;
@@ -223,10 +223,10 @@ public class ReportExceptionActivity extends BaseActivity
 					// 绑定Adapter
 					listView.setAdapter(typeAdapter);
 					// 设置ListView点击事件监听
-					listView.setOnItemClickListener(new ReasonItemClickListener(this));
+					listView.setOnItemClickListener(new TypeSelectListener(this));
 					// 绑定点击监听
 					((TextView) view2.findViewById(R.id.tv_dialog_sure))
-							.setOnClickListener(new ReasonConfirmClickListener(this));
+							.setOnClickListener(new TypeDialogConfirmListener(this));
 					typeDialog.setContentView(view2);
 				}
 				// Because the dialog is reused, setReasons changes show up in it through

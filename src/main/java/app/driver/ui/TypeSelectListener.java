@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import com.obvelix.tms.driver.ui.ReportExceptionActivity;
 
-public class ReasonItemClickListener implements AdapterView.OnItemClickListener {
+public class TypeSelectListener implements AdapterView.OnItemClickListener {
     public final ReportExceptionActivity activity;
 
-    public ReasonItemClickListener(ReportExceptionActivity activity) {
+    public TypeSelectListener(ReportExceptionActivity activity) {
         this.activity = activity;
     }
 

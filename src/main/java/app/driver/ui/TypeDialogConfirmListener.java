@@ -10,11 +10,11 @@ import app.driver.presenter.ReasonDetailCallback;
 import app.driver.presenter.UploadPresenter;
 import common.util.AppUtils;
 
-public class ReasonConfirmClickListener implements View.OnClickListener {
+public class TypeDialogConfirmListener implements View.OnClickListener {
 
     public final ReportExceptionActivity activity;
 
-    public ReasonConfirmClickListener(ReportExceptionActivity activity) {
+    public TypeDialogConfirmListener(ReportExceptionActivity activity) {
         this.activity = activity;
     }
 
