@@ -14,15 +14,15 @@ import java.util.Calendar;
 public class DateRangeListener implements RadioGroup.OnCheckedChangeListener {
 
     public final MyTaskListActivity activity;
-    public final LinearLayout layout;
-    public final RadioGroup firstGroup;
-    public final RadioGroup secondGroup;
+    public final LinearLayout dateLayout;
+    public final RadioGroup customGroup;
+    public final RadioGroup presetGroup;
 
-    public DateRangeListener(MyTaskListActivity activity, LinearLayout layout, RadioGroup firstGroup, RadioGroup secondGroup) {
+    public DateRangeListener(MyTaskListActivity activity, LinearLayout dateLayout, RadioGroup customGroup, RadioGroup presetGroup) {
         this.activity = activity;
-        this.layout = layout;
-        this.firstGroup = firstGroup;
-        this.secondGroup = secondGroup;
+        this.dateLayout = dateLayout;
+        this.customGroup = customGroup;
+        this.presetGroup = presetGroup;
     }
 
     @Override
@@ -75,17 +75,17 @@ public class DateRangeListener implements RadioGroup.OnCheckedChangeListener {
         }
         //当前选中我自定义时间要单独设置其他几个radioButton无效，如果选中其他的radio恢复自定义时间
         if (R.id.radio_group_1 == group.getId()) {
-            layout.setVisibility(View.GONE);
+            dateLayout.setVisibility(View.GONE);
             // The listener is detached before clearCheck, because clearCheck would otherwise call
             // back into this method; a fresh listener is then attached.
-            firstGroup.setOnCheckedChangeListener(null);
-            firstGroup.clearCheck();
-            firstGroup.setOnCheckedChangeListener(new DateRangeListener(activity, layout, firstGroup, secondGroup));
+            customGroup.setOnCheckedChangeListener(null);
+            customGroup.clearCheck();
+            customGroup.setOnCheckedChangeListener(new DateRangeListener(activity, dateLayout, customGroup, presetGroup));
         } else {
-            layout.setVisibility(View.VISIBLE);
-            secondGroup.setOnCheckedChangeListener(null);
-            secondGroup.clearCheck();
-            secondGroup.setOnCheckedChangeListener(new DateRangeListener(activity, layout, firstGroup, secondGroup));
+            dateLayout.setVisibility(View.VISIBLE);
+            presetGroup.setOnCheckedChangeListener(null);
+            presetGroup.clearCheck();
+            presetGroup.setOnCheckedChangeListener(new DateRangeListener(activity, dateLayout, customGroup, presetGroup));
         }
     }
 }

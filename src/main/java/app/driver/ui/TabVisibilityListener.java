@@ -9,13 +9,13 @@ import com.google.android.material.tabs.TabLayout;
 public class TabVisibilityListener implements TabLayout.OnTabSelectedListener {
 
     public final MyTaskListActivity activity;
-    public final LinearLayout firstLayout;
-    public final LinearLayout secondLayout;
+    public final LinearLayout radioLayout;
+    public final LinearLayout dateLayout;
 
-    public TabVisibilityListener(MyTaskListActivity activity, LinearLayout firstLayout, LinearLayout secondLayout) {
+    public TabVisibilityListener(MyTaskListActivity activity, LinearLayout radioLayout, LinearLayout dateLayout) {
         this.activity = activity;
-        this.firstLayout = firstLayout;
-        this.secondLayout = secondLayout;
+        this.radioLayout = radioLayout;
+        this.dateLayout = dateLayout;
     }
 
     @Override
@@ -29,20 +29,20 @@ public class TabVisibilityListener implements TabLayout.OnTabSelectedListener {
     }
 
     /**
-     * When tab.getPosition() is 0, dateType becomes 0 and only secondLayout is shown. Any other value sets
-     * dateType 1 and shows only firstLayout, so exactly one layout is visible.
+     * When tab.getPosition() is 0, dateType becomes 0 and only dateLayout is shown. Any other value sets
+     * dateType 1 and shows only radioLayout, so exactly one layout is visible.
      */
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
 
         if (tab.getPosition() == 0) {
             activity.dateType = 0;
-            firstLayout.setVisibility(View.GONE);
-            secondLayout.setVisibility(View.VISIBLE);
+            radioLayout.setVisibility(View.GONE);
+            dateLayout.setVisibility(View.VISIBLE);
         } else {
             activity.dateType = 1;
-            firstLayout.setVisibility(View.VISIBLE);
-            secondLayout.setVisibility(View.GONE);
+            radioLayout.setVisibility(View.VISIBLE);
+            dateLayout.setVisibility(View.GONE);
         }
     }
 }
