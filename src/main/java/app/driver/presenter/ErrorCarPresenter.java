@@ -54,7 +54,7 @@ public class ErrorCarPresenter extends BasePresenter<ErrorDispatchView> {
                 }
                 // Runs after the list update, so the view gets the last-page flag for the page
                 // just shown.
-                view.setRefreshing(data.getData().isLastPage());
+                view.setLastPage(data.getData().isLastPage());
             }
 
             @Override

@@ -53,7 +53,7 @@ public class HistoryCarPresenter extends BasePresenter<HistoryDispatchView> {
                 } else {
                     view.showHistoryDispatches(data.getData().getList());
                 }
-                view.setRefreshing(data.getData().isLastPage());
+                view.setLastPage(data.getData().isLastPage());
             }
 
             @Override

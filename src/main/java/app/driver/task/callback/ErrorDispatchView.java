@@ -7,11 +7,11 @@ import java.util.List;
 import app.driver.mvp.BaseView;
 
 /**
- * Error dispatch list with refresh indicator state, a first page, and later pages appended.
+ * Error dispatch list with the last-page flag, a first page, and later pages appended.
  */
 public interface ErrorDispatchView extends BaseView{
 
-    void setRefreshing(boolean b);
+    void setLastPage(boolean lastPage);
 
     /** 显示异常派车单列表 */
     void showErrorDispatches(List<ErrorDispatch> errorDispatches);

@@ -7,11 +7,12 @@ import java.util.List;
 import app.driver.mvp.BaseView;
 
 /**
- * History dispatch list: setRefreshing toggles the refresh state, and append adds later pages.
+ * History dispatch list: setLastPage records whether the last page is shown, and append adds later
+ * pages.
  */
 public interface HistoryDispatchView extends BaseView {
 
-    void setRefreshing(boolean b);
+    void setLastPage(boolean lastPage);
 
     /** 显示历史派车单列表 */
     void showHistoryDispatches(List<HistoryDispatch> historyDispatches);

@@ -94,7 +94,7 @@ public class ErrorDispatchListActivity extends BaseActivity implements ErrorDisp
      * callbacks.
      */
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setLastPage(boolean refreshing) {
         loading = refreshing;
     }
 

@@ -95,7 +95,7 @@ public class HistoryDispatchListActivity extends BaseActivity implements History
      * callbacks.
      */
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setLastPage(boolean refreshing) {
         loading = refreshing;
     }
 
