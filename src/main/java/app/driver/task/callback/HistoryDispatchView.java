@@ -18,5 +18,5 @@ public interface HistoryDispatchView extends BaseView {
     void showHistoryDispatches(List<HistoryDispatch> historyDispatches);
 
     /** 加载更多历史派车单 */
-    void appendHistoryDispatches(List<HistoryDispatch> errorDispatches);
+    void appendHistoryDispatches(List<HistoryDispatch> historyDispatches);
 }
