@@ -70,23 +70,23 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
 
         //把每辆车上次选中的站排到前面, 首站为干线(lineType为1)时排在第二
         if (tasks != null) {
-            for (DriverTask driLst : tasks) {
+            for (DriverTask task : tasks) {
                 // Looked up by vehicle code. An empty result, or a task with one station or fewer,
                 // leaves the station order as received.
-                String warehouseCode = AppUtils.getString(requireContext(),driLst.getVehicleNoCode());
-                if (!TextUtils.isEmpty(warehouseCode) && driLst.getStationList() != null && driLst.getStationList().size() > 1) {
-                    for (int index = 0; index < driLst.getStationList().size(); index++) {
-                        Station station = driLst.getStationList().get(index);
+                String warehouseCode = AppUtils.getString(requireContext(),task.getVehicleNoCode());
+                if (!TextUtils.isEmpty(warehouseCode) && task.getStationList() != null && task.getStationList().size() > 1) {
+                    for (int index = 0; index < task.getStationList().size(); index++) {
+                        Station station = task.getStationList().get(index);
                         if (warehouseCode.equals(station.getWarehouseCode())) {
                             // Remove, then reinsert. With [A(lineType "1"), B, C] and C matched,
                             // the result is [A, C, B]; if A is not lineType "1", it is [C, A, B].
                             // Because the size was over 1, at least one station remains after
                             // removal.
-                            driLst.getStationList().remove(index);
-                            if ("1".equals(driLst.getStationList().get(0).getLineType())) {
-                                driLst.getStationList().add(1, station);
+                            task.getStationList().remove(index);
+                            if ("1".equals(task.getStationList().get(0).getLineType())) {
+                                task.getStationList().add(1, station);
                             } else {
-                                driLst.getStationList().add(0, station);
+                                task.getStationList().add(0, station);
                             }
                             // Only the first match is moved; stopping here also avoids iterating
                             // further over the list just modified.
@@ -142,8 +142,8 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
                     dialogView.findViewById(R.id.img_close).setOnClickListener(e -> stationDialog.dismiss());
                     final ListView dialogListView = dialogView.findViewById(R.id.lv_dialog_list);
                     dialogListView.setAdapter(stationAdapter);
-                    dialogListView.setOnItemClickListener((adapterView, view, i, l) -> {
-                        selectedStation = stationList.get(i);//选中站
+                    dialogListView.setOnItemClickListener((adapterView, view, position, id) -> {
+                        selectedStation = stationList.get(position);//选中站
                         //保存该车选中的站
                         if (selectedTask != null) {
                             AppUtils.putValue(requireContext(),selectedTask.getVehicleNoCode(),(Object) selectedStation.getWarehouseCode());
@@ -215,8 +215,8 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
                 btn_switch.setVisibility(View.VISIBLE);
             }
             //进入第一个未签到的站的签到页, 或第一个未发车的站的发车页
-            listView.setOnItemClickListener((adapterView, view, i, l) -> {
-                DriverTask task = taskList.get(i);
+            listView.setOnItemClickListener((adapterView, view, position, id) -> {
+                DriverTask task = taskList.get(position);
                 FenceManager.currentTask = task;
                 List<Station> stationList = task.getStationList();
                 if (stationList == null || stationList.isEmpty()) {
@@ -239,7 +239,7 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
                     }
                     if (station.getDepartured() == 0) {
                         Intent intent = new Intent(requireActivity(), DriverDepartActivity.class);
-                        intent.putExtra("vehicleNoId", taskList.get(i).getVehicleNoId());
+                        intent.putExtra("vehicleNoId", taskList.get(position).getVehicleNoId());
                         intent.putExtra("warehouseCode", station.getWarehouseCode());
                         intent.putExtra(Station.class.getSimpleName(), station);
                         startActivity(intent);
@@ -250,10 +250,10 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
             listView.setAdapter(taskAdapter);
 
             searchEdit = rootView.findViewById(R.id.edit_search);
-            searchEdit.setOnKeyListener((view, i, keyEvent) -> {
+            searchEdit.setOnKeyListener((view, keyCode, keyEvent) -> {
                 // Acting only on ACTION_DOWN makes one key press search once; returning true
                 // consumes the key.
-                if (KeyEvent.KEYCODE_ENTER == i && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                if (KeyEvent.KEYCODE_ENTER == keyCode && keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
                     doSearch();
                     return true;
                 }
