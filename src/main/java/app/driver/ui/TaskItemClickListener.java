@@ -39,8 +39,8 @@ public class TaskItemClickListener implements AdapterView.OnItemClickListener {
 
             if (station.getArrived() == 0) {
                 // Both values go to AppUtils.putValue before the sign screen starts.
-                AppUtils.putValue(TmsDriver.getAppContext(), "vehicleNoCode", (Object) activity.tasks.get(position).getVehicleNoCode());
-                AppUtils.putValue(TmsDriver.getAppContext(), "vehicleNoId", Integer.valueOf(activity.tasks.get(position).getVehicleNoId()));
+                AppUtils.putValue(TmsDriver.getAppContext(), "vehicleNoCode", activity.tasks.get(position).getVehicleNoCode());
+                AppUtils.putValue(TmsDriver.getAppContext(), "vehicleNoId", activity.tasks.get(position).getVehicleNoId());
                 Intent intent = new Intent(activity, DriverSignActivity.class);
                 intent.putExtra("vehicleNoCode", activity.tasks.get(position).getVehicleNoCode());
                 intent.putExtra(Station.class.getSimpleName(), station);

@@ -146,7 +146,7 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
                         selectedStation = stationList.get(position);//选中站
                         //保存该车选中的站
                         if (selectedTask != null) {
-                            AppUtils.putValue(requireContext(),selectedTask.getVehicleNoCode(),(Object) selectedStation.getWarehouseCode());
+                            AppUtils.putValue(requireContext(),selectedTask.getVehicleNoCode(),selectedStation.getWarehouseCode());
                         }
 
                         // Same reorder as in showTasks: the chosen station goes first, or second
@@ -229,7 +229,7 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
                 for (int index = 0; index < stationList.size(); index++) {
                     final Station station = stationList.get(index);
                     if (station.getArrived() == 0) {
-                        AppUtils.putValue(TmsDriver.getAppContext(),"vehicleNoCode", (Object) task.getVehicleNoCode());
+                        AppUtils.putValue(TmsDriver.getAppContext(),"vehicleNoCode", task.getVehicleNoCode());
                         AppUtils.putValue(TmsDriver.getAppContext(),"vehicleNoId", task.getVehicleNoId());
                         Intent intent = new Intent(requireActivity(), DriverSignActivity.class);
                         intent.putExtra("vehicleNoCode", task.getVehicleNoCode());
