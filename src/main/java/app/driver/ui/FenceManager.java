@@ -92,8 +92,8 @@ public class FenceManager {
                 for (FenceLatLng latLng : fence.getCoordinates()) {
                     if (latLng == null)
                         continue;
-                    DPoint latLng2 = new DPoint(latLng.getLat(), latLng.getLng());
-                    pointList.add(latLng2);
+                    DPoint point = new DPoint(latLng.getLat(), latLng.getLng());
+                    pointList.add(point);
                 }
                 //添加需要的自定义id和围栏形状
                 geoFenceClient.addGeoFence(pointList, fence.getWarehouseCode());
