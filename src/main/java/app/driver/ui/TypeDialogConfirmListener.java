@@ -35,11 +35,10 @@ public class TypeDialogConfirmListener implements View.OnClickListener {
             activity.lastTextView.setText("");
 
             UploadPresenter presenter =    (UploadPresenter)activity.presenter;
-            int typeId = activity.typeId;
             presenter.getView().showLoading();
             AbnormalReasonReq req = new AbnormalReasonReq();
             // The type id is sent as a string; the loaded reasons go to ReasonDetailCallback.
-            req.setSuperiorTypeId("" + typeId);
+            req.setSuperiorTypeId("" + activity.typeId);
             presenter.exceptionRepository.queryAbnormalReasons(req, new ReasonDetailCallback(presenter));
         } else {
             AppUtils.showToast("请选择异常类型", activity.getApplicationContext());
