@@ -6,36 +6,34 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obvelix.tms.driver.bean.Station;
+import com.obvelix.tms.driver.bean.Vehicle;
 import com.obvelix.tms.driver.cloud2.R;
 
 import java.util.List;
 
-/**
- * Single-choice list of stations, shown by their receive org name. The checked row is the one
- * whose position equals selectedPosition.
- */
 public class VehicleNoAdapter extends BaseAdapter {
-    public List<Station> stations;
+    /**
+     * Single selection by position. -1 marks nothing because positions start at 0. After changing
+     * it, call notifyDataSetChanged() to redraw the marks.
+     */
+    public int checkedPosition = -1;
+    public List<Vehicle> vehicles;
 
     /**
-     * -1 matches no position, so no row starts out checked.
+     * Keeps the caller's list itself, not a copy.
      */
-    public int selectedPosition = -1;
-
-    public VehicleNoAdapter(List<Station> stations) {
-        this.stations = stations;
+    public VehicleNoAdapter(List<Vehicle> vehicles) {
+        this.vehicles = vehicles;
     }
 
     @Override
     public int getCount() {
-        // A null list shows as empty. getItem is only asked for positions below this count.
-        return stations == null ? 0 : stations.size();
+        return vehicles == null ? 0 : vehicles.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return stations.get(position);
+        return vehicles.get(position);
     }
 
     @Override
@@ -44,35 +42,30 @@ public class VehicleNoAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-
-        if(convertView == null) {
-            convertView = View.inflate(parent.getContext(), R.layout.list_item_vehicle_no, null);
-            holder = new ViewHolder();
-            holder.vehicleNoText = (TextView) convertView.findViewById(R.id.txt_vehicle_no);
-            holder.checkImage = (ImageView) convertView.findViewById(R.id.img_check);
-            convertView.setTag(holder);
-        }else {
-            holder = (ViewHolder) convertView.getTag();
+    public View getView(int position, View view, ViewGroup parent) {
+        VehicleNoViewHolder holder;
+        if (view == null) {
+            view = View.inflate(parent.getContext(), R.layout.list_item_vehicle_no, null);
+            holder = new VehicleNoViewHolder();
+            holder.vehicleNoView = (TextView) view.findViewById(R.id.txt_vehicle_no);
+            holder.checkView = (ImageView) view.findViewById(R.id.img_check);
+            view.setTag(holder);
+        } else {
+            holder = (VehicleNoViewHolder) view.getTag();
+        }
+        holder.vehicleNoView.setText(vehicles.get(position).getVehicleNo());
+        // Every bind sets the image both ways so a recycled row never keeps a stale check mark.
+        if (checkedPosition == position) {
+            holder.checkView.setImageResource(R.drawable.ic_checked);
+        } else {
+            holder.checkView.setImageResource(R.drawable.ic_unchecked);
         }
 
-        // Both the label and the check icon are set on every bind, so a recycled row never keeps
-        // another row's state.
-        holder.vehicleNoText.setText(stations.get(position).getReceiveOrgName());
-
-        // The caller must call notifyDataSetChanged after changing selectedPosition, or rows
-        // already on screen keep their old icon.
-        if(selectedPosition == position) {
-            holder.checkImage.setImageResource(R.drawable.ic_checked);
-        }else {
-            holder.checkImage.setImageResource(R.drawable.ic_unchecked);
-        }
-        return convertView;
+        return view;
     }
 
-    public static class ViewHolder {
-        public TextView vehicleNoText;
-        public ImageView checkImage;
+    public static class VehicleNoViewHolder {
+        public TextView vehicleNoView;
+        public ImageView checkView;
     }
 }

@@ -53,7 +53,7 @@ public class HistoryCarPresenter extends BasePresenter<HistoryDispatchView> {
                 } else {
                     view.showHistoryDispatches(response.getData().getList());
                 }
-                view.setRefreshing(response.getData().isLastPage());
+                view.setLastPage(response.getData().isLastPage());
             }
 
             @Override
