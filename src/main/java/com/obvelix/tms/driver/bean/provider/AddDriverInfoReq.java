@@ -15,7 +15,7 @@ public class AddDriverInfoReq {
     public ProviderLoginData userInfo;
 
     /**
-     * Fills userCode and userName from y.d under "driverNo" and "driverName" once, when the object
+     * Fills userCode and userName from AppUtils.getString under "driverNo" and "driverName" once, when the object
      * is built. Later changes to those values do not reach an existing instance. ogCode stays
      * null.
      */

@@ -12,7 +12,7 @@ public class DriverListManageReq {
     public ProviderLoginData userInfo;
 
     /**
-     * User code and name are taken from y.d under "driverNo" and "driverName" at construction.
+     * User code and name are taken from AppUtils.getString under "driverNo" and "driverName" at construction.
      * ogCode is left null.
      */
     public DriverListManageReq() {

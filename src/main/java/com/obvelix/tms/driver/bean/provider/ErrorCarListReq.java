@@ -5,7 +5,7 @@ import common.util.AppUtils;
 import com.obvelix.tms.driver.TmsDriver;
 
 /**
- * The constructor fills user info from y.d at build time, the same way as the other provider
+ * The constructor fills user info from AppUtils.getString at build time, the same way as the other provider
  * requests.
  */
 public class ErrorCarListReq {

@@ -12,7 +12,7 @@ public class GetDriverDetailReq {
     public ProviderLoginData userInfo;
 
     /**
-     * User info is filled from y.d at construction, like the other provider requests.
+     * User info is filled from AppUtils.getString at construction, like the other provider requests.
      */
     public GetDriverDetailReq() {
         userInfo = new ProviderLoginData();

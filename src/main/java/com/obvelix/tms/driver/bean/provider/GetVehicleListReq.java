@@ -1,7 +1,7 @@
 package com.obvelix.tms.driver.bean.provider;
 
 /**
- * userCode is a plain field set by the caller. It is not filled from y.d like the requests that
+ * userCode is a plain field set by the caller. It is not filled from AppUtils.getString like the requests that
  * hold a ProviderLoginData.
  */
 public class GetVehicleListReq {

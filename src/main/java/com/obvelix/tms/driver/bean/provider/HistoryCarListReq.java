@@ -12,7 +12,7 @@ public class HistoryCarListReq {
     public ProviderLoginData userInfo;
 
     /**
-     * User info is filled from y.d under "driverNo" and "driverName" at construction. ogCode is
+     * User info is filled from AppUtils.getString under "driverNo" and "driverName" at construction. ogCode is
      * left null.
      */
     public HistoryCarListReq() {

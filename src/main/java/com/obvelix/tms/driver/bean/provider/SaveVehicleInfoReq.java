@@ -12,7 +12,7 @@ public class SaveVehicleInfoReq extends VehicleBean {
     public ProviderLoginData userInfo;
 
     /**
-     * Runs after VehicleBean's constructor and fills user info from y.d, the same way as the other
+     * Runs after VehicleBean's constructor and fills user info from AppUtils.getString, the same way as the other
      * provider requests.
      */
     public SaveVehicleInfoReq() {

@@ -12,7 +12,7 @@ public class UpdateDriverDetailReq extends DriverDetail {
     public ProviderLoginData userInfo;
 
     /**
-     * Fills user info from y.d like the other provider requests. The inherited driverId, driverSex
+     * Fills user info from AppUtils.getString like the other provider requests. The inherited driverId, driverSex
      * and driverStatus stay 0 until set.
      */
     public UpdateDriverDetailReq() {
