@@ -17,8 +17,8 @@ public class DelayReason implements DialogTextAdapter.TextItem {
         return delayReason;
     }
 
-    public void setDelayReason(String shareContent) {
-        this.delayReason = shareContent;
+    public void setDelayReason(String delayReason) {
+        this.delayReason = delayReason;
     }
 
     /**
