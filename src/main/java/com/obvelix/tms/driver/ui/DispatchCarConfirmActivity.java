@@ -109,12 +109,12 @@ public class DispatchCarConfirmActivity extends BaseActivity implements Dispatch
         dialog.setCancelable(false);
 
         View view = View.inflate(this, R.layout.dialog_search_driver, null);
-        Button btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
-        ImageView imgClose = (ImageView) view.findViewById(R.id.img_close);
-        TextView txtTitle = (TextView) view.findViewById(R.id.txt_title);
+        Button btnConfirm = view.findViewById(R.id.btn_confirm);
+        ImageView imgClose = view.findViewById(R.id.img_close);
+        TextView txtTitle = view.findViewById(R.id.txt_title);
         // Overwritten on each open, so search() always reads the keyword from the latest dialog.
-        searchView = (SearchView) view.findViewById(R.id.search_view);
-        ListView lvList = (ListView) view.findViewById(R.id.list_view_search);
+        searchView = view.findViewById(R.id.search_view);
+        ListView lvList = view.findViewById(R.id.list_view_search);
         // Only the adapter for the current field is created. showVehicles and showInfos use their
         // adapter directly, so a result must not arrive before that dialog has been opened.
         if (pendingFieldId == R.id.layout_plate_number) {
@@ -226,7 +226,7 @@ public class DispatchCarConfirmActivity extends BaseActivity implements Dispatch
         txtDriverLabel.setText(Html.fromHtml(getString(R.string.txt_driver)));
         txtPlateNumberLabel.setText(Html.fromHtml(getString(R.string.txt_plate_number)));
         txtActualCarLabel.setText(Html.fromHtml(getString(R.string.txt_actual_car)));
-        fillDetail((DispatchDetailInfo) null);
+        fillDetail(null);
 
         if (getIntent() != null) {
             String dispatchOrCar = getIntent().getStringExtra("dispatchOrSwitch");
@@ -341,8 +341,8 @@ public class DispatchCarConfirmActivity extends BaseActivity implements Dispatch
                     remarkDialog = new SheetDialog(this);
 
                     View remarkDialogView = View.inflate(this, R.layout.dialog_sheet_remark, null);
-                    final EditText edtRemark = (EditText) remarkDialogView.findViewById(R.id.edt_remark);
-                    Button btnSure = (Button) remarkDialogView.findViewById(R.id.btn_dialog_sure);
+                    final EditText edtRemark = remarkDialogView.findViewById(R.id.edt_remark);
+                    Button btnSure = remarkDialogView.findViewById(R.id.btn_dialog_sure);
                     btnSure.setOnClickListener(view1 -> {
                         remarkDialog.cancel();
 

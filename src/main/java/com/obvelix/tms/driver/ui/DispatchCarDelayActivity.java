@@ -144,9 +144,9 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
                     reasonAdapter = new DialogTextAdapter<>();
 
                     View delayReasonView = View.inflate(this, R.layout.dialog_select_item_delay_reason, null);
-                    TextView txtTitle = (TextView) delayReasonView.findViewById(R.id.tv_dialog_title);
+                    TextView txtTitle = delayReasonView.findViewById(R.id.tv_dialog_title);
                     txtTitle.setText(R.string.dialog_title_select_delay_reason);
-                    ListView lvList = (ListView) delayReasonView.findViewById(R.id.lv_dialog_list);
+                    ListView lvList = delayReasonView.findViewById(R.id.lv_dialog_list);
                     lvList.setAdapter(reasonAdapter);
                     lvList.setOnItemClickListener((parent, view1, position, id) -> {
                         selectedReasonIndex = position;
@@ -173,10 +173,10 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
                     // Back does not close it; only the close icon or confirm does.
                     timeDialog.setCancelable(false);
                     View delayTimeView = View.inflate(this, R.layout.dialog_select_item_delay_time, null);
-                    final RadioGroup radioGroup = (RadioGroup) delayTimeView.findViewById(R.id.radio_group_time);
-                    RadioButton rdTomorrow = (RadioButton) delayTimeView.findViewById(R.id.radio_today);
-                    RadioButton rdAfterTomorrow = (RadioButton) delayTimeView.findViewById(R.id.radio_tomorrow);
-                    RadioButton rdAfterDayTomorrow = (RadioButton) delayTimeView.findViewById(R.id.radio_after_tomorrow);
+                    final RadioGroup radioGroup = delayTimeView.findViewById(R.id.radio_group_time);
+                    RadioButton rdTomorrow = delayTimeView.findViewById(R.id.radio_today);
+                    RadioButton rdAfterTomorrow = delayTimeView.findViewById(R.id.radio_tomorrow);
+                    RadioButton rdAfterDayTomorrow = delayTimeView.findViewById(R.id.radio_after_tomorrow);
 
                     int month = calendar.get(Calendar.MONTH) + 1;
                     int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -197,7 +197,7 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
                     delayTimeView.findViewById(R.id.img_close).setOnClickListener(view1 -> {
                         timeDialog.dismiss();
                     });
-                    TimePicker timePicker = (TimePicker) delayTimeView.findViewById(R.id.time_picker);
+                    TimePicker timePicker = delayTimeView.findViewById(R.id.time_picker);
                     // In 24-hour mode hourOfDay is 0–23, which can go straight into HOUR_OF_DAY.
                     timePicker.setIs24HourView(true);
                     pickedHour = timePicker.getCurrentHour();
@@ -240,8 +240,8 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
                     remarkDialog = new SheetDialog(this);
 
                     View remarkDialogView = View.inflate(this, R.layout.dialog_sheet_remark, null);
-                    final EditText edtRemark = (EditText) remarkDialogView.findViewById(R.id.edt_remark);
-                    Button btnSure = (Button) remarkDialogView.findViewById(R.id.btn_dialog_sure);
+                    final EditText edtRemark = remarkDialogView.findViewById(R.id.edt_remark);
+                    Button btnSure = remarkDialogView.findViewById(R.id.btn_dialog_sure);
                     btnSure.setOnClickListener(view1 -> {
                         // The text is read after cancel. It is stored in the field that confirm
                         // sends.

@@ -172,7 +172,7 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
         setContentView(R.layout.activity_driver_depart);
         ButterKnife.bind(this);
 
-        addVehicleButton = (TextView) findViewById(R.id.btn_depart_add);
+        addVehicleButton = findViewById(R.id.btn_depart_add);
         addVehicleButton.setOnClickListener(v -> {
             SheetDialog dialog = new SheetDialog(DriverDepartActivity.this);
             View view = View.inflate(DriverDepartActivity.this, R.layout.dialog_confirm_depart_add, null);

@@ -156,7 +156,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
             } else {
                 String userId = AppUtils.getString(this.getApplicationContext(), driverTask.getVehicleNoCode());
                 if (!TextUtils.isEmpty(userId)) {
-                    AppUtils.putValue(this.getApplicationContext(), driverTask.getVehicleNoCode(), (Object) "");
+                    AppUtils.putValue(this.getApplicationContext(), driverTask.getVehicleNoCode(), "");
                 }
             }
 

@@ -343,12 +343,12 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
                 if (defaultDriverDialog == null) {
                     defaultDriverDialog = new SheetDialog(this);
                     View driverDialogView = View.inflate(this, R.layout.dialog_sheet_driver_list, null);
-                    SearchView edtCode = (SearchView) driverDialogView.findViewById(R.id.edt_driver_name);
+                    SearchView edtCode = driverDialogView.findViewById(R.id.edt_driver_name);
                     LinearLayout emptyView = driverDialogView.findViewById(R.id.layout_empty);
                     //驾驶员物理键盘输入
                     edtCode.setOnKeyListener(new AddVehicleDriverSearchListener(this, edtCode));
 
-                    ListView driverListView = (ListView) driverDialogView.findViewById(R.id.lv_dialog_list);
+                    ListView driverListView = driverDialogView.findViewById(R.id.lv_dialog_list);
                     // List height is a third of the screen, e.g. 1920 px gives 640 px, so long
                     // lists scroll inside the sheet.
                     driverListView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight / 3));
@@ -363,8 +363,8 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
                 if (remarkDialog == null) {
                     remarkDialog = new SheetDialog(this);
                     View remarkDialogView = View.inflate(this, R.layout.dialog_sheet_remark, null);
-                    EditText editText = (EditText) remarkDialogView.findViewById(R.id.edt_remark);
-                    Button remarkBtn = (Button) remarkDialogView.findViewById(R.id.btn_dialog_sure);
+                    EditText editText = remarkDialogView.findViewById(R.id.edt_remark);
+                    Button remarkBtn = remarkDialogView.findViewById(R.id.btn_dialog_sure);
                     remarkBtn.setOnClickListener(new AddVehicleRemarkListener(this, editText));
                     remarkDialog.setContentView(remarkDialogView);
                 }
@@ -375,10 +375,10 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
                     vehicleTypeDialog = new SheetDialog(this);
                     View typeDialogView = View.inflate(this, R.layout.dialog_sheet_list, null);
 
-                    TextView title = (TextView) typeDialogView.findViewById(R.id.tv_dialog_title);
+                    TextView title = typeDialogView.findViewById(R.id.tv_dialog_title);
                     title.setText(getString(R.string.txt_add_driver_23));
 
-                    ListView typeListView = (ListView) typeDialogView.findViewById(R.id.lv_dialog_list);
+                    ListView typeListView = typeDialogView.findViewById(R.id.lv_dialog_list);
                     typeListView.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, screenHeight / 3));
                     typeListView.setAdapter(vehicleTypeAdapter);
                     typeListView.setOnItemClickListener(new AddVehicleTypeListener(this));
@@ -393,7 +393,7 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
                 if (userStatusDialog == null) {
                     userStatusDialog = new SheetDialog(this);
                     View sexDialogView = View.inflate(this, R.layout.dialog_sheet_sex, null);
-                    ListView sexListView = (ListView) sexDialogView.findViewById(R.id.lv_dialog_list);
+                    ListView sexListView = sexDialogView.findViewById(R.id.lv_dialog_list);
                     // This log runs only when the dialog is first built, not on each opening.
                     Log.e("选中状态的值:", "" + selectedStatusIndex);
                     sexListView.setAdapter(statusAdapter);
@@ -408,9 +408,9 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
                     attributesDialog = new SheetDialog(this);
                     // Reuses the status sheet layout and replaces its title.
                     View julyDialogView = View.inflate(this, R.layout.dialog_sheet_sex, null);
-                    TextView title = (TextView) julyDialogView.findViewById(R.id.tv_dialog_title);
+                    TextView title = julyDialogView.findViewById(R.id.tv_dialog_title);
                     title.setText(R.string.txt_add_vehicle_select_attr);
-                    ListView julyListView = (ListView) julyDialogView.findViewById(R.id.lv_dialog_list);
+                    ListView julyListView = julyDialogView.findViewById(R.id.lv_dialog_list);
                     Log.e("选中状态的值:", "" + selectedAttributeIndex);
                     julyListView.setAdapter(attributeAdapter);
                     julyListView.setOnItemClickListener(new AddVehicleAttributeListener(this));

@@ -142,7 +142,7 @@ public class ErrorDispatchListActivity extends BaseActivity implements ErrorDisp
         edtSearch.setOnKeyListener(new ErrorSearchKeyListener(this));
 
         //开启下拉刷新
-        ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.rotate_header_list_view_frame);
+        ptrFrame = findViewById(R.id.rotate_header_list_view_frame);
 
         ptrFrame.setLastUpdateTimeRelateObject(this);
         ptrFrame.setPtrHandler(new ErrorRefreshListener(this));

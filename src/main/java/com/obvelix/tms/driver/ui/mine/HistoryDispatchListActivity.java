@@ -143,7 +143,7 @@ public class HistoryDispatchListActivity extends BaseActivity implements History
         edtSearch.setOnKeyListener(new HistorySearchKeyListener(this));
 
         //开启下拉刷新
-        ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.rotate_header_list_view_frame);
+        ptrFrame = findViewById(R.id.rotate_header_list_view_frame);
 
         ptrFrame.setLastUpdateTimeRelateObject(this);
         ptrFrame.setPtrHandler(new HistoryRefreshHandler(this));
