@@ -39,7 +39,7 @@ public class AlterStationActivity extends BaseActivity {
             // Station under "list", the failure shows up later in the loop as a
             // ClassCastException.
             List<Station> stations = (List<Station>) intent.getSerializableExtra("list");
-            Logger.d("Station List =" + JsonUtils.toJson(stations), new Object[0]);
+            Logger.d("Station List =" + JsonUtils.toJson(stations));
             if (stations != null) {
                 int size = stations.size();
                 if (size > 0) {
@@ -63,7 +63,7 @@ public class AlterStationActivity extends BaseActivity {
             selectedStation = stationList.get(position);
             adapter.selectedPosition = position;
             adapter.notifyDataSetChanged();
-            Logger.d("Selected Station =" + JsonUtils.toJson(selectedStation), new Object[0]);
+            Logger.d("Selected Station =" + JsonUtils.toJson(selectedStation));
         });
         findViewById(R.id.btn_confirm).setOnClickListener(v -> {
             // Confirm with no row tapped shows a toast and keeps the screen open; no result is

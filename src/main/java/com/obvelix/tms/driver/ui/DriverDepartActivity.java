@@ -212,16 +212,16 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
         // Must be set before openCamera reads it. It is static, so every instance shares the last
         // value written.
         authority = getPackageName() + ".file.provider";
-        Logger.d("authority " + authority, new Object[0]);
+        Logger.d("authority " + authority);
 
         driverTask = FenceManager.currentTask;
-        Logger.d("mDriverTask =" + JsonUtils.toJson(driverTask), new Object[0]);
+        Logger.d("mDriverTask =" + JsonUtils.toJson(driverTask));
         if (getIntent() != null) {
             // Defaults to 0 when the extra is absent. That 0 is then sent as vehicleNoId in the
             // detail query, the depart request and the add-order request.
             vehicleNoId = getIntent().getIntExtra("vehicleNoId", 0);
             warehouseCode = getIntent().getStringExtra("warehouseCode");
-            Logger.d("mVehicleNoId =" + vehicleNoId, new Object[0]);
+            Logger.d("mVehicleNoId =" + vehicleNoId);
             // The Station extra is keyed by its simple class name, "Station".
             station = (Station) getIntent().getSerializableExtra(Station.class.getSimpleName());
         }
@@ -482,14 +482,14 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
             Bundle extras = intent.getExtras();
             final int event = extras.getInt("event");
             final String customId = extras.getString("customId");
-            Logger.d("customId =" + customId + "  status =" + event, new Object[0]);
+            Logger.d("customId =" + customId + "  status =" + event);
             // 1、3 表示已进入围栏, 4 表示定位出错
             switch (event) {
                 case 1:
                 case 3:
                     // 进入围栏后启用离开按钮
                     btnDepart.setEnabled(true);
-                    Logger.d("进入围栏 " + customId, new Object[0]);
+                    Logger.d("进入围栏 " + customId);
                     break;
                 case 4:
                     showToast(R.string.error_location);

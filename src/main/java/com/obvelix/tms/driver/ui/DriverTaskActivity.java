@@ -169,12 +169,12 @@ public class DriverTaskActivity extends BaseActivity implements TaskListView {
                 String customId = bundle.getString("customId");
                 String fenceId = bundle.getString("fenceid");
                 GeoFence geoFence = bundle.getParcelable("fence");
-                Logger.d("customId =" + customId + "  status =" + status, new Object[0]);
+                Logger.d("customId =" + customId + "  status =" + status);
 
                 switch (status) {
                     case 1:
                     case 3:
-                        Logger.d("进入围栏 customId=" + customId, new Object[0]);
+                        Logger.d("进入围栏 customId=" + customId);
                         DriverTaskActivity.this.customId = customId;
                         break;
                     case 4:

@@ -77,7 +77,7 @@ public class MyTaskListActivity extends BaseActivity implements TaskInfoView {
         adapter.notifyDataSetChanged();
 
         if (tasks != null) {
-            Logger.d("taskList.size = " + tasks.size(), new Object[0]);
+            Logger.d("taskList.size = " + tasks.size());
             switch (currentTab) {
                 case 0:
                     zeroCountView.setVisibility(View.VISIBLE);

@@ -216,7 +216,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
             }
 
 
-            Logger.d(" DriverTask =" + JsonUtils.toJson(driverTask), new Object[0]);
+            Logger.d(" DriverTask =" + JsonUtils.toJson(driverTask));
             if (driverTask != null) {
                 stationList = driverTask.getStationList();
                 completeStationList = driverTask.getCompleteStationList();
@@ -259,17 +259,17 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
         //routeSearch
         routeSearch = new RouteSearch(this);
         routeSearch.setRouteSearchListener(routeSearchListener);
-        Logger.d("setRoute mStationList =" + JsonUtils.toJson(stationList), new Object[0]);
+        Logger.d("setRoute mStationList =" + JsonUtils.toJson(stationList));
         if (completeStationList != null && completeStationList.size() > 0) {
             Station startStation = completeStationList.get(0);
-            Logger.d("起点站= " + JsonUtils.toJson(startStation), new Object[0]);
+            Logger.d("起点站= " + JsonUtils.toJson(startStation));
             startPoint.setLatitude(startStation.getLat());
             startPoint.setLongitude(startStation.getLng());
         }
         if (station != null) {
             endPoint.setLatitude(station.getLat());
             endPoint.setLongitude(station.getLng());
-            Logger.d("终点站= " + JsonUtils.toJson(station), new Object[0]);
+            Logger.d("终点站= " + JsonUtils.toJson(station));
         }
 
 
@@ -289,7 +289,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
             routeSearch.calculateDriveRouteAsyn(query);// 异步路径规划驾车模式查询
         }
 
-        Logger.d("coordinate " + AppUtils.getString(this.getApplicationContext(), "locationCoordinate"), new Object[0]);
+        Logger.d("coordinate " + AppUtils.getString(this.getApplicationContext(), "locationCoordinate"));
 
         FenceManager.updateFences(null);
     }
@@ -360,7 +360,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                     // 移动至定位点位置
                     LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
-                    Logger.d("定位成功 amapLocation = " + amapLocation.toStr(), new Object[0]);
+                    Logger.d("定位成功 amapLocation = " + amapLocation.toStr());
                 } else {
                     //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息，详见错误码表。
                     Log.e("AmapError", "location Error, ErrCode:"
@@ -381,10 +381,10 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
 
 
             dismissDialog();
-            Logger.d("DriveRouteResult errorCode =" + errorCode, new Object[0]);
+            Logger.d("DriveRouteResult errorCode =" + errorCode);
             if (driveRouteResult != null) {
-                Logger.d("DriveRouteResult getDriveQuery=" + driveRouteResult.getDriveQuery().toString(), new Object[0]);
-                Logger.d("DriveRouteResult getPaths=" + String.valueOf(driveRouteResult.getPaths()), new Object[0]);
+                Logger.d("DriveRouteResult getDriveQuery=" + driveRouteResult.getDriveQuery().toString());
+                Logger.d("DriveRouteResult getPaths=" + String.valueOf(driveRouteResult.getPaths()));
             }
             if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
@@ -394,7 +394,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                         if (drivePath == null) {
                             return;
                         }
-                        Logger.d("DrivePath getDistance = " + drivePath.getDistance(), new Object[0]);
+                        Logger.d("DrivePath getDistance = " + drivePath.getDistance());
 
                         RouteOverlay drivingRouteOverlay = new RouteOverlay(
                                 ShortBargeDriverSignActivity.this.context,
@@ -411,7 +411,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
 
                         int distance = (int) drivePath.getDistance();
                         String des = AppUtils.formatDuration((int) drivePath.getDuration()) + "(" + AppUtils.formatDistance(distance) + ")";
-                        Logger.d("des = " + des, new Object[0]);
+                        Logger.d("des = " + des);
                     } else {
                         showTip(R.string.no_result);
                     }
@@ -463,7 +463,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                     txtVehicleNo = dialogView.findViewById(R.id.txt_vehicle_no);
                     txtVehicleType = dialogView.findViewById(R.id.txt_vehicle_type);
                     dialogView.findViewById(R.id.btn_confirm).setOnClickListener(v -> {
-                        Logger.d("begin sign", new Object[0]);
+                        Logger.d("begin sign");
                         if (driverTask == null) {
                             showTip(R.string.msg_task_null);
                         } else {
@@ -508,7 +508,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                     mSheetDialog.show();
 
                 } else {
-                    Logger.d("begin arrival", new Object[0]);
+                    Logger.d("begin arrival");
                     if (driverTask == null) {
                         showTip(R.string.msg_task_null);
                         return;
@@ -581,16 +581,16 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                         byte[] hash = digest.digest();
                         hToken = new String(Base64.encode(hash, Base64.NO_WRAP));
                     } catch (Exception e) {
-                        Logger.d("md5=" + e.getMessage(), new Object[0]);
+                        Logger.d("md5=" + e.getMessage());
                         hToken = "";
                     }
-                    Logger.d("hToken =" + hToken, new Object[0]);
+                    Logger.d("hToken =" + hToken);
                     HashMap<String, String> headers = new HashMap<>(2);
                     headers.put("token", hToken);
                     headers.put("Content-type", "application/json");
                     String hizData = DriverApiHolder.apiClient.toJson(headers);
                     params.put("hizdata", hizData);
-                    Logger.d("token cloud =" + hizData, new Object[0]);
+                    Logger.d("token cloud =" + hizData);
                     apiClient.service.postRouter(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
                 }
                 break;
@@ -599,7 +599,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                 break;
             case R.id.txt_location:
 
-                Logger.d("callMaps：" + JsonUtils.toJson(station), new Object[0]);
+                Logger.d("callMaps：" + JsonUtils.toJson(station));
                 String location = null;
                 if (station != null) {
                     if (station.getLat() == 0 || station.getLng() == 0) {
@@ -666,7 +666,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
             int status = bundle.getInt("event");
 
             String customId = bundle.getString("customId");
-            Logger.d("customId =" + customId + "  status =" + status, new Object[0]);
+            Logger.d("customId =" + customId + "  status =" + status);
             switch (status) {
                 // 定位失败
                 case 4:
@@ -677,7 +677,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                 case 1:
                 case 3:
                     btnConfirm.setEnabled(true);
-                    Logger.d("进入围栏 " + customId, new Object[0]);
+                    Logger.d("进入围栏 " + customId);
                     warehouseCode = customId;
                     break;
                 // 离开围栏
