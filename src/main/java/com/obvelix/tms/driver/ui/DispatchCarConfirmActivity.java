@@ -198,7 +198,6 @@ public class DispatchCarConfirmActivity extends BaseActivity implements Dispatch
      */
     @Override public void showVehicles(List<Vehicle> vehicles) {
         this.vehicles = vehicles;
-        SearchAdapter<Vehicle> vehicleAdapter = this.vehicleAdapter;
         vehicleAdapter.items = vehicles;
         vehicleAdapter.notifyDataSetChanged();
     }
@@ -208,7 +207,6 @@ public class DispatchCarConfirmActivity extends BaseActivity implements Dispatch
      */
     @Override public void showInfos(List<InfoData> infos) {
         drivers = infos;
-        SearchAdapter<InfoData> driverAdapter = this.driverAdapter;
         driverAdapter.items = infos;
         driverAdapter.notifyDataSetChanged();
     }

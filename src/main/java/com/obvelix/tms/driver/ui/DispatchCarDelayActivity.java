@@ -153,9 +153,8 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
                         delayReason = delayReasons.get(position).getDelayReason();
                         txtDelayReason.setText(delayReason);
                         reasonDialog.dismiss();
-                        DialogTextAdapter<DelayReason> adapter = reasonAdapter;
-                        adapter.selectedPosition = position;
-                        adapter.notifyDataSetChanged();
+                        reasonAdapter.selectedPosition = position;
+                        reasonAdapter.notifyDataSetChanged();
                     });
                     reasonDialog.setContentView(delayReasonView);
                 }

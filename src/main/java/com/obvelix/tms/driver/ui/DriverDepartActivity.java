@@ -352,18 +352,17 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
                     break;
                 }
 
-                Map<String, String> picMap = picPaths;
                 // Paths go in the fixed order upload, lock, add, and absent keys are skipped. With
                 // only "upload" and "add" stored, the list is [upload path, add path].
                 ArrayList<String> filePath = new ArrayList<>();
-                if (picMap.containsKey("upload")) {
-                    filePath.add(picMap.get("upload"));
+                if (picPaths.containsKey("upload")) {
+                    filePath.add(picPaths.get("upload"));
                 }
-                if (picMap.containsKey("lock")) {
-                    filePath.add(picMap.get("lock"));
+                if (picPaths.containsKey("lock")) {
+                    filePath.add(picPaths.get("lock"));
                 }
-                if (picMap.containsKey("add")) {
-                    filePath.add(picMap.get("add"));
+                if (picPaths.containsKey("add")) {
+                    filePath.add(picPaths.get("add"));
                 }
                 req.filePath = filePath;
 
@@ -437,10 +436,9 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
                         84, 84, 12, 0));
                 imgDeleteAdd.setVisibility(View.VISIBLE);
             }
-            String imagePath = currentImagePath;
             UploadImageReq req = new UploadImageReq();
             // The photo at currentImagePath is encoded with quality 60 and sent as Base64.
-            req.setBase64String(AppUtils.imageToBase64(imagePath, 60));
+            req.setBase64String(AppUtils.imageToBase64(currentImagePath, 60));
             DriverPresenter driverPresenter = (DriverPresenter) presenter;
             driverPresenter.getView().showLoading();
             // requestCode travels with the callback; it is the same id that setTitleAndCount maps

@@ -149,8 +149,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
         mMapView.onCreate(savedInstanceState);
         aMap = mMapView.getMap();
         appContext = getApplicationContext();
-        DriverTask driverTask1 = FenceManager.currentTask;
-        Logger.d("DriverTask =" + JsonUtils.toJson(driverTask1));
+        Logger.d("DriverTask =" + JsonUtils.toJson(FenceManager.currentTask));
         if (getIntent() != null) {
             currentStation = (Station) getIntent().getSerializableExtra(Station.class.getSimpleName());
             Logger.d("Station =" + JsonUtils.toJson(currentStation));
@@ -280,8 +279,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
                 drivingRouteOverlay.zoomToSpan();
                 drivingRouteOverlay.refreshMarkers();
 
-                float dis = drivePath.getDistance();
-                int distance = (int) dis;
+                int distance = (int) drivePath.getDistance();
                 StringBuffer des = new StringBuffer();
                 des.append("" + AppUtils.formatDuration((int) drivePath.getDuration())).append("(" + AppUtils.formatDistance(distance) + ")");
                 Logger.d("des = " + des);

@@ -203,14 +203,13 @@ public class AddDriverActivity extends BaseActivity implements RefreshCallback, 
                 OperationPresenter operationPresenter = (OperationPresenter) this.presenter;
                 // driverInfoReq is a field reused across submits. The status is written only when
                 // one has been chosen.
-                AddDriverInfoReq req = driverInfoReq;
                 RefreshCallback callbackView = operationPresenter.getView();
                 // Loading is shown before the request. The outcome goes to OperationObserver with
                 // this activity as its view.
                 callbackView.showLoading();
                 InfoApi model = operationPresenter.model;
                 OperationObserver observer = new OperationObserver(operationPresenter, callbackView);
-                model.service.addDriver(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+                model.service.addDriver(driverInfoReq).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
                 break;
             case R.id.img_back:
                 finish();

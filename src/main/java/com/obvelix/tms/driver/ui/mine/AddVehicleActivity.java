@@ -329,13 +329,12 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
                 int serviceId=preferences.getInt("serviceId",0);
                 saveRequest.setServiceId(serviceId);
                 DriverInfoPresenter infoPresenter = (DriverInfoPresenter) this.presenter;
-                SaveVehicleInfoReq req = saveRequest;
                 InfoListView infoView = infoPresenter.getView();
                 infoView.showLoading();
-                req.getUserInfo().setOgCode("D00084");
+                saveRequest.getUserInfo().setOgCode("D00084");
                 InfoApi api = infoPresenter.model;
                 SubmitObserver observer = new SubmitObserver(infoPresenter, infoView);
-                api.service.saveVehicleInfo(req).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
+                api.service.saveVehicleInfo(saveRequest).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
                 break;
             case R.id.layout_default_driver:
                 // Each dialog is built on its first tap and then reused, so its views and

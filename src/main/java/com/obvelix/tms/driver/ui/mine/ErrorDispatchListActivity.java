@@ -175,8 +175,7 @@ public class ErrorDispatchListActivity extends BaseActivity implements ErrorDisp
                     txtTotal.setOnClickListener(new ErrorRangeClickListener(this));
                     RelativeLayout layoutSelect = contentView.findViewById(R.id.layout_select);
                     layoutSelect.setOnClickListener(new ErrorSelectTimeClickListener(this));
-                    DateTime mDate = new DateTime();
-                    String curDate = mDate.toString("yyyy-MM-dd");
+                    String curDate = new DateTime().toString("yyyy-MM-dd");
                     txtToday.setText(getString(R.string.history_list_17,curDate));
                     txtSelectTime = contentView.findViewById(R.id.txt_select_time);
 

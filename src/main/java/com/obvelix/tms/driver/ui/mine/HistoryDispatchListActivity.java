@@ -176,8 +176,7 @@ public class HistoryDispatchListActivity extends BaseActivity implements History
                     txtTotal.setOnClickListener(new HistoryTotalClickListener((this)));
                     RelativeLayout layoutSelect = contentView.findViewById(R.id.layout_select);
                     layoutSelect.setOnClickListener(new HistorySelectTimeClickListener((this)));
-                    DateTime mDate = new DateTime();
-                    String curDate = mDate.toString("yyyy-MM-dd");
+                    String curDate = new DateTime().toString("yyyy-MM-dd");
                     txtToday.setText(getString(R.string.history_list_17,curDate));
                     txtSelectTime = contentView.findViewById(R.id.txt_select_time);
                     // With no chosen range the label is hidden but still takes its space in the

@@ -332,7 +332,6 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
                         vehicle.setVehicleBrand(vehicleBrand);
                         vehicle.setRemark(txtRemark.getText().toString());
                         SignPresenter2 p = (SignPresenter2) getPresenter(this);
-                        VehicleBean bean = vehicle;
                         InfoPageView view2 = p.getView();
                         // The loading indicator is shown before the request goes out.
                         view2.showLoading();
@@ -340,7 +339,7 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
                         SubmitCallback callback = new SubmitCallback(p, view2);
                         // subscribeOn chooses where the save runs. observeOn chooses where
                         // SubmitCallback receives the result.
-                        api.service.updateVehicle(bean)
+                        api.service.updateVehicle(vehicle)
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeOn(Schedulers.io())
                                 .subscribe(callback);
