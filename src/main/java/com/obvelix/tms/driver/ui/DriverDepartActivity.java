@@ -40,6 +40,7 @@ import butterknife.OnClick;
 
 import common.util.AppUtils;
 
+import com.amap.api.fence.GeoFence;
 import com.obvelix.mvpdesign.BaseActivity;
 import com.obvelix.tms.driver.TmsService;
 import com.obvelix.tms.driver.bean.AddOrderVehicleReq;
@@ -478,18 +479,18 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
             // end here.
             if (!"com.location.apis.geofencedemo.broadcast".equals(intent.getAction())) return;
             Bundle extras = intent.getExtras();
-            final int event = extras.getInt("event");
-            final String customId = extras.getString("customId");
+            final int event = extras.getInt(GeoFence.BUNDLE_KEY_FENCESTATUS);
+            final String customId = extras.getString(GeoFence.BUNDLE_KEY_CUSTOMID);
             Logger.d("customId =" + customId + "  status =" + event);
             // 1、3 表示已进入围栏, 4 表示定位出错
             switch (event) {
-                case 1:
-                case 3:
+                case GeoFence.STATUS_IN:
+                case GeoFence.STATUS_STAYED:
                     // 进入围栏后启用离开按钮
                     btnDepart.setEnabled(true);
                     Logger.d("进入围栏 " + customId);
                     break;
-                case 4:
+                case GeoFence.STATUS_LOCFAIL:
                     showToast(R.string.error_location);
                     break;
                 default:

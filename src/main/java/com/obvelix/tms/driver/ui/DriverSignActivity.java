@@ -218,7 +218,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
             if (null != location) {
 
                 //errCode等于0代表定位成功，其他的为定位失败
-                if (location.getErrorCode() == 0) {
+                if (location.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     location.getLocationType();
                     location.getLatitude();
                     location.getLongitude();
@@ -656,7 +656,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
                 if (TextUtils.isEmpty(contactTel)) {
                     showMessage(R.string.msg_phone_null);
                 } else {
-                    Intent phoneIntent = new Intent("android.intent.action.DIAL",
+                    Intent phoneIntent = new Intent(Intent.ACTION_DIAL,
                             Uri.parse("tel:" + contactTel));
                     phoneIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(phoneIntent);

@@ -165,19 +165,19 @@ public class DriverTaskActivity extends BaseActivity implements TaskListView {
                 Bundle bundle = intent.getExtras();
                 // Statuses 1 and 3 store the fence's customId, 4 shows a location error, and any
                 // other value is only logged.
-                int status = bundle.getInt("event");
-                String customId = bundle.getString("customId");
-                String fenceId = bundle.getString("fenceid");
-                GeoFence geoFence = bundle.getParcelable("fence");
+                int status = bundle.getInt(GeoFence.BUNDLE_KEY_FENCESTATUS);
+                String customId = bundle.getString(GeoFence.BUNDLE_KEY_CUSTOMID);
+                String fenceId = bundle.getString(GeoFence.BUNDLE_KEY_FENCEID);
+                GeoFence geoFence = bundle.getParcelable(GeoFence.BUNDLE_KEY_FENCE);
                 Logger.d("customId =" + customId + "  status =" + status);
 
                 switch (status) {
-                    case 1:
-                    case 3:
+                    case GeoFence.STATUS_IN:
+                    case GeoFence.STATUS_STAYED:
                         Logger.d("进入围栏 customId=" + customId);
                         DriverTaskActivity.this.customId = customId;
                         break;
-                    case 4:
+                    case GeoFence.STATUS_LOCFAIL:
                         showMessage(R.string.error_location);
                         break;
                 }

@@ -62,9 +62,9 @@ public class MyTaskListAbnormalActivity extends BaseActivity implements TaskInfo
     //加载数据
     GetTaskListReq req = new GetTaskListReq();
     req.driverNo = driverNo;
-    req.taskStatus = 2;
+    req.taskStatus = GetTaskListReq.TASK_STATUS_ALL;
     // Fixed query: status 2, type 0, no month range.
-    req.taskType = 0;
+    req.taskType = GetTaskListReq.TASK_TYPE_ABNORMAL;
     ((TaskListPresenter) presenter).loadTaskList(req);
   }
 

@@ -58,7 +58,7 @@ public class MyTaskListActivity extends BaseActivity implements TaskInfoView {
     public MyTaskAdapter adapter;
     public TextView zeroCountView, oneCountView;
     public int year, month;
-    public int dateType = 0;
+    public int dateType = GetTaskListReq.DATE_TYPE_VALUE;
     public int checkedRadioId;
     public String startDate, endDate;
     public RadioButton startDateView, endDateView;
@@ -105,7 +105,7 @@ public class MyTaskListActivity extends BaseActivity implements TaskInfoView {
         GetTaskListReq req = new GetTaskListReq();
         req.driverNo = driverNo;
         req.taskStatus = key;
-        req.taskType = 1;
+        req.taskType = GetTaskListReq.TASK_TYPE_NORMAL;
         req.monthDate = startDate;
         req.monthEndDate = endDate;
         req.dateType = dateType;

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import common.util.AppUtils;
 
+import com.amap.api.fence.GeoFence;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -141,7 +142,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
     @Override
     public void showEmptyState() {
         if (station != null) {
-            if ("1".equals(station.getLineType())) {
+            if (Station.LINE_TYPE_START.equals(station.getLineType())) {
                 Intent serviceIntent = new Intent(this, TmsService.class);
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     this.startForegroundService(serviceIntent);
@@ -160,7 +161,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                 }
             }
 
-            if ("3".equals(station.getLineType())) {
+            if (Station.LINE_TYPE_DESTINATION.equals(station.getLineType())) {
                 stopService(new Intent(this, TmsService.class));
             }
         }
@@ -202,7 +203,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
             driverTask = FenceManager.currentTask;
             station = (Station) getIntent().getSerializableExtra(Station.class.getSimpleName());
             if (station != null) {
-                if ("1".equals(station.getLineType())) {
+                if (Station.LINE_TYPE_START.equals(station.getLineType())) {
                     txtStationLabel.setText(R.string.txt_start_station);
                     btnConfirm.setText(R.string.btn_sign);
                 } else {
@@ -347,7 +348,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     amapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                     amapLocation.getLatitude();//获取纬度
@@ -663,25 +664,25 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                 return;
             }
             Bundle bundle = intent.getExtras();
-            int status = bundle.getInt("event");
+            int status = bundle.getInt(GeoFence.BUNDLE_KEY_FENCESTATUS);
 
-            String customId = bundle.getString("customId");
+            String customId = bundle.getString(GeoFence.BUNDLE_KEY_CUSTOMID);
             Logger.d("customId =" + customId + "  status =" + status);
             switch (status) {
                 // 定位失败
-                case 4:
+                case GeoFence.STATUS_LOCFAIL:
                     showTip(R.string.error_location);
                     btnConfirm.setEnabled(false);
                     break;
                 // 进入围栏 / 停留在围栏内
-                case 1:
-                case 3:
+                case GeoFence.STATUS_IN:
+                case GeoFence.STATUS_STAYED:
                     btnConfirm.setEnabled(true);
                     Logger.d("进入围栏 " + customId);
                     warehouseCode = customId;
                     break;
                 // 离开围栏
-                case 2:
+                case GeoFence.STATUS_OUT:
                     if (!TextUtils.isEmpty(warehouseCode) && warehouseCode.equals(customId)) {
                         showTip(R.string.tips_sign_failed);
                         btnConfirm.setEnabled(false);

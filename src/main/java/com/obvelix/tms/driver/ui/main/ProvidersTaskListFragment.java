@@ -22,6 +22,7 @@ import butterknife.Unbinder;
 import com.obvelix.tms.driver.MainActivity;
 import com.obvelix.tms.driver.TmsDriver;
 import com.obvelix.tms.driver.bean.DriverTask;
+import com.obvelix.tms.driver.bean.RoleInfo;
 import com.obvelix.tms.driver.bean.providers.SearchProviderTaskReq;
 import com.obvelix.tms.driver.cloud2.R;
 import com.obvelix.tms.driver.ui.DispatchCarConfirmActivity;
@@ -168,7 +169,7 @@ public class ProvidersTaskListFragment extends BaseMvpFragment implements Driver
             String roleType = AppUtils.getString(getContext(), "roleType");
             // The switch button is hidden for the "DR" role. Pressing it restarts MainActivity
             // with roleType "DR", so only other roles can switch into it.
-            if ("DR".equals(roleType)) {
+            if (RoleInfo.ROLE_DR.equals(roleType)) {
                 btnSwitch.setVisibility(View.GONE);
             } else {
                 btnSwitch.setVisibility(View.VISIBLE);
@@ -239,7 +240,7 @@ public class ProvidersTaskListFragment extends BaseMvpFragment implements Driver
             filterDialog.show();
         } else {
             Intent intent = new Intent();
-            intent.putExtra("roleType", "DR");
+            intent.putExtra("roleType", RoleInfo.ROLE_DR);
             intent.setClass(requireActivity(), MainActivity.class);
             startActivity(intent);
             requireActivity().finish();
