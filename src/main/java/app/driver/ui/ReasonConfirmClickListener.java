@@ -27,12 +27,12 @@ public class ReasonConfirmClickListener implements View.OnClickListener {
         if (position > -1) {
             Reason type = (Reason) activity.typeAdapter.getItem(position);
             activity.typeId = type.getId();
-            activity.reasonTextView.setText(type.getName());
+            activity.typeTextView.setText(type.getName());
 
             // A new type resets reasonId to -2 and clears the reason text, since reasons are
             // reloaded for the new type id.
             activity.reasonId = -2;
-            activity.lastTextView.setText("");
+            activity.reasonTextView.setText("");
 
             UploadPresenter presenter =    (UploadPresenter)activity.presenter;
             int typeId = activity.typeId;

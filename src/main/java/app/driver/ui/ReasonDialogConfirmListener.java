@@ -23,7 +23,7 @@ public class ReasonDialogConfirmListener implements View.OnClickListener {
             activity.reasonDialog.cancel();
             Reason reason =  (Reason)activity.reasonAdapter.getItem(position);
             activity.reasonId = reason.getId();
-            activity.lastTextView.setText(reason.getName());
+            activity.reasonTextView.setText(reason.getName());
 
         } else {
             AppUtils.showToast("请选择异常原因", activity.getApplicationContext());

@@ -49,7 +49,7 @@ public class ReportExceptionActivity extends BaseActivity
 	 */
 	private static final int REQUEST_CODE_PICTURE = 909;
 	public PictureRecycler pictureRecycler;
-	public TextView reasonTextView, lastTextView;
+	public TextView typeTextView, reasonTextView;
 	public EditText remarkEditText;
 
 	// 类型
@@ -77,9 +77,9 @@ public class ReportExceptionActivity extends BaseActivity
 
 		findViewById(R.id.img_back).setOnClickListener(this);
 		findViewById(R.id.rl_report_reason).setOnClickListener(this);
-		reasonTextView = findViewById(R.id.tv_report_reason);
+		typeTextView = findViewById(R.id.tv_report_reason);
 		findViewById(R.id.rl_report_last).setOnClickListener(this);
-		lastTextView = findViewById(R.id.tv_report_last);
+		reasonTextView = findViewById(R.id.tv_report_last);
 		remarkEditText = findViewById(R.id.et_report_remark);
 		findViewById(R.id.tv_report_submit).setOnClickListener(this);
 		pictureRecycler = findViewById(R.id.rcvPicture);

@@ -83,13 +83,13 @@ public class ReportExceptionActivityTest extends DriverTestBase {
         assertEquals("请选择异常类型", toast());
 
         pick(activity.findViewById(R.id.rl_report_reason), 0);
-        assertEquals("车辆故障", activity.reasonTextView.getText().toString());
+        assertEquals("车辆故障", activity.typeTextView.getText().toString());
         waitFor(() -> activity.reasonAdapter.getCount() == 3);
         click(submit);
         assertEquals("请选择异常原因", toast());
 
         pick(activity.findViewById(R.id.rl_report_last), 0);
-        assertEquals("爆胎", activity.lastTextView.getText().toString());
+        assertEquals("爆胎", activity.reasonTextView.getText().toString());
         click(submit);
         assertEquals("请拍照上传图片", toast());
 
