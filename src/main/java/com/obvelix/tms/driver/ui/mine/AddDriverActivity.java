@@ -58,7 +58,7 @@ public class AddDriverActivity extends BaseActivity implements RefreshCallback, 
     @BindView(R.id.edt_Id_card)
     public EditText edtIdCard;
     @BindView(R.id.edt_vehicle_id)
-    public EditText edtVehicleId;
+    public EditText edtLicenseNumber;
     @BindView(R.id.txt_5)
     public TextView txtUse;//使用状态
     @BindView(R.id.txt_driver_code)
@@ -126,7 +126,7 @@ public class AddDriverActivity extends BaseActivity implements RefreshCallback, 
         txtSex.setText(getString(R.string.txt_add_driver_13));
 
         edtDriverCode.setOnFocusChangeListener(this);
-        edtVehicleId.setOnFocusChangeListener(this);
+        edtLicenseNumber.setOnFocusChangeListener(this);
         edtIdCard.setOnFocusChangeListener(this);
         edtDriverContact.setOnFocusChangeListener(this);
         edtDriverName.setOnFocusChangeListener(this);
@@ -141,7 +141,7 @@ public class AddDriverActivity extends BaseActivity implements RefreshCallback, 
                 String driverStatus = txtUserStatus.getText().toString();
                 String driverContact = edtDriverContact.getText().toString();
                 String driverIdCard = edtIdCard.getText().toString();
-                String driverVehicleId = edtVehicleId.getText().toString();
+                String driverVehicleId = edtLicenseNumber.getText().toString();
 
                 // Required fields are checked in this order. The first failure shows its tip and
                 // stops the submit.
@@ -198,7 +198,7 @@ public class AddDriverActivity extends BaseActivity implements RefreshCallback, 
                 driverInfoReq.setDriverPhone(edtDriverContact.getText().toString());
                 driverInfoReq.setDriverSex(sexList.get(selectedSexIndex).getId());
                 driverInfoReq.setDriverIdCard(edtIdCard.getText().toString());
-                driverInfoReq.setLicenseNumber(edtVehicleId.getText().toString());
+                driverInfoReq.setLicenseNumber(edtLicenseNumber.getText().toString());
                 driverInfoReq.setRemark(txtRemark.getText().toString());
                 OperationPresenter operationPresenter = (OperationPresenter) this.presenter;
                 // driverInfoReq is a field reused across submits. The status is written only when
@@ -308,7 +308,7 @@ public class AddDriverActivity extends BaseActivity implements RefreshCallback, 
 
                     break;
                 case R.id.edt_vehicle_id://驾驶证编号
-                    String vehicleId = edtVehicleId.getText().toString();
+                    String vehicleId = edtLicenseNumber.getText().toString();
                     if (!RuleValidator.isValidLicenseNumber(vehicleId)) {
                         Log.e("AddDriverActivity", "驾驶证编号不符合规则");
                         showTip(R.string.rule_driver_txt_5);

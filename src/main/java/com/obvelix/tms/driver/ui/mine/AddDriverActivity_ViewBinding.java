@@ -58,8 +58,8 @@ public class AddDriverActivity_ViewBinding implements Unbinder {
         activity.edtIdCard = Utils
                 .findRequiredViewAsType(source, R.id.edt_Id_card, "field 'edtIdCard'", EditText.class);
 
-        activity.edtVehicleId = Utils
-                .findRequiredViewAsType(source, R.id.edt_vehicle_id, "field 'edtVehicleId'", EditText.class);
+        activity.edtLicenseNumber = Utils
+                .findRequiredViewAsType(source, R.id.edt_vehicle_id, "field 'edtLicenseNumber'", EditText.class);
 
         // txtRemark is looked up as an EditText, so the view with id txt_remark must be one.
         activity.txtRemark = Utils.findRequiredViewAsType(source, R.id.txt_remark, "field 'txtRemark'", EditText.class);
@@ -125,7 +125,7 @@ public class AddDriverActivity_ViewBinding implements Unbinder {
         target.edtDriverContact = null;
         target.txtSex = null;
         target.edtIdCard = null;
-        target.edtVehicleId = null;
+        target.edtLicenseNumber = null;
         target.txtRemark = null;
         target.txtUse = null;
         target.txtDriverContact = null;

@@ -72,7 +72,7 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
     @BindView(R.id.edt_Id_card)
     public EditText edtIdCard;
     @BindView(R.id.edt_vehicle_id)
-    public EditText edtVehicleId;
+    public EditText edtLicenseNumber;
     @BindView(R.id.txt_remark)
     public EditText txtRemark;
     @BindView(R.id.btn_confirm)
@@ -121,7 +121,7 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
         edtDriverName.setText(driverDetail.getDriverName());
         edtDriverContact.setText(driverDetail.getDriverPhone());
         edtIdCard.setText(driverDetail.getDriverIdCard());
-        edtVehicleId.setText(driverDetail.getLicenseNumber());
+        edtLicenseNumber.setText(driverDetail.getLicenseNumber());
         txtRemark.setText(driverDetail.getRemark());
         txtUserStatus.setText(status.getName());
         txtUserSex.setText(sex.getName());
@@ -180,7 +180,7 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
         sexList.add(sex_female);
 
         edtDriverCode.setOnFocusChangeListener(this);//增加司机编号输入框焦点事件监听
-        edtVehicleId.setOnFocusChangeListener(this);//增加驾驶证编号输入框焦点事件监听
+        edtLicenseNumber.setOnFocusChangeListener(this);//增加驾驶证编号输入框焦点事件监听
         edtIdCard.setOnFocusChangeListener(this);
         edtDriverContact.setOnFocusChangeListener(this);
         edtDriverName.setOnFocusChangeListener(this);
@@ -223,7 +223,7 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
                     }
                     break;
                 case R.id.edt_vehicle_id://驾驶证编号
-                    String txt_vehicle_id = edtVehicleId.getText().toString();
+                    String txt_vehicle_id = edtLicenseNumber.getText().toString();
                     if (!RuleValidator.isValidLicenseNumber(txt_vehicle_id)) {
                         Log.e("AddDriverActivity", "驾驶证编号不符合规则");
                         showToastRes(R.string.rule_driver_txt_5);
@@ -293,7 +293,7 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
                 String inputStatus = txtUserStatus.getText().toString();//司机状态
                 String contactNumber = edtDriverContact.getText().toString();//司机联系方式
                 String idCard  = edtIdCard.getText().toString();
-                String txt_vehicle_id = edtVehicleId.getText().toString();
+                String txt_vehicle_id = edtLicenseNumber.getText().toString();
                 // Checks run in order and only the first failure is shown. Code, name and status
                 // are checked for emptiness. Contact, ID card and licence rely on RuleValidator
                 // alone.

@@ -44,7 +44,7 @@ public class DriverModifyActivity_ViewBinding implements Unbinder {
         target.txtDriverName = Utils.findRequiredViewAsType(source, R.id.txt_driver_name, "field 'txtDriverName'", TextView.class);
         target.edtDriverContact = Utils.findRequiredViewAsType(source, R.id.edt_driver_contact, "field 'edtDriverContact'", EditText.class);
         target.edtIdCard = Utils.findRequiredViewAsType(source, R.id.edt_Id_card, "field 'edtIdCard'", EditText.class);
-        target.edtVehicleId = Utils.findRequiredViewAsType(source, R.id.edt_vehicle_id, "field 'edtVehicleId'", EditText.class);
+        target.edtLicenseNumber = Utils.findRequiredViewAsType(source, R.id.edt_vehicle_id, "field 'edtLicenseNumber'", EditText.class);
         target.txtRemark = Utils.findRequiredViewAsType(source, R.id.txt_remark, "field 'txtRemark'", EditText.class);
         view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onViewClicked'");
         target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
@@ -109,7 +109,7 @@ public class DriverModifyActivity_ViewBinding implements Unbinder {
         target.txtDriverName = null;
         target.edtDriverContact = null;
         target.edtIdCard = null;
-        target.edtVehicleId = null;
+        target.edtLicenseNumber = null;
         target.txtRemark = null;
         target.btnConfirm = null;
         target.txtUse = null;

@@ -103,15 +103,15 @@ public class DriverManageTest extends MineTestBase {
         assertEquals("联系方式格式不正确", ShadowToast.getTextOfLatestToast());
 
         // blur checks: leaving a field with a wrong value tells at once
-        form.edtVehicleId.requestFocus();
-        form.edtVehicleId.setText("ab");
+        form.edtLicenseNumber.requestFocus();
+        form.edtLicenseNumber.setText("ab");
         form.edtDriverContact.requestFocus();
         assertEquals("驾驶证号格式不正确", ShadowToast.getTextOfLatestToast());
 
         // the server refuses a number that is taken
         form.edtDriverCode.setText("driver01");
         form.edtDriverContact.setText("13800000006");
-        form.edtVehicleId.setText("");
+        form.edtLicenseNumber.setText("");
         click(form.findViewById(R.id.btn_confirm));
         waitFor(() -> "司机编号已存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
