@@ -6,7 +6,7 @@ import android.widget.EditText;
 import com.obvelix.tms.driver.ui.mine.DriverModifyActivity;
 
 /**
- * Unlike the vehicle remark listeners, keeps the remark in inputText as well as showing it. An
+ * Unlike the vehicle remark listeners, keeps the remark in activity.remark as well as showing it. An
  * empty input sets both to empty.
  */
 public class DriverModifyRemarkListener implements View.OnClickListener {
@@ -23,7 +23,7 @@ public class DriverModifyRemarkListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.remarkDialog.cancel();
-        activity.inputText = remarkText.getText().toString();
-        activity.txtRemark.setText(activity.inputText);
+        activity.remark = remarkText.getText().toString();
+        activity.txtRemark.setText(activity.remark);
     }
 }

@@ -85,7 +85,7 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
     {
         new AddDriverInfoReq();
     }
-    public String inputText = "";
+    public String remark = "";
     /**
      * An index of -1 means nothing is selected yet. It is passed to the dialog adapter as the
      * highlighted position.
