@@ -23,7 +23,7 @@ public class ErrorRefreshListener extends a {
     // Load the next page, unless the last one is shown
     @Override
     public void a(PtrFrameLayout frame) {
-        if (!activity.loading) {
+        if (!activity.lastPage) {
             ErrorDispatchListActivity.requestDispatches(activity, activity.pageNum + 1,
                     activity.txtShowTime.getText().toString().contains("至"), true);
         } else {

@@ -25,9 +25,9 @@ public class HistoryRefreshHandler extends a {
     @Override
     public void a(final PtrFrameLayout frame) {
         activity.reserved = false;
-        // While loading is set (the last page is shown) no request is sent, and the frame is only
+        // While lastPage is set (the last page is shown) no request is sent, and the frame is only
         // closed.
-        if (!activity.loading) {
+        if (!activity.lastPage) {
             activity.pageNum++;
             // The flag follows txtShowTime, the confirmed selection, not txtReserved, which may
             // hold a pick not yet confirmed.

@@ -94,11 +94,11 @@ public class ErrorDispatchListActivity extends BaseActivity implements ErrorDisp
      * callbacks.
      */
     @Override
-    public void setRefreshing(boolean refreshing) {
-        loading = refreshing;
+    public void setRefreshing(boolean isLastPage) {
+        lastPage = isLastPage;
     }
 
-    public boolean loading = false;
+    public boolean lastPage = false;
 
     /**
      * Replaces the list by reference, so later appends add into the list passed here.
@@ -134,7 +134,7 @@ public class ErrorDispatchListActivity extends BaseActivity implements ErrorDisp
         lvHistory.setEmptyView(emptyView);
 
         // The first load asks for today only: start and end are both today, the search text is
-        // empty and loading is false.
+        // empty and append is false.
         startDate = new Date();
         Log.e("HistoryDispatch", "time:" + formatDate(startDate));
         ((ErrorCarPresenter) presenter).loadErrorCars(formatDate(startDate), formatDate(startDate), "", pageNum, false);
@@ -237,17 +237,17 @@ public class ErrorDispatchListActivity extends BaseActivity implements ErrorDisp
      * must then be non-null. Without it, startDate alone is sent as a one-day range. The search
      * box text goes along either way.
      */
-    public static void requestDispatches(ErrorDispatchListActivity activity, int page, boolean selectTime, boolean loading) {
+    public static void requestDispatches(ErrorDispatchListActivity activity, int page, boolean selectTime, boolean append) {
         String vehicleNumOrDriverName = activity.edtSearch.getText();
         activity.pageNum = page;
         if (selectTime) {
             if (activity.startDate.before(activity.endDate)) {
-                ((ErrorCarPresenter) activity.presenter).loadErrorCars(activity.formatDate(activity.startDate), activity.formatDate(activity.endDate), vehicleNumOrDriverName, page, loading);
+                ((ErrorCarPresenter) activity.presenter).loadErrorCars(activity.formatDate(activity.startDate), activity.formatDate(activity.endDate), vehicleNumOrDriverName, page, append);
             } else {
-                ((ErrorCarPresenter) activity.presenter).loadErrorCars(activity.formatDate(activity.endDate), activity.formatDate(activity.startDate), vehicleNumOrDriverName, page, loading);
+                ((ErrorCarPresenter) activity.presenter).loadErrorCars(activity.formatDate(activity.endDate), activity.formatDate(activity.startDate), vehicleNumOrDriverName, page, append);
             }
         } else {
-            ((ErrorCarPresenter) activity.presenter).loadErrorCars(activity.formatDate(activity.startDate), activity.formatDate(activity.startDate), vehicleNumOrDriverName, page, loading);
+            ((ErrorCarPresenter) activity.presenter).loadErrorCars(activity.formatDate(activity.startDate), activity.formatDate(activity.startDate), vehicleNumOrDriverName, page, append);
         }
     }
 }
