@@ -40,11 +40,11 @@ public class ErrorRefreshListener extends a {
 
     @Override
     public boolean b(PtrFrameLayout frame, View content, View header) {
-        return !activity.lvHistory.canScrollVertically(-1);
+        return !activity.lvError.canScrollVertically(-1);
     }
 
     @Override
     public boolean a(PtrFrameLayout frame, View content, View footer) {
-        return !activity.lvHistory.canScrollVertically(1);
+        return !activity.lvError.canScrollVertically(1);
     }
 }

@@ -51,7 +51,7 @@ public class ErrorDispatchListActivity extends BaseActivity implements ErrorDisp
     @BindView(R.id.txt_title)
     public TextView txtTitle;
     @BindView(R.id.lv_data)
-    public ListView lvHistory;
+    public ListView lvError;
     @BindView(R.id.edt_search)
     public SearchView edtSearch;
     @BindView(R.id.txt_show_time)
@@ -130,8 +130,8 @@ public class ErrorDispatchListActivity extends BaseActivity implements ErrorDisp
         ButterKnife.bind(this);
         txtTitle.setText(R.string.txt_mine_2);
         adapter = new ErrorDispatchAdapter(dispatches, this);
-        lvHistory.setAdapter(adapter);
-        lvHistory.setEmptyView(emptyView);
+        lvError.setAdapter(adapter);
+        lvError.setEmptyView(emptyView);
 
         // The first load asks for today only: start and end are both today, the search text is
         // empty and append is false.

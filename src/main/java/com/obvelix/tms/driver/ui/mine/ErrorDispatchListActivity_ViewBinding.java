@@ -30,7 +30,7 @@ public class ErrorDispatchListActivity_ViewBinding implements Unbinder {
 
         View view;
         target.txtTitle = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txtTitle'", TextView.class);
-        target.lvHistory = Utils.findRequiredViewAsType(source, R.id.lv_data, "field 'lvHistory'", ListView.class);
+        target.lvError = Utils.findRequiredViewAsType(source, R.id.lv_data, "field 'lvError'", ListView.class);
         target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edt_search, "field 'edtSearch'", SearchView.class);
         view = Utils.findRequiredView(source, R.id.txt_show_time, "field 'txtShowTime' and method 'onViewClicked'");
         target.txtShowTime = Utils.castView(view, R.id.txt_show_time, "field 'txtShowTime'", TextView.class);
@@ -62,7 +62,7 @@ public class ErrorDispatchListActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.txtTitle = null;
-        target.lvHistory = null;
+        target.lvError = null;
         target.edtSearch = null;
         target.txtShowTime = null;
         target.emptyView = null;

@@ -117,9 +117,9 @@ public class DispatchListTest extends MineTestBase {
     @Test
     public void abnormalDispatchesByDayRangeAndSearch() {
         ErrorDispatchListActivity errors = Robolectric.buildActivity(ErrorDispatchListActivity.class).setup().get();
-        IntSupplier rows = () -> errors.lvHistory.getAdapter().getCount();
+        IntSupplier rows = () -> errors.lvError.getAdapter().getCount();
         waitFor(() -> rows.getAsInt() == 4);
-        pull(errors.lvHistory, errors.ptrFrame, true);
+        pull(errors.lvError, errors.ptrFrame, true);
         assertEquals(1, errors.pageNum);
 
         preset(errors.txtShowTime, R.id.txt_total);
@@ -129,7 +129,7 @@ public class DispatchListTest extends MineTestBase {
         waitFor(() -> rows.getAsInt() == 2);
         search(errors.edtSearch, "深圳");
         waitFor(() -> rows.getAsInt() == 1);
-        pull(errors.lvHistory, errors.ptrFrame, false);
+        pull(errors.lvError, errors.ptrFrame, false);
         waitFor(() -> rows.getAsInt() == 1);
     }
 }
