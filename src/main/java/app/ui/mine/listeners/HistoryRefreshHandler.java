@@ -24,7 +24,7 @@ public class HistoryRefreshHandler extends a {
     // Load the next page
     @Override
     public void a(final PtrFrameLayout frame) {
-        activity.reserved = false;
+        activity.reloading = false;
         // While lastPage is set (the last page is shown) no request is sent, and the frame is only
         // closed.
         if (!activity.lastPage) {
@@ -44,7 +44,7 @@ public class HistoryRefreshHandler extends a {
     // Reload from the first page
     @Override
     public void b(final PtrFrameLayout frame) {
-        activity.reserved = true;
+        activity.reloading = true;
         activity.pageNum = 1;
         if (activity.txtShowTime.getText().toString().contains("至")) {
             HistoryDispatchListActivity.requestDispatches(activity, activity.pageNum, true, false);

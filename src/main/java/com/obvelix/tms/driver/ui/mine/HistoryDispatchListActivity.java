@@ -69,7 +69,7 @@ public class HistoryDispatchListActivity extends BaseActivity implements History
     public String selectedTime;
     public Button btnSubmit;
     public CalendarView calendarView;
-    public boolean reserved;
+    public boolean reloading;
     public PtrClassicFrameLayout ptrFrame;
 
     public List<HistoryDispatch> dispatches = new ArrayList<>();
