@@ -173,9 +173,9 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
                     timeDialog.setCancelable(false);
                     View delayTimeView = View.inflate(this, R.layout.dialog_select_item_delay_time, null);
                     final RadioGroup radioGroup = delayTimeView.findViewById(R.id.radio_group_time);
-                    RadioButton rdTomorrow = delayTimeView.findViewById(R.id.radio_today);
-                    RadioButton rdAfterTomorrow = delayTimeView.findViewById(R.id.radio_tomorrow);
-                    RadioButton rdAfterDayTomorrow = delayTimeView.findViewById(R.id.radio_after_tomorrow);
+                    RadioButton rdToday = delayTimeView.findViewById(R.id.radio_today);
+                    RadioButton rdTomorrow = delayTimeView.findViewById(R.id.radio_tomorrow);
+                    RadioButton rdAfterTomorrow = delayTimeView.findViewById(R.id.radio_after_tomorrow);
 
                     int month = calendar.get(Calendar.MONTH) + 1;
                     int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -184,14 +184,14 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
                     tomorrow.add(Calendar.DATE, 1);
                     Calendar dayAfterTomorrow = (Calendar) calendar.clone();
                     dayAfterTomorrow.add(Calendar.DATE, 2);
-                    String txtTomorrow = getString(R.string.txt_delay_date, month, day, "今天");
-                    String txtAfterTomorrow = getString(R.string.txt_delay_date, tomorrow.get(Calendar.MONTH) + 1,
+                    String txtToday = getString(R.string.txt_delay_date, month, day, "今天");
+                    String txtTomorrow = getString(R.string.txt_delay_date, tomorrow.get(Calendar.MONTH) + 1,
                             tomorrow.get(Calendar.DAY_OF_MONTH), "明天");
-                    String txtAfterDayTomorrow = getString(R.string.txt_delay_date, dayAfterTomorrow.get(Calendar.MONTH) + 1,
+                    String txtAfterTomorrow = getString(R.string.txt_delay_date, dayAfterTomorrow.get(Calendar.MONTH) + 1,
                             dayAfterTomorrow.get(Calendar.DAY_OF_MONTH), "后天");
+                    rdToday.setText(txtToday);
                     rdTomorrow.setText(txtTomorrow);
                     rdAfterTomorrow.setText(txtAfterTomorrow);
-                    rdAfterDayTomorrow.setText(txtAfterDayTomorrow);
 
                     delayTimeView.findViewById(R.id.img_close).setOnClickListener(view1 -> {
                         timeDialog.dismiss();
