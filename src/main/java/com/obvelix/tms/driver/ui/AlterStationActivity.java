@@ -31,7 +31,7 @@ public class AlterStationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alter_station);
         findViewById(R.id.img_back).setOnClickListener(v -> finish());
-        ListView lsitView = findViewById(R.id.list_view_station);
+        ListView listView = findViewById(R.id.list_view_station);
         VehicleNoAdapter adapter = new VehicleNoAdapter(stationList);
         Intent intent = getIntent();
         if (intent != null) {
@@ -56,8 +56,8 @@ public class AlterStationActivity extends BaseActivity {
                 }
             }
         }
-        lsitView.setAdapter(adapter);
-        lsitView.setOnItemClickListener((parent, view, position, id) -> {
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, view, position, id) -> {
             // Position indexes stationList directly. This is valid only because the adapter shows
             // that same list.
             selectedStation = stationList.get(position);

@@ -135,7 +135,7 @@ public class DispatchCarConfirmActivity extends BaseActivity implements Dispatch
         });
         // The on-screen text changes even when no detail is loaded. The choice then only reaches
         // the request if it is picked again after the detail arrives.
-        lvList.setOnItemClickListener((parent, view1, position, id) -> {
+        lvList.setOnItemClickListener((parent, itemView, position, id) -> {
             if (pendingFieldId == R.id.layout_plate_number) {
                 if (dispatchDetail != null) {
                     dispatchDetail.setTypeId(vehicles.get(position).getVehicleTypeId());
@@ -227,10 +227,10 @@ public class DispatchCarConfirmActivity extends BaseActivity implements Dispatch
         fillDetail(null);
 
         if (getIntent() != null) {
-            String dispatchOrCar = getIntent().getStringExtra("dispatchOrSwitch");
+            String dispatchOrSwitch = getIntent().getStringExtra("dispatchOrSwitch");
             // Only this exact extra value selects the detail/switch-car wording. A missing or
             // other value gives the confirm wording. The confirm action is the same either way.
-            if ("dispatchOrSwitch".equals(dispatchOrCar)) {
+            if ("dispatchOrSwitch".equals(dispatchOrSwitch)) {
                 txtTitle.setText(R.string.title_dispatch_detail);
                 btnConfirm.setText(R.string.btn_switch_car);
             } else {
@@ -341,7 +341,7 @@ public class DispatchCarConfirmActivity extends BaseActivity implements Dispatch
                     View remarkDialogView = View.inflate(this, R.layout.dialog_sheet_remark, null);
                     final EditText edtRemark = remarkDialogView.findViewById(R.id.edt_remark);
                     Button btnSure = remarkDialogView.findViewById(R.id.btn_dialog_sure);
-                    btnSure.setOnClickListener(view1 -> {
+                    btnSure.setOnClickListener(v -> {
                         remarkDialog.cancel();
 
                         String remark = edtRemark.getText().toString();

@@ -47,8 +47,8 @@ public class DispatchCarConfirmActivity_ViewBinding implements Unbinder {
         // double tap on confirm does not send two requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.txtDriverLabel = Utils.findRequiredViewAsType(source, R.id.txt_driver_label, "field 'txtDriverLabel'", TextView.class);
@@ -60,32 +60,32 @@ public class DispatchCarConfirmActivity_ViewBinding implements Unbinder {
         viewImgBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.layout_driver, "method 'onViewClicked'");
         viewLayoutDriver = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.layout_plate_number, "method 'onViewClicked'");
         viewLayoutPlateNumber = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.layout_remarks, "method 'onViewClicked'");
         viewLayoutRemarks = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p0) {
-                target.onViewClicked(p0);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
     }

@@ -148,7 +148,7 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
                     txtTitle.setText(R.string.dialog_title_select_delay_reason);
                     ListView lvList = delayReasonView.findViewById(R.id.lv_dialog_list);
                     lvList.setAdapter(reasonAdapter);
-                    lvList.setOnItemClickListener((parent, view1, position, id) -> {
+                    lvList.setOnItemClickListener((parent, itemView, position, id) -> {
                         selectedReasonIndex = position;
                         delayReason = delayReasons.get(position).getDelayReason();
                         txtDelayReason.setText(delayReason);
@@ -193,7 +193,7 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
                     rdTomorrow.setText(txtTomorrow);
                     rdAfterTomorrow.setText(txtAfterTomorrow);
 
-                    delayTimeView.findViewById(R.id.img_close).setOnClickListener(view1 -> {
+                    delayTimeView.findViewById(R.id.img_close).setOnClickListener(v -> {
                         timeDialog.dismiss();
                     });
                     TimePicker timePicker = delayTimeView.findViewById(R.id.time_picker);
@@ -201,7 +201,7 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
                     timePicker.setIs24HourView(true);
                     pickedHour = timePicker.getCurrentHour();
                     pickedMinute = timePicker.getCurrentMinute();
-                    timePicker.setOnTimeChangedListener((view1, hourOfDay, minute) -> {
+                    timePicker.setOnTimeChangedListener((picker, hourOfDay, minute) -> {
                         pickedHour = hourOfDay;
                         pickedMinute = minute;
                     });
@@ -241,7 +241,7 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
                     View remarkDialogView = View.inflate(this, R.layout.dialog_sheet_remark, null);
                     final EditText edtRemark = remarkDialogView.findViewById(R.id.edt_remark);
                     Button btnSure = remarkDialogView.findViewById(R.id.btn_dialog_sure);
-                    btnSure.setOnClickListener(view1 -> {
+                    btnSure.setOnClickListener(v -> {
                         // The text is read after cancel. It is stored in the field that confirm
                         // sends.
                         remarkDialog.cancel();

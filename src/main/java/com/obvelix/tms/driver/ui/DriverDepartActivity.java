@@ -182,7 +182,7 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
             surplusWeightEdit = view.findViewById(R.id.edt_surplus_weight);
             surplusVolumeEdit = view.findViewById(R.id.edt_surplus_volume);
 
-            view.findViewById(R.id.btn_confirm).setOnClickListener(view1 -> {
+            view.findViewById(R.id.btn_confirm).setOnClickListener(button -> {
                 String surplusBoxQty = surplusBoxQtyEdit.getText().toString();
                 String surplusWeight = surplusWeightEdit.getText().toString();
                 String surplusVolume = surplusVolumeEdit.getText().toString();
@@ -204,7 +204,7 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
                 // reply.
                 dialog.dismiss();
             });
-            view.findViewById(R.id.btn_cancel).setOnClickListener(view12 -> dialog.dismiss());
+            view.findViewById(R.id.btn_cancel).setOnClickListener(button -> dialog.dismiss());
 
             dialog.setContentView(view);
             dialog.show();
@@ -590,8 +590,8 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
             File appDir = new File(appDirPath);
             // 目录不存在时创建
             if (!appDir.exists()) {
-                boolean bool = appDir.mkdirs();
-                if (bool) {
+                boolean created = appDir.mkdirs();
+                if (created) {
                     Log.e("createFile", "创建文件成功");
                 } else {
                     Log.e("createFile", "创建文件失败");
@@ -625,15 +625,15 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
 
 
     public Bitmap decodeRawBitmap(int id) {
-        BitmapFactory.Options preferences = new BitmapFactory.Options();
+        BitmapFactory.Options options = new BitmapFactory.Options();
         // RGB_565 uses 2 bytes per pixel instead of ARGB_8888's 4, so a 100 x 100 image takes
         // 20,000 bytes instead of 40,000 and has no alpha.
-        preferences.inPreferredConfig = Bitmap.Config.RGB_565;
-        preferences.inInputShareable = true;
-        preferences.inPurgeable = true;
+        options.inPreferredConfig = Bitmap.Config.RGB_565;
+        options.inInputShareable = true;
+        options.inPurgeable = true;
 
         InputStream is = getResources().openRawResource(id);
-        Bitmap bitmap = BitmapFactory.decodeStream(is, null, preferences);
+        Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
         // A failed close is only logged. The bitmap is still returned, and it is null if decoding
         // failed.
         try {

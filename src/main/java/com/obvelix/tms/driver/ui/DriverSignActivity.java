@@ -160,11 +160,11 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
         ArrivalPresenter arrivalPresenter = (ArrivalPresenter) presenter;
         arrivalPresenter.getView().showLoading();
         DriverApi model = arrivalPresenter.model;
-        DriverTaskCallback vehicleObserver = new DriverTaskCallback(arrivalPresenter);
+        DriverTaskCallback taskCallback = new DriverTaskCallback(arrivalPresenter);
         HashMap<String, String> params = new HashMap<>();
         params.put("vehicleNoCode", vehicleNoCode);
         model.service.queryTaskDetail(params).observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.io()).subscribe(vehicleObserver);
+                .subscribeOn(Schedulers.io()).subscribe(taskCallback);
 
 
         //初始化定位
@@ -243,7 +243,7 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
 
     public RouteSearch.OnRouteSearchListener routeSearchListener = new RouteSearch.OnRouteSearchListener() {
         @Override
-        public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
+        public void onBusRouteSearched(BusRouteResult busRouteResult, int errorCode) {
 
         }
 
@@ -290,12 +290,12 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
         }
 
         @Override
-        public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
+        public void onRideRouteSearched(RideRouteResult rideRouteResult, int errorCode) {
 
         }
 
         @Override
-        public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
+        public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
 
         }
     };
@@ -557,14 +557,14 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
                         }
                     }
                     final SheetDialog dialog = new SheetDialog(this);
-                    View view1 = View.inflate(this, R.layout.dialog_confirm_sign, null);
-                    vehicleNoView = view1.findViewById(R.id.txt_vehicle_no);
-                    vehicleTypeView = view1.findViewById(R.id.txt_vehicle_type);
+                    View dialogView = View.inflate(this, R.layout.dialog_confirm_sign, null);
+                    vehicleNoView = dialogView.findViewById(R.id.txt_vehicle_no);
+                    vehicleTypeView = dialogView.findViewById(R.id.txt_vehicle_type);
 
-                    View button = view1.findViewById(R.id.btn_confirm);
+                    View button = dialogView.findViewById(R.id.btn_confirm);
                     button.setOnClickListener(new SignClickListener(this, dialog));
                     vehicleNoView.setOnClickListener(new AlterVehicleClickListener(this));
-                    dialog.setContentView(view1);
+                    dialog.setContentView(dialogView);
                     if(driverTask != null) {
                         vehicleNoView.setText(driverTask.getVehiclePlateNo());
                         vehicleTypeView.setText(getString(R.string.txt_vehicle_type_value, driverTask.getVehicleTypeName()));
@@ -632,12 +632,12 @@ public class DriverSignActivity extends BaseActivity implements TaskDetailView {
                 }
                 Uri uri = Uri.parse(url);
                 // 首先验证url判断是否可以打开url指定的地址
-                Intent intents = new Intent(Intent.ACTION_VIEW, uri);
-                if (intents.resolveActivity(getPackageManager()) == null) {
+                Intent mapIntent = new Intent(Intent.ACTION_VIEW, uri);
+                if (mapIntent.resolveActivity(getPackageManager()) == null) {
                     showMessage(R.string.tips_install_navigation_software);
                     return;
                 }
-                startActivity(intents);
+                startActivity(mapIntent);
                 break;
             case R.id.txt_alter:
                 //更换站点

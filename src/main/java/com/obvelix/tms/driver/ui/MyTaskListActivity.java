@@ -126,9 +126,9 @@ public class MyTaskListActivity extends BaseActivity implements TaskInfoView {
         startDate = DateUtils.formatYearMonth(year, month);
         txtTitle.setText(startDate);
 
-        View conentView = View.inflate(this, R.layout.popup_date_select_layout, null);
+        View contentView = View.inflate(this, R.layout.popup_date_select_layout, null);
         PopupWindow window = new PopupWindow();
-        window.setContentView(conentView);
+        window.setContentView(contentView);
         window.setWidth(WindowManager.LayoutParams.MATCH_PARENT);
         window.setHeight(WindowManager.LayoutParams.WRAP_CONTENT);
         window.setOutsideTouchable(false);
@@ -137,15 +137,15 @@ public class MyTaskListActivity extends BaseActivity implements TaskInfoView {
         // Dismissing the popup by any path restores the down arrow.
         window.setOnDismissListener(() -> setArrowIcon(R.drawable.ic_expand_more));
 
-        TabLayout tabLayout = conentView.findViewById(R.id.tab_layout_date);
-        LinearLayout dateLayout = conentView.findViewById(R.id.layout_date);
-        LinearLayout radioLayout = conentView.findViewById(R.id.layout_radio);
-        tabLayout.addOnTabSelectedListener(new TabVisibilityListener(this, radioLayout, dateLayout));
+        TabLayout dateTabLayout = contentView.findViewById(R.id.tab_layout_date);
+        LinearLayout dateLayout = contentView.findViewById(R.id.layout_date);
+        LinearLayout radioLayout = contentView.findViewById(R.id.layout_radio);
+        dateTabLayout.addOnTabSelectedListener(new TabVisibilityListener(this, radioLayout, dateLayout));
 
-        NumberPicker numberMonth = conentView.findViewById(R.id.number_month);
-        NumberPicker numberYear = conentView.findViewById(R.id.number_years);
-        startDateView = conentView.findViewById(R.id.radio_start_date);
-        endDateView = conentView.findViewById(R.id.radio_end_date);
+        NumberPicker numberMonth = contentView.findViewById(R.id.number_month);
+        NumberPicker numberYear = contentView.findViewById(R.id.number_years);
+        startDateView = contentView.findViewById(R.id.radio_start_date);
+        endDateView = contentView.findViewById(R.id.radio_end_date);
 
         // Picker changes go to the start or end date according to which radio is checked; with
         // neither checked they change nothing.
@@ -173,7 +173,7 @@ public class MyTaskListActivity extends BaseActivity implements TaskInfoView {
                     break;
             }
         });
-        conentView.findViewById(R.id.btn_confirm).setOnClickListener(v -> {
+        contentView.findViewById(R.id.btn_confirm).setOnClickListener(v -> {
             // A hidden radio layout means single-month mode: the pickers set the month and the
             // range end is cleared.
             if (radioLayout.getVisibility() == View.GONE) {
@@ -245,8 +245,8 @@ public class MyTaskListActivity extends BaseActivity implements TaskInfoView {
             setArrowIcon(R.drawable.ic_expand_less);
         });
 
-        RadioGroup radioGroup1 = conentView.findViewById(R.id.radio_group_1);
-        RadioGroup radioGroup2 = conentView.findViewById(R.id.radio_group_2);
+        RadioGroup radioGroup1 = contentView.findViewById(R.id.radio_group_1);
+        RadioGroup radioGroup2 = contentView.findViewById(R.id.radio_group_2);
         DateRangeListener listener = new DateRangeListener(this, dateLayout, radioGroup2, radioGroup1);
         radioGroup1.setOnCheckedChangeListener(listener);
         radioGroup2.setOnCheckedChangeListener(listener);
@@ -262,8 +262,8 @@ public class MyTaskListActivity extends BaseActivity implements TaskInfoView {
                 TabLayout.Tab tab = this.tabLayout.newTab();
                 tab.setCustomView(R.layout.tab_text_layout);
                 if (tab.getCustomView() != null) {
-                    TextView txtTitle = tab.getCustomView().findViewById(R.id.txt_title);
-                    txtTitle.setText(tabTitles[i]);
+                    TextView txtTabTitle = tab.getCustomView().findViewById(R.id.txt_title);
+                    txtTabTitle.setText(tabTitles[i]);
                     switch (i) {
                         case 0:
                             zeroCountView = tab.getCustomView().findViewById(R.id.txt_quantity);

@@ -217,17 +217,17 @@ public class ReportExceptionActivity extends BaseActivity
 				if (typeDialog == null) {
 					typeDialog = new SheetDialog(this);
 					// 加载对话框布局
-					View view2 = View.inflate(this, R.layout.dialog_select_item, null);
-					((TextView) view2.findViewById(R.id.tv_dialog_title)).setText("异常类型");
-					ListView listView = view2.findViewById(R.id.lv_dialog_list);
+					View dialogView = View.inflate(this, R.layout.dialog_select_item, null);
+					((TextView) dialogView.findViewById(R.id.tv_dialog_title)).setText("异常类型");
+					ListView listView = dialogView.findViewById(R.id.lv_dialog_list);
 					// 绑定Adapter
 					listView.setAdapter(typeAdapter);
 					// 设置ListView点击事件监听
 					listView.setOnItemClickListener(new ReasonItemClickListener(this));
 					// 绑定点击监听
-					((TextView) view2.findViewById(R.id.tv_dialog_sure))
+					((TextView) dialogView.findViewById(R.id.tv_dialog_sure))
 							.setOnClickListener(new ReasonConfirmClickListener(this));
-					typeDialog.setContentView(view2);
+					typeDialog.setContentView(dialogView);
 				}
 				// Because the dialog is reused, setReasons changes show up in it through
 				// notifyDataSetChanged.
@@ -242,17 +242,17 @@ public class ReportExceptionActivity extends BaseActivity
 				if (reasonDialog == null) {
 					reasonDialog = new SheetDialog(this);
 					// 加载对话框布局
-					View view2 = View.inflate(this, R.layout.dialog_select_item, null);
-					((TextView) view2.findViewById(R.id.tv_dialog_title)).setText("异常原因");
-					ListView listView = view2.findViewById(R.id.lv_dialog_list);
+					View dialogView = View.inflate(this, R.layout.dialog_select_item, null);
+					((TextView) dialogView.findViewById(R.id.tv_dialog_title)).setText("异常原因");
+					ListView listView = dialogView.findViewById(R.id.lv_dialog_list);
 					// 绑定Adapter
 					listView.setAdapter(reasonAdapter);
 					// 设置ListView点击事件监听
 					listView.setOnItemClickListener(new ReasonSelectListener(this));
 					// 绑定点击监听
-					((TextView) view2.findViewById(R.id.tv_dialog_sure))
+					((TextView) dialogView.findViewById(R.id.tv_dialog_sure))
 							.setOnClickListener(new ReasonDialogConfirmListener(this));
-					reasonDialog.setContentView(view2);
+					reasonDialog.setContentView(dialogView);
 				}
 				reasonDialog.show();
 				break;
