@@ -155,8 +155,8 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                 intent.putExtra(Station.class.getSimpleName(), station);
                 startActivity(intent);
             } else {
-                String userId = AppUtils.getString(this.getApplicationContext(), driverTask.getVehicleNoCode());
-                if (!TextUtils.isEmpty(userId)) {
+                String savedCode = AppUtils.getString(this.getApplicationContext(), driverTask.getVehicleNoCode());
+                if (!TextUtils.isEmpty(savedCode)) {
                     AppUtils.putValue(this.getApplicationContext(), driverTask.getVehicleNoCode(), "");
                 }
             }
@@ -373,7 +373,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
     };
     public RouteSearch.OnRouteSearchListener routeSearchListener = new RouteSearch.OnRouteSearchListener() {
         @Override
-        public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
+        public void onBusRouteSearched(BusRouteResult busRouteResult, int errorCode) {
 
         }
 
@@ -425,12 +425,12 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
         }
 
         @Override
-        public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
+        public void onRideRouteSearched(RideRouteResult rideRouteResult, int errorCode) {
 
         }
 
         @Override
-        public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
+        public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
 
         }
     };
@@ -459,7 +459,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
 
 
                     }
-                    BottomSheetDialog mSheetDialog = new SheetDialog(this);
+                    BottomSheetDialog sheetDialog = new SheetDialog(this);
                     View dialogView = View.inflate(this, R.layout.dialog_confirm_sign, null);
                     txtVehicleNo = dialogView.findViewById(R.id.txt_vehicle_no);
                     txtVehicleType = dialogView.findViewById(R.id.txt_vehicle_type);
@@ -468,9 +468,9 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                         if (driverTask == null) {
                             showTip(R.string.msg_task_null);
                         } else {
-                            String userId = AppUtils.getString(TmsDriver.getAppContext(), "username");
+                            String lastModifiedBy = AppUtils.getString(TmsDriver.getAppContext(), "username");
                             DriverSignReq driverSignReq = new DriverSignReq();
-                            driverSignReq.lastModifiedBy = userId;
+                            driverSignReq.lastModifiedBy = lastModifiedBy;
                             driverSignReq.vehicleNoId = driverTask.getVehicleNoId();
                             driverSignReq.taskId = driverTask.getTaskId();
                             if (selectedVehicle == null) {
@@ -487,26 +487,26 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                             if (TextUtils.isEmpty(driverSignReq.vehiclePlateNo)) {
                                 showTip(R.string.msg_vehicle_plate_no);
                             } else {
-                                SignPresenter p = (SignPresenter) presenter;
-                                p.getView().showLoading();
-                                p.taskRepository.submitDriverSign(driverSignReq, new SignCallback(p, driverSignReq));
+                                SignPresenter signPresenter = (SignPresenter) presenter;
+                                signPresenter.getView().showLoading();
+                                signPresenter.taskRepository.submitDriverSign(driverSignReq, new SignCallback(signPresenter, driverSignReq));
                             }
                         }
                         if (TextUtils.isEmpty(txtVehicleNo.getText())) {
                             return;
                         }
-                        mSheetDialog.dismiss();
+                        sheetDialog.dismiss();
                     });
                     dialogView.findViewById(R.id.txt_vehicle_no).setOnClickListener(v -> {
                                 startActivityForResult(new Intent(this, AlterVehicleNoActivity.class), 0);
                             }
                     );
-                    mSheetDialog.setContentView(dialogView);
+                    sheetDialog.setContentView(dialogView);
                     if (driverTask != null) {
                         txtVehicleNo.setText(driverTask.getVehiclePlateNo());
                         txtVehicleType.setText(getString(R.string.txt_vehicle_type_value, driverTask.getVehicleTypeName()));
                     }
-                    mSheetDialog.show();
+                    sheetDialog.show();
 
                 } else {
                     Logger.d("begin arrival");
@@ -530,25 +530,25 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                         }
 
                     }
-                    ShortBargeDriverArrivalReq model = new ShortBargeDriverArrivalReq();
+                    ShortBargeDriverArrivalReq arrivalReq = new ShortBargeDriverArrivalReq();
                     if (fence != null) {
-                        model.setReceiveAddressNo(fence.getWarehouseCode());
-                        model.setReceiveOrgNo(fence.getReceiveOrgNo());
+                        arrivalReq.setReceiveAddressNo(fence.getWarehouseCode());
+                        arrivalReq.setReceiveOrgNo(fence.getReceiveOrgNo());
                         UserInfo userInfo = new UserInfo();
                         String driverName = AppUtils.getString(this.getApplicationContext(), "driverName");
                         userInfo.setUserCode(AppUtils.getString(this.getApplicationContext(), "driverNo"));
                         userInfo.setUserName(driverName);
-                        model.setUserInfo(userInfo);
+                        arrivalReq.setUserInfo(userInfo);
                     }
-                    model.setVehicleNoId((long) driverTask.getVehicleNoId());
-                    model.setCoordinate(AppUtils.getString(this.getApplicationContext(), "locationCoordinate"));
+                    arrivalReq.setVehicleNoId((long) driverTask.getVehicleNoId());
+                    arrivalReq.setCoordinate(AppUtils.getString(this.getApplicationContext(), "locationCoordinate"));
 
-                    SignPresenter p = (SignPresenter) presenter;
-                    p.getView().showLoading();
-                    ConfigApi apiClient = p.repository;
-                    ErrorMessageCallback observer = new ErrorMessageCallback(p);
+                    SignPresenter signPresenter = (SignPresenter) presenter;
+                    signPresenter.getView().showLoading();
+                    ConfigApi apiClient = signPresenter.repository;
+                    ErrorMessageCallback observer = new ErrorMessageCallback(signPresenter);
                     String token = apiClient.token;
-                    String bizData = DriverApiHolder.apiClient.toJson(model);
+                    String bizData = DriverApiHolder.apiClient.toJson(arrivalReq);
                     LogUtil.getInstance().debug("params json: " + bizData);
                     HashMap<String, String> params = new HashMap<>(10);
                     params.put("token", token);

@@ -206,13 +206,13 @@ public class ProvidersTaskListFragment extends BaseMvpFragment implements Driver
             if (filterDialog == null) {
                 //创建过滤的Dialog
                 filterDialog = new SheetDialog(requireActivity());
-                View view2 = View.inflate(requireActivity(), R.layout.dialog_filter_task, null);
-                view2.findViewById(R.id.img_close).setOnClickListener(v -> filterDialog.dismiss());
-                RadioGroup radioGroup = view2.findViewById(R.id.radio_filter_tasks);
-                RadioButton radioButton = view2.findViewById(R.id.radio_today);
+                View dialogView = View.inflate(requireActivity(), R.layout.dialog_filter_task, null);
+                dialogView.findViewById(R.id.img_close).setOnClickListener(v -> filterDialog.dismiss());
+                RadioGroup radioGroup = dialogView.findViewById(R.id.radio_filter_tasks);
+                RadioButton radioButton = dialogView.findViewById(R.id.radio_today);
                 showDate = new DateTime().toString("yyyy-MM-dd");
                 radioButton.setText(getString(R.string.history_list_17, showDate));
-                Button btnSubmit = view2.findViewById(R.id.btn_submit);
+                Button btnSubmit = dialogView.findViewById(R.id.btn_submit);
                 btnSubmit.setOnClickListener(v -> {
                     if (radioGroup.getCheckedRadioButtonId() == R.id.radio_today) {
                         // Recomputed at submit, so the request uses the date at submit time, not
@@ -235,7 +235,7 @@ public class ProvidersTaskListFragment extends BaseMvpFragment implements Driver
                     ((TaskSearchPresenter) presenter).searchTasks(req);
                     filterDialog.cancel();
                 });
-                filterDialog.setContentView(view2);
+                filterDialog.setContentView(dialogView);
             }
             filterDialog.show();
         } else {
@@ -302,8 +302,8 @@ public class ProvidersTaskListFragment extends BaseMvpFragment implements Driver
     }
 
     //点击事件监听
-    public AdapterView.OnItemClickListener itemClickListener = (P, V, pos, id) -> {
-        DriverTask task = taskList.get(pos);
+    public AdapterView.OnItemClickListener itemClickListener = (parent, view, position, id) -> {
+        DriverTask task = taskList.get(position);
         Intent intent = new Intent(requireActivity(), DispatchCarConfirmActivity.class);
         intent.putExtra("taskId", task.getTaskId());
         intent.putExtra("dispatchOrSwitch", "dispatchOrSwitch");

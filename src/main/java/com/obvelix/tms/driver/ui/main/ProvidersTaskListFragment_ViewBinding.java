@@ -39,8 +39,8 @@ public class ProvidersTaskListFragment_ViewBinding implements Unbinder {
         // been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p) {
-                target.onViewClicked(p);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.layout_show_time, "field 'layoutShowTime' and method 'onViewClicked'");
@@ -48,8 +48,8 @@ public class ProvidersTaskListFragment_ViewBinding implements Unbinder {
         layoutShowTimeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View p) {
-                target.onViewClicked(p);
+            public void doClick(View v) {
+                target.onViewClicked(v);
             }
         });
         target.txtShowTime = Utils.findRequiredViewAsType(source, R.id.txt_show_time, "field 'txtShowTime'", TextView.class);
