@@ -104,25 +104,25 @@ public class AddDriverActivity extends BaseActivity implements RefreshCallback, 
         ButterKnife.bind(this);
         // A red asterisk marks the four required fields: code, name, status and contact. These are
         // the same fields checked for emptiness on confirm.
-        String payStyle = this.getString(R.string.txt_add_driver_1) + "<font color= '#FF0000'>*</font>:";
-        txtDriverCode.setText(Html.fromHtml(payStyle));
-        String payStyle2 = this.getString(R.string.txt_add_driver_2) + "<font color= '#FF0000'>*</font>:";
-        txtDriverName.setText(Html.fromHtml(payStyle2));
-        String payStyle2Use = this.getString(R.string.txt_add_driver_3) + "<font color= '#FF0000'>*</font>:";
-        txtUse.setText(Html.fromHtml(payStyle2Use));
-        String payStyle3 = this.getString(R.string.txt_add_driver_4) + "<font color= '#FF0000'>*</font>:";
-        txtDriverContact.setText(Html.fromHtml(payStyle3));
+        String codeLabel = this.getString(R.string.txt_add_driver_1) + "<font color= '#FF0000'>*</font>:";
+        txtDriverCode.setText(Html.fromHtml(codeLabel));
+        String nameLabel = this.getString(R.string.txt_add_driver_2) + "<font color= '#FF0000'>*</font>:";
+        txtDriverName.setText(Html.fromHtml(nameLabel));
+        String statusLabel = this.getString(R.string.txt_add_driver_3) + "<font color= '#FF0000'>*</font>:";
+        txtUse.setText(Html.fromHtml(statusLabel));
+        String contactLabel = this.getString(R.string.txt_add_driver_4) + "<font color= '#FF0000'>*</font>:";
+        txtDriverContact.setText(Html.fromHtml(contactLabel));
         // Only list indices are stored, so this order maps index 0 to id 1 and index 1 to id 0.
-        Status status1 = new Status(1, getString(R.string.txt_add_driver_11));
-        Status status2 = new Status(0, getString(R.string.txt_add_driver_12));
+        Status enabled = new Status(1, getString(R.string.txt_add_driver_11));
+        Status disabled = new Status(0, getString(R.string.txt_add_driver_12));
 
-        statusList.add(status1);
-        statusList.add(status2);
+        statusList.add(enabled);
+        statusList.add(disabled);
 
-        Sex sex1 = new Sex(0, getString(R.string.txt_add_driver_14));
-        Sex sex2 = new Sex(1, getString(R.string.txt_add_driver_13));
-        sexList.add(sex1);
-        sexList.add(sex2);
+        Sex male = new Sex(0, getString(R.string.txt_add_driver_14));
+        Sex female = new Sex(1, getString(R.string.txt_add_driver_13));
+        sexList.add(male);
+        sexList.add(female);
         txtSex.setText(getString(R.string.txt_add_driver_13));
 
         edtDriverCode.setOnFocusChangeListener(this);
@@ -141,7 +141,7 @@ public class AddDriverActivity extends BaseActivity implements RefreshCallback, 
                 String driverStatus = txtUserStatus.getText().toString();
                 String driverContact = edtDriverContact.getText().toString();
                 String driverIdCard = edtIdCard.getText().toString();
-                String driverVehicleId = edtLicenseNumber.getText().toString();
+                String licenseNumber = edtLicenseNumber.getText().toString();
 
                 // Required fields are checked in this order. The first failure shows its tip and
                 // stops the submit.
@@ -184,7 +184,7 @@ public class AddDriverActivity extends BaseActivity implements RefreshCallback, 
                     showTip(R.string.rule_driver_txt_4);
                     return;
                 }
-                if (!RuleValidator.isValidLicenseNumber(driverVehicleId)) {
+                if (!RuleValidator.isValidLicenseNumber(licenseNumber)) {
                     Log.e("AddDriverActivity", "驾驶证编号不符合规则");
                     showTip(R.string.rule_driver_txt_5);
                     return;
@@ -220,19 +220,19 @@ public class AddDriverActivity extends BaseActivity implements RefreshCallback, 
                 sexAdapter.setItems(sexList, selectedSexIndex);
                 if (sexDialog == null) {
                     sexDialog = new SheetDialog(this);
-                    View view1 = View.inflate(this, R.layout.dialog_sheet_sex, null);
-                    TextView title = view1.findViewById(R.id.tv_dialog_title);
+                    View dialogView = View.inflate(this, R.layout.dialog_sheet_sex, null);
+                    TextView title = dialogView.findViewById(R.id.tv_dialog_title);
                     title.setText(this.getString(R.string.txt_add_driver_15));
-                    ListView lvData = view1.findViewById(R.id.lv_dialog_list);
+                    ListView lvData = dialogView.findViewById(R.id.lv_dialog_list);
                     Log.e("选中状态的值:", "" + selectedSexIndex);
                     lvData.setAdapter(sexAdapter);
-                    lvData.setOnItemClickListener((p, v, pos, id) -> {
+                    lvData.setOnItemClickListener((parent, v, pos, id) -> {
                         sexDialog.cancel();
                         // pos indexes sexList directly, and the adapter was given that same list.
                         selectedSexIndex = pos;
                         txtSex.setText(sexList.get(pos).getName());
                     });
-                    sexDialog.setContentView(view1);
+                    sexDialog.setContentView(dialogView);
                 }
                 sexDialog.show();
                 break;
@@ -242,25 +242,25 @@ public class AddDriverActivity extends BaseActivity implements RefreshCallback, 
                 if (statusDialog == null) {
                     statusDialog = new SheetDialog(this);
                     // The status sheet reuses the sex sheet layout and does not set its title.
-                    View view1 = View.inflate(this, R.layout.dialog_sheet_sex, null);
-                    ListView lvData = view1.findViewById(R.id.lv_dialog_list);
+                    View dialogView = View.inflate(this, R.layout.dialog_sheet_sex, null);
+                    ListView lvData = dialogView.findViewById(R.id.lv_dialog_list);
                     Log.e("选中状态的值:", "" + selectedStatusIndex);
                     lvData.setAdapter(statusAdapter);
-                    lvData.setOnItemClickListener((p, v, pos, id) -> {
+                    lvData.setOnItemClickListener((parent, v, pos, id) -> {
                         statusDialog.cancel();
                         selectedStatusIndex = pos;
                         txtUserStatus.setText(statusList.get(pos).getName());
                     });
-                    statusDialog.setContentView(view1);
+                    statusDialog.setContentView(dialogView);
                 }
                 statusDialog.show();
                 break;
             case R.id.layout_remark:
                 if (remarkDialog == null) {
                     remarkDialog = new SheetDialog(this);
-                    View view1 = View.inflate(this, R.layout.dialog_sheet_remark, null);
-                    EditText editText = view1.findViewById(R.id.edt_remark);
-                    Button btnSure = view1.findViewById(R.id.btn_dialog_sure);
+                    View dialogView = View.inflate(this, R.layout.dialog_sheet_remark, null);
+                    EditText editText = dialogView.findViewById(R.id.edt_remark);
+                    Button btnSure = dialogView.findViewById(R.id.btn_dialog_sure);
                     btnSure.setOnClickListener(v -> {
                         remarkDialog.cancel();
                         remark = editText.getText().toString();
@@ -268,7 +268,7 @@ public class AddDriverActivity extends BaseActivity implements RefreshCallback, 
                         // field.
                         txtRemark.setText(remark);
                     });
-                    remarkDialog.setContentView(view1);
+                    remarkDialog.setContentView(dialogView);
                 }
                 remarkDialog.show();
                 break;
@@ -308,8 +308,8 @@ public class AddDriverActivity extends BaseActivity implements RefreshCallback, 
 
                     break;
                 case R.id.edt_vehicle_id://驾驶证编号
-                    String vehicleId = edtLicenseNumber.getText().toString();
-                    if (!RuleValidator.isValidLicenseNumber(vehicleId)) {
+                    String licenseNumber = edtLicenseNumber.getText().toString();
+                    if (!RuleValidator.isValidLicenseNumber(licenseNumber)) {
                         Log.e("AddDriverActivity", "驾驶证编号不符合规则");
                         showTip(R.string.rule_driver_txt_5);
                     }

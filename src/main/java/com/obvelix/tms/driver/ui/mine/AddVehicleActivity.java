@@ -131,26 +131,26 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
         ButterKnife.bind(this);
         // The red asterisk marks the fields that confirm refuses to send empty: vehicle number,
         // type and weight.
-        String txt1 = getString(R.string.txt_add_vehicle_1) + "<font color= '#FF0000'>*</font>:";
-        txtVehicleNo.setText(Html.fromHtml(txt1));
-        String txt2 = getString(R.string.txt_add_vehicle_2) + "<font color= '#FF0000'>*</font>:";
-        txtVehicleType1.setText(Html.fromHtml(txt2));
-        String txt3 = getString(R.string.txt_add_vehicle_3) + "<font color= '#FF0000'>*</font>:";
-        txtVehicleWeight.setText(Html.fromHtml(txt3));
+        String vehicleNoLabel = getString(R.string.txt_add_vehicle_1) + "<font color= '#FF0000'>*</font>:";
+        txtVehicleNo.setText(Html.fromHtml(vehicleNoLabel));
+        String vehicleTypeLabel = getString(R.string.txt_add_vehicle_2) + "<font color= '#FF0000'>*</font>:";
+        txtVehicleType1.setText(Html.fromHtml(vehicleTypeLabel));
+        String weightLabel = getString(R.string.txt_add_vehicle_3) + "<font color= '#FF0000'>*</font>:";
+        txtVehicleWeight.setText(Html.fromHtml(weightLabel));
 
         // Status ids are 1 and 0 in that list order. selectedStatusIndex is a position in this
         // list, not an id.
-        Status status1 = new Status(1,getString(R.string.txt_add_driver_11));
-        Status status2 = new Status(0,getString(R.string.txt_add_driver_12));
-        statusList.add(status1);
-        statusList.add(status2);
+        Status enabled = new Status(1,getString(R.string.txt_add_driver_11));
+        Status disabled = new Status(0,getString(R.string.txt_add_driver_12));
+        statusList.add(enabled);
+        statusList.add(disabled);
         // Ids run 1 to 3. Position 0 is the default attribute shown below.
-        Attribute attribute1 = new Attribute(1,getString(R.string.txt_add_vehicle_14));
-        Attribute attribute2 = new Attribute(2,getString(R.string.txt_add_vehicle_15));
-        Attribute attribute3 = new Attribute(3,getString(R.string.txt_add_vehicle_16));
-        attributeList.add(attribute1);
-        attributeList.add(attribute2);
-        attributeList.add(attribute3);
+        Attribute ownVehicle = new Attribute(1,getString(R.string.txt_add_vehicle_14));
+        Attribute outsourcedVehicle = new Attribute(2,getString(R.string.txt_add_vehicle_15));
+        Attribute temporaryVehicle = new Attribute(3,getString(R.string.txt_add_vehicle_16));
+        attributeList.add(ownVehicle);
+        attributeList.add(outsourcedVehicle);
+        attributeList.add(temporaryVehicle);
         txtVehicleAttributes.setText(getString(R.string.txt_add_vehicle_14));
 
         WindowManager windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -174,12 +174,12 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
     public void onFocusChange(View view, boolean hasFocus) {
         // Acts only when a field loses focus. A failure shows a message but leaves the text as
         // typed and lets focus move on, so confirm has to repeat every check.
-        int i = view.getId();
-        switch (i) {
+        int id = view.getId();
+        switch (id) {
             case R.id.edt_vehicle_code:
                 if (!hasFocus) {
-                    String s = edtVehicleCode.getText().toString();
-                    if(!RuleValidator.isValidVehicleNo(s)) {
+                    String vehicleCode = edtVehicleCode.getText().toString();
+                    if(!RuleValidator.isValidVehicleNo(vehicleCode)) {
                         Log.e("AddVehicle", "车牌号不符合规则");
                         showMessage(R.string.rule_vehicle_txt_1);
                         return;
@@ -188,10 +188,10 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
                 break;
             case R.id.edt_vehicle_code_2:
                 if (!hasFocus) {
-                    String s = edtVehicleCode2.getText().toString();
+                    String vehicleCode2 = edtVehicleCode2.getText().toString();
                     // The second number is optional. Empty passes; anything else must be a valid
                     // vehicle number.
-                    if(!TextUtils.isEmpty(s) && !RuleValidator.isValidVehicleNo(s)) {
+                    if(!TextUtils.isEmpty(vehicleCode2) && !RuleValidator.isValidVehicleNo(vehicleCode2)) {
                         Log.e("AddVehicle", "车牌号不符合规则");
                         showMessage(R.string.rule_vehicle_txt_1);
                         return;
@@ -200,8 +200,8 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
                 break;
             case R.id.edt_vehicle_weight:
                 if (!hasFocus) {
-                    String s = edtVehicleWeight.getText().toString();
-                    if(!RuleValidator.isValidWeight(s)) {
+                    String weight = edtVehicleWeight.getText().toString();
+                    if(!RuleValidator.isValidWeight(weight)) {
                         Log.e("AddVehicle", "重量不符合规则");
                         showMessage(R.string.rule_vehicle_txt_2);
                         return;
@@ -210,8 +210,8 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
                 break;
             case R.id.edt_vehicle_standard_weight:
                 if (!hasFocus) {
-                    String s = edtVehicleStandardWeight.getText().toString();
-                    if(!RuleValidator.isValidStandardWeight(s)) {
+                    String standardWeight = edtVehicleStandardWeight.getText().toString();
+                    if(!RuleValidator.isValidStandardWeight(standardWeight)) {
                         Log.e("AddVehicle", "标准重量不符合规则");
                         showMessage(R.string.rule_vehicle_txt_3);
                         return;
@@ -220,8 +220,8 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
                 break;
             case R.id.edt_vehicle_brand:
                 if (!hasFocus) {
-                    String s = edtVehicleBrand.getText().toString();
-                    if(!RuleValidator.isValidBrand(s)) {
+                    String vehicleBrand = edtVehicleBrand.getText().toString();
+                    if(!RuleValidator.isValidBrand(vehicleBrand)) {
                         Log.e("AddVehicle", "车辆品牌不符合规则");
                         showMessage(R.string.rule_vehicle_txt_4);
                         return;
@@ -235,8 +235,8 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
      * 格式化重量，保留2位小数
      */
     public final String formatWeight(String weight) {
-        BigDecimal b2 = new BigDecimal(weight).setScale(2, BigDecimal.ROUND_HALF_UP);
-        return b2+"";
+        BigDecimal rounded = new BigDecimal(weight).setScale(2, BigDecimal.ROUND_HALF_UP);
+        return rounded+"";
     }
 
     @OnClick({R.id.img_back, R.id.btn_confirm, R.id.layout_user_status, R.id.layout_vehicle_attributes,
@@ -342,10 +342,10 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
                 if (defaultDriverDialog == null) {
                     defaultDriverDialog = new SheetDialog(this);
                     View driverDialogView = View.inflate(this, R.layout.dialog_sheet_driver_list, null);
-                    SearchView edtCode = driverDialogView.findViewById(R.id.edt_driver_name);
+                    SearchView edtDriverName = driverDialogView.findViewById(R.id.edt_driver_name);
                     LinearLayout emptyView = driverDialogView.findViewById(R.id.layout_empty);
                     //驾驶员物理键盘输入
-                    edtCode.setOnKeyListener(new AddVehicleDriverSearchListener(this, edtCode));
+                    edtDriverName.setOnKeyListener(new AddVehicleDriverSearchListener(this, edtDriverName));
 
                     ListView driverListView = driverDialogView.findViewById(R.id.lv_dialog_list);
                     // List height is a third of the screen, e.g. 1920 px gives 640 px, so long
@@ -391,13 +391,13 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
                 statusAdapter.setItems(statusList, selectedStatusIndex);
                 if (userStatusDialog == null) {
                     userStatusDialog = new SheetDialog(this);
-                    View sexDialogView = View.inflate(this, R.layout.dialog_sheet_sex, null);
-                    ListView sexListView = sexDialogView.findViewById(R.id.lv_dialog_list);
+                    View statusDialogView = View.inflate(this, R.layout.dialog_sheet_sex, null);
+                    ListView statusListView = statusDialogView.findViewById(R.id.lv_dialog_list);
                     // This log runs only when the dialog is first built, not on each opening.
                     Log.e("选中状态的值:", "" + selectedStatusIndex);
-                    sexListView.setAdapter(statusAdapter);
-                    sexListView.setOnItemClickListener(new AddVehicleStatusListener(this));
-                    userStatusDialog.setContentView(sexDialogView);
+                    statusListView.setAdapter(statusAdapter);
+                    statusListView.setOnItemClickListener(new AddVehicleStatusListener(this));
+                    userStatusDialog.setContentView(statusDialogView);
                 }
                 userStatusDialog.show();
                 break;
@@ -406,14 +406,14 @@ public class AddVehicleActivity extends BaseActivity implements InfoListView, Vi
                 if (attributesDialog == null) {
                     attributesDialog = new SheetDialog(this);
                     // Reuses the status sheet layout and replaces its title.
-                    View julyDialogView = View.inflate(this, R.layout.dialog_sheet_sex, null);
-                    TextView title = julyDialogView.findViewById(R.id.tv_dialog_title);
+                    View attributeDialogView = View.inflate(this, R.layout.dialog_sheet_sex, null);
+                    TextView title = attributeDialogView.findViewById(R.id.tv_dialog_title);
                     title.setText(R.string.txt_add_vehicle_select_attr);
-                    ListView julyListView = julyDialogView.findViewById(R.id.lv_dialog_list);
+                    ListView attributeListView = attributeDialogView.findViewById(R.id.lv_dialog_list);
                     Log.e("选中状态的值:", "" + selectedAttributeIndex);
-                    julyListView.setAdapter(attributeAdapter);
-                    julyListView.setOnItemClickListener(new AddVehicleAttributeListener(this));
-                    attributesDialog.setContentView(julyDialogView);
+                    attributeListView.setAdapter(attributeAdapter);
+                    attributeListView.setOnItemClickListener(new AddVehicleAttributeListener(this));
+                    attributesDialog.setContentView(attributeDialogView);
                 }
                 attributesDialog.show();
                 break;

@@ -117,10 +117,10 @@ public class DriverListActivity extends BaseActivity implements DriverListView,
      */
     @Override
     public void onEdit(DriverData data) {
-        Intent mintent = new Intent(this,DriverModifyActivity.class);
-        mintent.putExtra("driverId",data.getDriverId());
+        Intent intent = new Intent(this,DriverModifyActivity.class);
+        intent.putExtra("driverId",data.getDriverId());
         // 10001 must match the edit branch in onActivityResult, which reloads only on RESULT_OK.
-        startActivityForResult(mintent, 10001);
+        startActivityForResult(intent, 10001);
     }
 
 

@@ -145,12 +145,12 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
         txtTitle.setText(getString(R.string.txt_add_driver_title_2));
         // The red asterisk in each label marks a required field. Html.fromHtml renders the font
         // tag.
-        String s_status = getString(R.string.txt_add_driver_1) + "<font color= '#FF0000'>*</font>:";
-        txtDriverCode.setText(Html.fromHtml(s_status));
-        String s_use = getString(R.string.txt_add_driver_2) + "<font color= '#FF0000'>*</font>:";
-        txtDriverName.setText(Html.fromHtml(s_use));
-        String s_using = getString(R.string.txt_add_driver_3) + "<font color= '#FF0000'>*</font>:";
-        txtUse.setText(Html.fromHtml(s_using));
+        String codeLabel = getString(R.string.txt_add_driver_1) + "<font color= '#FF0000'>*</font>:";
+        txtDriverCode.setText(Html.fromHtml(codeLabel));
+        String nameLabel = getString(R.string.txt_add_driver_2) + "<font color= '#FF0000'>*</font>:";
+        txtDriverName.setText(Html.fromHtml(nameLabel));
+        String statusLabel = getString(R.string.txt_add_driver_3) + "<font color= '#FF0000'>*</font>:";
+        txtUse.setText(Html.fromHtml(statusLabel));
 
         // If the extra is missing, driverId is 0 and the detail request is still sent with 0.
         driverId = getIntent().getLongExtra("driverId", 0L);
@@ -187,16 +187,16 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
+    public void onFocusChange(View view, boolean hasFocus) {
         int id = view.getId();
         // Checks run only when a field loses focus. Empty code and empty name are skipped here
         // because confirm reports them. Contact, ID card and licence are passed to RuleValidator
         // even when empty.
-        if (!b) {
+        if (!hasFocus) {
             switch (id) {
                 case R.id.edt_driver_code://司机编码
-                    String txt_driver_code = edtDriverCode.getText().toString();
-                    if (!TextUtils.isEmpty(txt_driver_code) && !RuleValidator.isValidDriverNo(txt_driver_code)) {
+                    String driverCode = edtDriverCode.getText().toString();
+                    if (!TextUtils.isEmpty(driverCode) && !RuleValidator.isValidDriverNo(driverCode)) {
                         Log.e("AddDriverActivity", "司机编号不符合规则");
                         showToastRes(R.string.rule_driver_txt_1);
                     }
@@ -216,15 +216,15 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
                     }
                     break;
                 case R.id.edt_Id_card://身份证号
-                    String txt_id_card = edtIdCard.getText().toString();
-                    if (!RuleValidator.isValidIdCard(txt_id_card)) {
+                    String idCard = edtIdCard.getText().toString();
+                    if (!RuleValidator.isValidIdCard(idCard)) {
                         Log.e("AddDriverActivity", "身份证号不符合规则");
                         showToastRes(R.string.rule_driver_txt_4);
                     }
                     break;
                 case R.id.edt_vehicle_id://驾驶证编号
-                    String txt_vehicle_id = edtLicenseNumber.getText().toString();
-                    if (!RuleValidator.isValidLicenseNumber(txt_vehicle_id)) {
+                    String licenseNumber = edtLicenseNumber.getText().toString();
+                    if (!RuleValidator.isValidLicenseNumber(licenseNumber)) {
                         Log.e("AddDriverActivity", "驾驶证编号不符合规则");
                         showToastRes(R.string.rule_driver_txt_5);
                     }
@@ -248,12 +248,12 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
                 statusAdapter.setItems(statusList, statusIndex);
                 if (statusDialog == null) {
                     statusDialog = new SheetDialog(this);
-                    View dialog_view = View.inflate(this, R.layout.dialog_sheet_sex, null);
-                    ListView listView = dialog_view.findViewById(R.id.lv_dialog_list);
+                    View dialogView = View.inflate(this, R.layout.dialog_sheet_sex, null);
+                    ListView listView = dialogView.findViewById(R.id.lv_dialog_list);
                     Log.e("选中状态的值:", "" + statusIndex);
                     listView.setAdapter(statusAdapter);
                     listView.setOnItemClickListener(new DriverModifyStatusListener(this));//点击状态item监听
-                    statusDialog.setContentView(dialog_view);
+                    statusDialog.setContentView(dialogView);
                 }
                 statusDialog.show();
                 break;
@@ -262,11 +262,11 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
                 // openings.
                 if (remarkDialog == null) {
                     remarkDialog = new SheetDialog(this);
-                    View dialog_view = View.inflate(this, R.layout.dialog_sheet_remark, null);
-                    EditText edtRemark = dialog_view.findViewById(R.id.edt_remark);
-                    Button btnDialogSure = dialog_view.findViewById(R.id.btn_dialog_sure);
+                    View dialogView = View.inflate(this, R.layout.dialog_sheet_remark, null);
+                    EditText edtRemark = dialogView.findViewById(R.id.edt_remark);
+                    Button btnDialogSure = dialogView.findViewById(R.id.btn_dialog_sure);
                     btnDialogSure.setOnClickListener(new DriverModifyRemarkListener(this,edtRemark));//确认备注点击事件
-                    remarkDialog.setContentView(dialog_view);
+                    remarkDialog.setContentView(dialogView);
                 }
                 remarkDialog.show();
                 break;
@@ -276,34 +276,34 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
                 sexAdapter.setItems(sexList, sexIndex);
                 if (sexDialog == null) {
                     sexDialog = new SheetDialog(this);
-                    View dialog_view = View.inflate(this, R.layout.dialog_sheet_sex, null);
-                    TextView tv_title = dialog_view.findViewById(R.id.tv_dialog_title);
-                    tv_title.setText(getString(R.string.txt_add_driver_15));
-                    ListView listView = dialog_view.findViewById(R.id.lv_dialog_list);
+                    View dialogView = View.inflate(this, R.layout.dialog_sheet_sex, null);
+                    TextView title = dialogView.findViewById(R.id.tv_dialog_title);
+                    title.setText(getString(R.string.txt_add_driver_15));
+                    ListView listView = dialogView.findViewById(R.id.lv_dialog_list);
                     Log.e("选中状态的值:", "" + sexIndex);
                     listView.setAdapter(sexAdapter);
                     listView.setOnItemClickListener(new DriverModifySexListener(this));//性别item点击监听
-                    sexDialog.setContentView(dialog_view);
+                    sexDialog.setContentView(dialogView);
                 }
                 sexDialog.show();
                 break;
             case R.id.btn_confirm://确认按钮
                 String inputName = edtDriverName.getText().toString();//司机姓名
-                String phoneNumber = edtDriverCode.getText().toString();//司机编码
+                String driverCode = edtDriverCode.getText().toString();//司机编码
                 String inputStatus = txtUserStatus.getText().toString();//司机状态
                 String contactNumber = edtDriverContact.getText().toString();//司机联系方式
                 String idCard  = edtIdCard.getText().toString();
-                String txt_vehicle_id = edtLicenseNumber.getText().toString();
+                String licenseNumber = edtLicenseNumber.getText().toString();
                 // Checks run in order and only the first failure is shown. Code, name and status
                 // are checked for emptiness. Contact, ID card and licence rely on RuleValidator
                 // alone.
-                if (TextUtils.isEmpty(phoneNumber)) {
+                if (TextUtils.isEmpty(driverCode)) {
                     showToast(getString(R.string.txt_add_driver_18));
                 } else if (TextUtils.isEmpty(inputName)) {
                     showToast(getString(R.string.txt_add_driver_19));
                 } else if (TextUtils.isEmpty(inputStatus)) {
                     showToast(getString(R.string.txt_add_driver_20));
-                } else if (!RuleValidator.isValidDriverNo(phoneNumber)) {//编号规则判断
+                } else if (!RuleValidator.isValidDriverNo(driverCode)) {//编号规则判断
                     Log.e("AddDriverActivity", "司机编号不符合规则");
                     showToastRes(R.string.rule_driver_txt_1);
                 } else if (!RuleValidator.isValidDriverName(inputName)) {//名字规则判断
@@ -315,20 +315,20 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
                 } else if (!RuleValidator.isValidIdCard(idCard)) {//身份证号规则判断
                     Log.e("AddDriverActivity", "身份证号不符合规则");
                     showToastRes(R.string.rule_driver_txt_4);
-                } else if (!RuleValidator.isValidLicenseNumber(txt_vehicle_id)) {//驾驶证号规则判断
+                } else if (!RuleValidator.isValidLicenseNumber(licenseNumber)) {//驾驶证号规则判断
                     Log.e("AddDriverActivity", "驾驶证编号不符合规则");
                     showToastRes(R.string.rule_driver_txt_5);
                 } else {
                     UpdateDriverDetailReq req = new UpdateDriverDetailReq();
                     req.setDriverName(inputName);
-                    req.setDriverNo(phoneNumber);
+                    req.setDriverNo(driverCode);
                     // Status and sex ids come from the selected objects, not from the text shown
                     // in the fields.
                     req.setDriverStatus(status.getId());
                     req.setDriverPhone(contactNumber);
                     req.setDriverSex(sex.getId());
                     req.setDriverIdCard(idCard);
-                    req.setLicenseNumber(txt_vehicle_id);
+                    req.setLicenseNumber(licenseNumber);
                     req.setRemark(txtRemark.getText().toString());
                     req.setDriverId(driverId);
                     TaskPresenter taskPresenter = (TaskPresenter) presenter;

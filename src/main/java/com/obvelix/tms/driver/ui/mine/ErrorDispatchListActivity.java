@@ -104,9 +104,9 @@ public class ErrorDispatchListActivity extends BaseActivity implements ErrorDisp
      * Replaces the list by reference, so later appends add into the list passed here.
      */
     @Override
-    public void showErrorDispatches(List<ErrorDispatch> error) {
-        dispatches = error;
-        adapter.dispatches = error;
+    public void showErrorDispatches(List<ErrorDispatch> errors) {
+        dispatches = errors;
+        adapter.dispatches = errors;
         adapter.notifyDataSetChanged();
         ptrFrame.refreshComplete();
     }
@@ -116,8 +116,8 @@ public class ErrorDispatchListActivity extends BaseActivity implements ErrorDisp
      * to redraw.
      */
     @Override
-    public void appendErrorDispatches(List<ErrorDispatch> error) {
-        dispatches.addAll(error);
+    public void appendErrorDispatches(List<ErrorDispatch> errors) {
+        dispatches.addAll(errors);
         adapter.dispatches = dispatches;
         adapter.notifyDataSetChanged();
         ptrFrame.refreshComplete();

@@ -105,9 +105,9 @@ public class HistoryDispatchListActivity extends BaseActivity implements History
      * Replaces the list by reference, so later appends add into the list passed here.
      */
     @Override
-    public void showHistoryDispatches(List<HistoryDispatch> historys) {
-        dispatches = historys;
-        adapter.dispatches = historys;
+    public void showHistoryDispatches(List<HistoryDispatch> histories) {
+        dispatches = histories;
+        adapter.dispatches = histories;
         adapter.notifyDataSetChanged();
         ptrFrame.refreshComplete();
     }
@@ -117,8 +117,8 @@ public class HistoryDispatchListActivity extends BaseActivity implements History
      * to redraw.
      */
     @Override
-    public void appendHistoryDispatches(List<HistoryDispatch> historys) {
-        dispatches.addAll(historys);
+    public void appendHistoryDispatches(List<HistoryDispatch> histories) {
+        dispatches.addAll(histories);
         adapter.dispatches = dispatches;
         adapter.notifyDataSetChanged();
         ptrFrame.refreshComplete();

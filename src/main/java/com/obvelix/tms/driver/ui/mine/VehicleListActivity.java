@@ -103,9 +103,9 @@ public class VehicleListActivity extends BaseActivity implements VehicleBeanView
                 finish();
                 break;
             case R.id.btn_add:
-                Intent i = new Intent(this, AddVehicleActivity.class);
+                Intent intent = new Intent(this, AddVehicleActivity.class);
                 // This request code must match the 10004 check in onActivityResult.
-                startActivityForResult(i, 10004);
+                startActivityForResult(intent, 10004);
                 break;
         }
     }
@@ -113,11 +113,11 @@ public class VehicleListActivity extends BaseActivity implements VehicleBeanView
 
     @Override
     public void onVehicleSelected(VehicleBean bean) {
-        Intent i = new Intent(this, VehicleModifyActivity.class);
-        i.putExtra("vehicle", bean);
+        Intent intent = new Intent(this, VehicleModifyActivity.class);
+        intent.putExtra("vehicle", bean);
         // The bean travels as the "vehicle" extra. VehicleModifyActivity reads it under the same
         // key and returns through request code 10003.
-        startActivityForResult(i, 10003);
+        startActivityForResult(intent, 10003);
     }
 
 }

@@ -160,18 +160,18 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
         WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         screenHeight = wm.getDefaultDisplay().getHeight();
         // List order decides the dialog index: index 0 maps to status code 1, index 1 to code 0.
-        Status st1 = new Status(1, getString(R.string.txt_add_driver_11));
-        Status st2 = new Status(0, getString(R.string.txt_add_driver_12));
-        statusList.add(st1);
-        statusList.add(st2);
+        Status enabled = new Status(1, getString(R.string.txt_add_driver_11));
+        Status disabled = new Status(0, getString(R.string.txt_add_driver_12));
+        statusList.add(enabled);
+        statusList.add(disabled);
 
         // Codes 1 to 3 sit at indexes 0 to 2, so index + 1 gives the code.
-        Attribute a1 = new Attribute(1, getString(R.string.txt_add_vehicle_14));
-        Attribute a2 = new Attribute(2, getString(R.string.txt_add_vehicle_15));
-        Attribute a3 = new Attribute(3, getString(R.string.txt_add_vehicle_16));
-        attributeList.add(a1);
-        attributeList.add(a2);
-        attributeList.add(a3);
+        Attribute ownVehicle = new Attribute(1, getString(R.string.txt_add_vehicle_14));
+        Attribute outsourcedVehicle = new Attribute(2, getString(R.string.txt_add_vehicle_15));
+        Attribute temporaryVehicle = new Attribute(3, getString(R.string.txt_add_vehicle_16));
+        attributeList.add(ownVehicle);
+        attributeList.add(outsourcedVehicle);
+        attributeList.add(temporaryVehicle);
 
         // The extra is required. If it is absent, the value is null and the next line throws
         // NullPointerException.
@@ -199,9 +199,9 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
 
         // Vehicle types are requested once at creation. The type dialog stays empty until
         // appendInfos fills vehicleTypeAdapter.
-        SignPresenter2 p = (SignPresenter2) getPresenter(this);
-        InfoPageView view = p.getView();
-        p.model.queryVehicleTypes(new GetVTypeReq(), new InfoDataListCallback(p, view));
+        SignPresenter2 modifyPresenter = (SignPresenter2) getPresenter(this);
+        InfoPageView pageView = modifyPresenter.getView();
+        modifyPresenter.model.queryVehicleTypes(new GetVTypeReq(), new InfoDataListCallback(modifyPresenter, pageView));
 
         // Focus-loss checks only show a message. They neither block leaving the field nor clear
         // it; confirm runs the same checks again.
@@ -271,8 +271,8 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
         // Non-numeric text makes BigDecimal throw NumberFormatException, so call this only after
         // the weight checks pass. "12.345" gives "12.35", "12.344" gives "12.34", "3" gives
         // "3.00".
-        BigDecimal b = new BigDecimal(weight);
-        return b.setScale(2, BigDecimal.ROUND_HALF_UP) + "";
+        BigDecimal value = new BigDecimal(weight);
+        return value.setScale(2, BigDecimal.ROUND_HALF_UP) + "";
     }
 
     @OnClick({R.id.img_back, R.id.layout_vehicle_type,
@@ -331,12 +331,12 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
                         }
                         vehicle.setVehicleBrand(vehicleBrand);
                         vehicle.setRemark(txtRemark.getText().toString());
-                        SignPresenter2 p = (SignPresenter2) getPresenter(this);
-                        InfoPageView view2 = p.getView();
+                        SignPresenter2 modifyPresenter = (SignPresenter2) getPresenter(this);
+                        InfoPageView pageView = modifyPresenter.getView();
                         // The loading indicator is shown before the request goes out.
-                        view2.showLoading();
-                        InfoApi api = p.model;
-                        SubmitCallback callback = new SubmitCallback(p, view2);
+                        pageView.showLoading();
+                        InfoApi api = modifyPresenter.model;
+                        SubmitCallback callback = new SubmitCallback(modifyPresenter, pageView);
                         // subscribeOn chooses where the save runs. observeOn chooses where
                         // SubmitCallback receives the result.
                         api.service.updateVehicle(vehicle)
@@ -354,30 +354,30 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
                 // call show.
                 if (userStatusDialog == null) {
                     userStatusDialog = new SheetDialog(this);
-                    View v = View.inflate(this, R.layout.dialog_sheet_sex, null);
-                    ListView lv = v.findViewById(R.id.lv_dialog_list);
+                    View dialogView = View.inflate(this, R.layout.dialog_sheet_sex, null);
+                    ListView listView = dialogView.findViewById(R.id.lv_dialog_list);
                     Log.e("选中状态的值:", "" + selectedStatusIndex);
-                    lv.setAdapter(statusAdapter);
-                    lv.setOnItemClickListener(new VehicleModifyStatusListener(this));
-                    userStatusDialog.setContentView(v);
+                    listView.setAdapter(statusAdapter);
+                    listView.setOnItemClickListener(new VehicleModifyStatusListener(this));
+                    userStatusDialog.setContentView(dialogView);
                 }
                 userStatusDialog.show();
                 break;
             case R.id.layout_vehicle_type:
                 if (vehicleTypeDialog == null) {
                     vehicleTypeDialog = new SheetDialog(this);
-                    View v = View.inflate(this, R.layout.dialog_sheet_list, null);
+                    View dialogView = View.inflate(this, R.layout.dialog_sheet_list, null);
 
-                    TextView txtTitle = v.findViewById(R.id.tv_dialog_title);
-                    txtTitle.setText(R.string.txt_add_vehicle_18);
-                    ListView mListView = v.findViewById(R.id.lv_dialog_list);
+                    TextView title = dialogView.findViewById(R.id.tv_dialog_title);
+                    title.setText(R.string.txt_add_vehicle_18);
+                    ListView listView = dialogView.findViewById(R.id.lv_dialog_list);
                     // The list height is fixed at a third of the screen, e.g. 1920 px gives 640
                     // px, so long lists scroll inside the sheet.
-                    LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight / 3);
-                    mListView.setLayoutParams(mParams);
-                    mListView.setAdapter(vehicleTypeAdapter);
-                    mListView.setOnItemClickListener(new VehicleModifyTypeListener(this));
-                    vehicleTypeDialog.setContentView(v);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight / 3);
+                    listView.setLayoutParams(params);
+                    listView.setAdapter(vehicleTypeAdapter);
+                    listView.setOnItemClickListener(new VehicleModifyTypeListener(this));
+                    vehicleTypeDialog.setContentView(dialogView);
                 }
                 vehicleTypeDialog.show();
                 break;
@@ -385,34 +385,34 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
                 if (remarkDialog == null) {
                     remarkDialog = new SheetDialog(this);
                     @SuppressLint("InflateParams")
-                    final View v = View.inflate(this, R.layout.dialog_sheet_remark, null);
+                    final View dialogView = View.inflate(this, R.layout.dialog_sheet_remark, null);
 
-                    final EditText edtRemark = v.findViewById(R.id.edt_remark);
-                    Button btnSure = v.findViewById(R.id.btn_dialog_sure);
+                    final EditText edtRemark = dialogView.findViewById(R.id.edt_remark);
+                    Button btnSure = dialogView.findViewById(R.id.btn_dialog_sure);
                     btnSure.setOnClickListener(new VehicleModifyRemarkListener(this, edtRemark));
-                    remarkDialog.setContentView(v);
+                    remarkDialog.setContentView(dialogView);
                 }
                 remarkDialog.show();
                 break;
             case R.id.layout_default_driver:
                 if (defaultDriverDialog == null) {
                     defaultDriverDialog = new SheetDialog(this);
-                    View v = View.inflate(this, R.layout.dialog_sheet_driver_list, null);
+                    View dialogView = View.inflate(this, R.layout.dialog_sheet_driver_list, null);
 
-                    LinearLayout emptyView = v.findViewById(R.id.layout_empty);
-                    SearchView edtSearch = v.findViewById(R.id.edt_driver_name);
+                    LinearLayout emptyView = dialogView.findViewById(R.id.layout_empty);
+                    SearchView edtSearch = dialogView.findViewById(R.id.edt_driver_name);
                     edtSearch.setOnKeyListener(new VehicleModifyDriverSearchListener(this, edtSearch));
 
-                    ListView mListView = v.findViewById(R.id.lv_dialog_list);
-                    LinearLayout.LayoutParams mParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight / 3);
-                    mListView.setLayoutParams(mParams);
+                    ListView listView = dialogView.findViewById(R.id.lv_dialog_list);
+                    LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenHeight / 3);
+                    listView.setLayoutParams(params);
 
-                    mListView.setAdapter(driverAdapter);
+                    listView.setAdapter(driverAdapter);
                     // The empty layout shows whenever driverAdapter has no rows, including before
                     // any search.
-                    mListView.setEmptyView(emptyView);
-                    mListView.setOnItemClickListener(new VehicleModifyDriverListener(this));
-                    defaultDriverDialog.setContentView(v);
+                    listView.setEmptyView(emptyView);
+                    listView.setOnItemClickListener(new VehicleModifyDriverListener(this));
+                    defaultDriverDialog.setContentView(dialogView);
                 }
                 defaultDriverDialog.show();
                 break;
@@ -423,14 +423,14 @@ public class VehicleModifyActivity extends BaseActivity implements InfoPageView,
                 attributeAdapter.setItems(attributeList, selectedAttributeIndex);
                 if (attributeDialog == null) {
                     attributeDialog = new SheetDialog(this);
-                    View v = View.inflate(this, R.layout.dialog_sheet_sex, null);
-                    TextView txtTitle = v.findViewById(R.id.tv_dialog_title);
-                    txtTitle.setText(R.string.txt_add_vehicle_select_attr);
-                    ListView lv = v.findViewById(R.id.lv_dialog_list);
+                    View dialogView = View.inflate(this, R.layout.dialog_sheet_sex, null);
+                    TextView title = dialogView.findViewById(R.id.tv_dialog_title);
+                    title.setText(R.string.txt_add_vehicle_select_attr);
+                    ListView listView = dialogView.findViewById(R.id.lv_dialog_list);
                     Log.e("选中状态的值:", "" + selectedAttributeIndex);
-                    lv.setAdapter(attributeAdapter);
-                    lv.setOnItemClickListener(new VehicleModifyAttributeListener(this));
-                    attributeDialog.setContentView(v);
+                    listView.setAdapter(attributeAdapter);
+                    listView.setOnItemClickListener(new VehicleModifyAttributeListener(this));
+                    attributeDialog.setContentView(dialogView);
                 }
                 attributeDialog.show();
                 break;
