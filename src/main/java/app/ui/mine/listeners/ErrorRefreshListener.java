@@ -22,7 +22,7 @@ public class ErrorRefreshListener extends PtrDefaultHandler2 {
     // Load the next page, unless the last one is shown
     @Override
     public void onLoadMoreBegin(PtrFrameLayout frame) {
-        if (!activity.loading) {
+        if (!activity.lastPage) {
             ErrorDispatchListActivity.requestDispatches(activity, activity.pageNum + 1,
                     activity.txtShowTime.getText().toString().contains("至"), true);
         } else {
@@ -39,11 +39,11 @@ public class ErrorRefreshListener extends PtrDefaultHandler2 {
 
     @Override
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-        return !activity.lvHistory.canScrollVertically(-1);
+        return !activity.lvError.canScrollVertically(-1);
     }
 
     @Override
     public boolean checkCanDoLoadMore(PtrFrameLayout frame, View content, View footer) {
-        return !activity.lvHistory.canScrollVertically(1);
+        return !activity.lvError.canScrollVertically(1);
     }
 }

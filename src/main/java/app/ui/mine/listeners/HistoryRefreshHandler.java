@@ -23,10 +23,10 @@ public class HistoryRefreshHandler extends PtrDefaultHandler2 {
     // Load the next page
     @Override
     public void onLoadMoreBegin(final PtrFrameLayout frame) {
-        activity.reserved = false;
-        // While loading is set (the last page is shown) no request is sent, and the frame is only
+        activity.reloading = false;
+        // While lastPage is set (the last page is shown) no request is sent, and the frame is only
         // closed.
-        if (!activity.loading) {
+        if (!activity.lastPage) {
             activity.pageNum++;
             // The flag follows txtShowTime, the confirmed selection, not txtReserved, which may
             // hold a pick not yet confirmed.
@@ -43,7 +43,7 @@ public class HistoryRefreshHandler extends PtrDefaultHandler2 {
     // Reload from the first page
     @Override
     public void onRefreshBegin(final PtrFrameLayout frame) {
-        activity.reserved = true;
+        activity.reloading = true;
         activity.pageNum = 1;
         if (activity.txtShowTime.getText().toString().contains("至")) {
             HistoryDispatchListActivity.requestDispatches(activity, activity.pageNum, true, false);

@@ -31,7 +31,7 @@ public class AlterStationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_alter_station);
         findViewById(R.id.img_back).setOnClickListener(v -> finish());
-        ListView lsitView = findViewById(R.id.list_view_station);
+        ListView listView = findViewById(R.id.list_view_station);
         StationAdapter adapter = new StationAdapter(stationList);
         Intent intent = getIntent();
         if (intent != null) {
@@ -39,7 +39,7 @@ public class AlterStationActivity extends BaseActivity {
             // Station under "list", the failure shows up later in the loop as a
             // ClassCastException.
             List<Station> stations = (List<Station>) intent.getSerializableExtra("list");
-            Logger.d("Station List =" + JsonUtils.toJson(stations), new Object[0]);
+            Logger.d("Station List =" + JsonUtils.toJson(stations));
             if (stations != null) {
                 int size = stations.size();
                 if (size > 0) {
@@ -56,14 +56,14 @@ public class AlterStationActivity extends BaseActivity {
                 }
             }
         }
-        lsitView.setAdapter(adapter);
-        lsitView.setOnItemClickListener((parent, view, position, id) -> {
+        listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, view, position, id) -> {
             // Position indexes stationList directly. This is valid only because the adapter shows
             // that same list.
             selectedStation = stationList.get(position);
             adapter.selectedPosition = position;
             adapter.notifyDataSetChanged();
-            Logger.d("Selected Station =" + JsonUtils.toJson(selectedStation), new Object[0]);
+            Logger.d("Selected Station =" + JsonUtils.toJson(selectedStation));
         });
         findViewById(R.id.btn_confirm).setOnClickListener(v -> {
             // Confirm with no row tapped shows a toast and keeps the screen open; no result is

@@ -144,18 +144,17 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
                     reasonAdapter = new DialogTextAdapter<>();
 
                     View delayReasonView = View.inflate(this, R.layout.dialog_select_item_delay_reason, null);
-                    TextView txtTitle = (TextView) delayReasonView.findViewById(R.id.tv_dialog_title);
+                    TextView txtTitle = delayReasonView.findViewById(R.id.tv_dialog_title);
                     txtTitle.setText(R.string.dialog_title_select_delay_reason);
-                    ListView lvList = (ListView) delayReasonView.findViewById(R.id.lv_dialog_list);
+                    ListView lvList = delayReasonView.findViewById(R.id.lv_dialog_list);
                     lvList.setAdapter(reasonAdapter);
-                    lvList.setOnItemClickListener((parent, view1, position, id) -> {
+                    lvList.setOnItemClickListener((parent, itemView, position, id) -> {
                         selectedReasonIndex = position;
                         delayReason = delayReasons.get(position).getDelayReason();
                         txtDelayReason.setText(delayReason);
                         reasonDialog.dismiss();
-                        DialogTextAdapter<DelayReason> adapter = reasonAdapter;
-                        adapter.selectedPosition = position;
-                        adapter.notifyDataSetChanged();
+                        reasonAdapter.selectedPosition = position;
+                        reasonAdapter.notifyDataSetChanged();
                     });
                     reasonDialog.setContentView(delayReasonView);
                 }
@@ -173,10 +172,10 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
                     // Back does not close it; only the close icon or confirm does.
                     timeDialog.setCancelable(false);
                     View delayTimeView = View.inflate(this, R.layout.dialog_select_item_delay_time, null);
-                    final RadioGroup radioGroup = (RadioGroup) delayTimeView.findViewById(R.id.radio_group_time);
-                    RadioButton rdTomorrow = (RadioButton) delayTimeView.findViewById(R.id.radio_today);
-                    RadioButton rdAfterTomorrow = (RadioButton) delayTimeView.findViewById(R.id.radio_tomorrow);
-                    RadioButton rdAfterDayTomorrow = (RadioButton) delayTimeView.findViewById(R.id.radio_after_tomorrow);
+                    final RadioGroup radioGroup = delayTimeView.findViewById(R.id.radio_group_time);
+                    RadioButton rdToday = delayTimeView.findViewById(R.id.radio_today);
+                    RadioButton rdTomorrow = delayTimeView.findViewById(R.id.radio_tomorrow);
+                    RadioButton rdAfterTomorrow = delayTimeView.findViewById(R.id.radio_after_tomorrow);
 
                     int month = calendar.get(Calendar.MONTH) + 1;
                     int day = calendar.get(Calendar.DAY_OF_MONTH);
@@ -185,24 +184,24 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
                     tomorrow.add(Calendar.DATE, 1);
                     Calendar dayAfterTomorrow = (Calendar) calendar.clone();
                     dayAfterTomorrow.add(Calendar.DATE, 2);
-                    String txtTomorrow = getString(R.string.txt_delay_date, month, day, "今天");
-                    String txtAfterTomorrow = getString(R.string.txt_delay_date, tomorrow.get(Calendar.MONTH) + 1,
+                    String txtToday = getString(R.string.txt_delay_date, month, day, "今天");
+                    String txtTomorrow = getString(R.string.txt_delay_date, tomorrow.get(Calendar.MONTH) + 1,
                             tomorrow.get(Calendar.DAY_OF_MONTH), "明天");
-                    String txtAfterDayTomorrow = getString(R.string.txt_delay_date, dayAfterTomorrow.get(Calendar.MONTH) + 1,
+                    String txtAfterTomorrow = getString(R.string.txt_delay_date, dayAfterTomorrow.get(Calendar.MONTH) + 1,
                             dayAfterTomorrow.get(Calendar.DAY_OF_MONTH), "后天");
+                    rdToday.setText(txtToday);
                     rdTomorrow.setText(txtTomorrow);
                     rdAfterTomorrow.setText(txtAfterTomorrow);
-                    rdAfterDayTomorrow.setText(txtAfterDayTomorrow);
 
-                    delayTimeView.findViewById(R.id.img_close).setOnClickListener(view1 -> {
+                    delayTimeView.findViewById(R.id.img_close).setOnClickListener(v -> {
                         timeDialog.dismiss();
                     });
-                    TimePicker timePicker = (TimePicker) delayTimeView.findViewById(R.id.time_picker);
+                    TimePicker timePicker = delayTimeView.findViewById(R.id.time_picker);
                     // In 24-hour mode hourOfDay is 0–23, which can go straight into HOUR_OF_DAY.
                     timePicker.setIs24HourView(true);
                     pickedHour = timePicker.getCurrentHour();
                     pickedMinute = timePicker.getCurrentMinute();
-                    timePicker.setOnTimeChangedListener((view1, hourOfDay, minute) -> {
+                    timePicker.setOnTimeChangedListener((picker, hourOfDay, minute) -> {
                         pickedHour = hourOfDay;
                         pickedMinute = minute;
                     });
@@ -240,9 +239,9 @@ public class DispatchCarDelayActivity extends BaseActivity implements LoadingVie
                     remarkDialog = new SheetDialog(this);
 
                     View remarkDialogView = View.inflate(this, R.layout.dialog_sheet_remark, null);
-                    final EditText edtRemark = (EditText) remarkDialogView.findViewById(R.id.edt_remark);
-                    Button btnSure = (Button) remarkDialogView.findViewById(R.id.btn_dialog_sure);
-                    btnSure.setOnClickListener(view1 -> {
+                    final EditText edtRemark = remarkDialogView.findViewById(R.id.edt_remark);
+                    Button btnSure = remarkDialogView.findViewById(R.id.btn_dialog_sure);
+                    btnSure.setOnClickListener(v -> {
                         // The text is read after cancel. It is stored in the field that confirm
                         // sends.
                         remarkDialog.cancel();

@@ -40,6 +40,7 @@ import butterknife.OnClick;
 
 import common.util.AppUtils;
 
+import com.amap.api.fence.GeoFence;
 import com.obvelix.mvpdesign.BaseActivity;
 import com.obvelix.tms.driver.TmsService;
 import com.obvelix.tms.driver.bean.AddOrderVehicleReq;
@@ -172,7 +173,7 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
         setContentView(R.layout.activity_driver_depart);
         ButterKnife.bind(this);
 
-        addVehicleButton = (TextView) findViewById(R.id.btn_depart_add);
+        addVehicleButton = findViewById(R.id.btn_depart_add);
         addVehicleButton.setOnClickListener(v -> {
             SheetDialog dialog = new SheetDialog(DriverDepartActivity.this);
             View view = View.inflate(DriverDepartActivity.this, R.layout.dialog_confirm_depart_add, null);
@@ -181,7 +182,7 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
             surplusWeightEdit = view.findViewById(R.id.edt_surplus_weight);
             surplusVolumeEdit = view.findViewById(R.id.edt_surplus_volume);
 
-            view.findViewById(R.id.btn_confirm).setOnClickListener(view1 -> {
+            view.findViewById(R.id.btn_confirm).setOnClickListener(button -> {
                 String surplusBoxQty = surplusBoxQtyEdit.getText().toString();
                 String surplusWeight = surplusWeightEdit.getText().toString();
                 String surplusVolume = surplusVolumeEdit.getText().toString();
@@ -203,7 +204,7 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
                 // reply.
                 dialog.dismiss();
             });
-            view.findViewById(R.id.btn_cancel).setOnClickListener(view12 -> dialog.dismiss());
+            view.findViewById(R.id.btn_cancel).setOnClickListener(button -> dialog.dismiss());
 
             dialog.setContentView(view);
             dialog.show();
@@ -212,16 +213,16 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
         // Must be set before openCamera reads it. It is static, so every instance shares the last
         // value written.
         authority = getPackageName() + ".file.provider";
-        Logger.d("authority " + authority, new Object[0]);
+        Logger.d("authority " + authority);
 
         driverTask = FenceManager.currentTask;
-        Logger.d("mDriverTask =" + JsonUtils.toJson(driverTask), new Object[0]);
+        Logger.d("mDriverTask =" + JsonUtils.toJson(driverTask));
         if (getIntent() != null) {
             // Defaults to 0 when the extra is absent. That 0 is then sent as vehicleNoId in the
             // detail query, the depart request and the add-order request.
             vehicleNoId = getIntent().getIntExtra("vehicleNoId", 0);
             warehouseCode = getIntent().getStringExtra("warehouseCode");
-            Logger.d("mVehicleNoId =" + vehicleNoId, new Object[0]);
+            Logger.d("mVehicleNoId =" + vehicleNoId);
             // The Station extra is keyed by its simple class name, "Station".
             station = (Station) getIntent().getSerializableExtra(Station.class.getSimpleName());
         }
@@ -352,18 +353,17 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
                     break;
                 }
 
-                Map<String, String> picMap = picPaths;
                 // Paths go in the fixed order upload, lock, add, and absent keys are skipped. With
                 // only "upload" and "add" stored, the list is [upload path, add path].
                 ArrayList<String> filePath = new ArrayList<>();
-                if (picMap.containsKey("upload")) {
-                    filePath.add(picMap.get("upload"));
+                if (picPaths.containsKey("upload")) {
+                    filePath.add(picPaths.get("upload"));
                 }
-                if (picMap.containsKey("lock")) {
-                    filePath.add(picMap.get("lock"));
+                if (picPaths.containsKey("lock")) {
+                    filePath.add(picPaths.get("lock"));
                 }
-                if (picMap.containsKey("add")) {
-                    filePath.add(picMap.get("add"));
+                if (picPaths.containsKey("add")) {
+                    filePath.add(picPaths.get("add"));
                 }
                 req.filePath = filePath;
 
@@ -437,10 +437,9 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
                         84, 84, 12, 0));
                 imgDeleteAdd.setVisibility(View.VISIBLE);
             }
-            String imagePath = currentImagePath;
             UploadImageReq req = new UploadImageReq();
             // The photo at currentImagePath is encoded with quality 60 and sent as Base64.
-            req.setBase64String(AppUtils.imageToBase64(imagePath, 60));
+            req.setBase64String(AppUtils.imageToBase64(currentImagePath, 60));
             DriverDepartPresenter driverPresenter = (DriverDepartPresenter) presenter;
             driverPresenter.getView().showLoading();
             // requestCode travels with the callback; it is the same id that setTitleAndCount maps
@@ -480,18 +479,18 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
             // end here.
             if (!"com.location.apis.geofencedemo.broadcast".equals(intent.getAction())) return;
             Bundle extras = intent.getExtras();
-            final int event = extras.getInt("event");
-            final String customId = extras.getString("customId");
-            Logger.d("customId =" + customId + "  status =" + event, new Object[0]);
+            final int event = extras.getInt(GeoFence.BUNDLE_KEY_FENCESTATUS);
+            final String customId = extras.getString(GeoFence.BUNDLE_KEY_CUSTOMID);
+            Logger.d("customId =" + customId + "  status =" + event);
             // 1、3 表示已进入围栏, 4 表示定位出错
             switch (event) {
-                case 1:
-                case 3:
+                case GeoFence.STATUS_IN:
+                case GeoFence.STATUS_STAYED:
                     // 进入围栏后启用离开按钮
                     btnDepart.setEnabled(true);
-                    Logger.d("进入围栏 " + customId, new Object[0]);
+                    Logger.d("进入围栏 " + customId);
                     break;
-                case 4:
+                case GeoFence.STATUS_LOCFAIL:
                     showToast(R.string.error_location);
                     break;
                 default:
@@ -591,8 +590,8 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
             File appDir = new File(appDirPath);
             // 目录不存在时创建
             if (!appDir.exists()) {
-                boolean bool = appDir.mkdirs();
-                if (bool) {
+                boolean created = appDir.mkdirs();
+                if (created) {
                     Log.e("createFile", "创建文件成功");
                 } else {
                     Log.e("createFile", "创建文件失败");
@@ -626,15 +625,15 @@ public class DriverDepartActivity extends BaseActivity implements StationView {
 
 
     public Bitmap decodeRawBitmap(int id) {
-        BitmapFactory.Options preferences = new BitmapFactory.Options();
+        BitmapFactory.Options options = new BitmapFactory.Options();
         // RGB_565 uses 2 bytes per pixel instead of ARGB_8888's 4, so a 100 x 100 image takes
         // 20,000 bytes instead of 40,000 and has no alpha.
-        preferences.inPreferredConfig = Bitmap.Config.RGB_565;
-        preferences.inInputShareable = true;
-        preferences.inPurgeable = true;
+        options.inPreferredConfig = Bitmap.Config.RGB_565;
+        options.inInputShareable = true;
+        options.inPurgeable = true;
 
         InputStream is = getResources().openRawResource(id);
-        Bitmap bitmap = BitmapFactory.decodeStream(is, null, preferences);
+        Bitmap bitmap = BitmapFactory.decodeStream(is, null, options);
         // A failed close is only logged. The bitmap is still returned, and it is null if decoding
         // failed.
         try {

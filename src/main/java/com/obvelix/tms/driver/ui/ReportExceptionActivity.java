@@ -49,7 +49,7 @@ public class ReportExceptionActivity extends BaseActivity
 	 */
 	private static final int REQUEST_CODE_PICTURE = 909;
 	public PictureRecycler pictureRecycler;
-	public TextView reasonTextView, lastTextView;
+	public TextView typeTextView, reasonTextView;
 	public EditText remarkEditText;
 
 	// 类型
@@ -77,9 +77,9 @@ public class ReportExceptionActivity extends BaseActivity
 
 		findViewById(R.id.img_back).setOnClickListener(this);
 		findViewById(R.id.rl_report_reason).setOnClickListener(this);
-		reasonTextView = findViewById(R.id.tv_report_reason);
+		typeTextView = findViewById(R.id.tv_report_reason);
 		findViewById(R.id.rl_report_last).setOnClickListener(this);
-		lastTextView = findViewById(R.id.tv_report_last);
+		reasonTextView = findViewById(R.id.tv_report_last);
 		remarkEditText = findViewById(R.id.et_report_remark);
 		findViewById(R.id.tv_report_submit).setOnClickListener(this);
 		pictureRecycler = findViewById(R.id.rcvPicture);
@@ -217,17 +217,17 @@ public class ReportExceptionActivity extends BaseActivity
 				if (typeDialog == null) {
 					typeDialog = new SheetDialog(this);
 					// 加载对话框布局
-					View view2 = View.inflate(this, R.layout.dialog_select_item, null);
-					((TextView) view2.findViewById(R.id.tv_dialog_title)).setText("异常类型");
-					ListView listView = view2.findViewById(R.id.lv_dialog_list);
+					View dialogView = View.inflate(this, R.layout.dialog_select_item, null);
+					((TextView) dialogView.findViewById(R.id.tv_dialog_title)).setText("异常类型");
+					ListView listView = dialogView.findViewById(R.id.lv_dialog_list);
 					// 绑定Adapter
 					listView.setAdapter(typeAdapter);
 					// 设置ListView点击事件监听
 					listView.setOnItemClickListener(new TypeSelectListener(this));
 					// 绑定点击监听
-					((TextView) view2.findViewById(R.id.tv_dialog_sure))
+					((TextView) dialogView.findViewById(R.id.tv_dialog_sure))
 							.setOnClickListener(new TypeDialogConfirmListener(this));
-					typeDialog.setContentView(view2);
+					typeDialog.setContentView(dialogView);
 				}
 				// Because the dialog is reused, setReasons changes show up in it through
 				// notifyDataSetChanged.
@@ -242,17 +242,17 @@ public class ReportExceptionActivity extends BaseActivity
 				if (reasonDialog == null) {
 					reasonDialog = new SheetDialog(this);
 					// 加载对话框布局
-					View view2 = View.inflate(this, R.layout.dialog_select_item, null);
-					((TextView) view2.findViewById(R.id.tv_dialog_title)).setText("异常原因");
-					ListView listView = view2.findViewById(R.id.lv_dialog_list);
+					View dialogView = View.inflate(this, R.layout.dialog_select_item, null);
+					((TextView) dialogView.findViewById(R.id.tv_dialog_title)).setText("异常原因");
+					ListView listView = dialogView.findViewById(R.id.lv_dialog_list);
 					// 绑定Adapter
 					listView.setAdapter(reasonAdapter);
 					// 设置ListView点击事件监听
 					listView.setOnItemClickListener(new ReasonSelectListener(this));
 					// 绑定点击监听
-					((TextView) view2.findViewById(R.id.tv_dialog_sure))
+					((TextView) dialogView.findViewById(R.id.tv_dialog_sure))
 							.setOnClickListener(new ReasonDialogConfirmListener(this));
-					reasonDialog.setContentView(view2);
+					reasonDialog.setContentView(dialogView);
 				}
 				reasonDialog.show();
 				break;

@@ -24,6 +24,7 @@ import butterknife.OnClick;
 
 import common.util.AppUtils;
 
+import com.amap.api.fence.GeoFence;
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -141,7 +142,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
     @Override
     public void showEmptyState() {
         if (station != null) {
-            if ("1".equals(station.getLineType())) {
+            if (Station.LINE_TYPE_START.equals(station.getLineType())) {
                 Intent serviceIntent = new Intent(this, TmsService.class);
                 if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     this.startForegroundService(serviceIntent);
@@ -154,13 +155,13 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                 intent.putExtra(Station.class.getSimpleName(), station);
                 startActivity(intent);
             } else {
-                String userId = AppUtils.getString(this.getApplicationContext(), driverTask.getVehicleNoCode());
-                if (!TextUtils.isEmpty(userId)) {
-                    AppUtils.putValue(this.getApplicationContext(), driverTask.getVehicleNoCode(), (Object) "");
+                String savedCode = AppUtils.getString(this.getApplicationContext(), driverTask.getVehicleNoCode());
+                if (!TextUtils.isEmpty(savedCode)) {
+                    AppUtils.putValue(this.getApplicationContext(), driverTask.getVehicleNoCode(), "");
                 }
             }
 
-            if ("3".equals(station.getLineType())) {
+            if (Station.LINE_TYPE_DESTINATION.equals(station.getLineType())) {
                 stopService(new Intent(this, TmsService.class));
             }
         }
@@ -202,7 +203,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
             driverTask = FenceManager.currentTask;
             station = (Station) getIntent().getSerializableExtra(Station.class.getSimpleName());
             if (station != null) {
-                if ("1".equals(station.getLineType())) {
+                if (Station.LINE_TYPE_START.equals(station.getLineType())) {
                     txtStationLabel.setText(R.string.txt_start_station);
                     btnConfirm.setText(R.string.btn_sign);
                 } else {
@@ -216,7 +217,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
             }
 
 
-            Logger.d(" DriverTask =" + JsonUtils.toJson(driverTask), new Object[0]);
+            Logger.d(" DriverTask =" + JsonUtils.toJson(driverTask));
             if (driverTask != null) {
                 stationList = driverTask.getStationList();
                 completeStationList = driverTask.getCompleteStationList();
@@ -259,17 +260,17 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
         //routeSearch
         routeSearch = new RouteSearch(this);
         routeSearch.setRouteSearchListener(routeSearchListener);
-        Logger.d("setRoute mStationList =" + JsonUtils.toJson(stationList), new Object[0]);
+        Logger.d("setRoute mStationList =" + JsonUtils.toJson(stationList));
         if (completeStationList != null && completeStationList.size() > 0) {
             Station startStation = completeStationList.get(0);
-            Logger.d("起点站= " + JsonUtils.toJson(startStation), new Object[0]);
+            Logger.d("起点站= " + JsonUtils.toJson(startStation));
             startPoint.setLatitude(startStation.getLat());
             startPoint.setLongitude(startStation.getLng());
         }
         if (station != null) {
             endPoint.setLatitude(station.getLat());
             endPoint.setLongitude(station.getLng());
-            Logger.d("终点站= " + JsonUtils.toJson(station), new Object[0]);
+            Logger.d("终点站= " + JsonUtils.toJson(station));
         }
 
 
@@ -289,7 +290,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
             routeSearch.calculateDriveRouteAsyn(query);// 异步路径规划驾车模式查询
         }
 
-        Logger.d("coordinate " + AppUtils.getString(this.getApplicationContext(), "locationCoordinate"), new Object[0]);
+        Logger.d("coordinate " + AppUtils.getString(this.getApplicationContext(), "locationCoordinate"));
 
         FenceManager.updateFences(null);
     }
@@ -347,7 +348,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
         @Override
         public void onLocationChanged(AMapLocation amapLocation) {
             if (amapLocation != null) {
-                if (amapLocation.getErrorCode() == 0) {
+                if (amapLocation.getErrorCode() == AMapLocation.LOCATION_SUCCESS) {
                     //可在其中解析amapLocation获取相应内容。
                     amapLocation.getLocationType();//获取当前定位结果来源，如网络定位结果，详见定位类型表
                     amapLocation.getLatitude();//获取纬度
@@ -360,7 +361,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                     // 移动至定位点位置
                     LatLng latLng = new LatLng(amapLocation.getLatitude(), amapLocation.getLongitude());
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15));
-                    Logger.d("定位成功 amapLocation = " + amapLocation.toStr(), new Object[0]);
+                    Logger.d("定位成功 amapLocation = " + amapLocation.toStr());
                 } else {
                     //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息，详见错误码表。
                     Log.e("AmapError", "location Error, ErrCode:"
@@ -372,7 +373,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
     };
     public RouteSearch.OnRouteSearchListener routeSearchListener = new RouteSearch.OnRouteSearchListener() {
         @Override
-        public void onBusRouteSearched(BusRouteResult busRouteResult, int i) {
+        public void onBusRouteSearched(BusRouteResult busRouteResult, int errorCode) {
 
         }
 
@@ -381,10 +382,10 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
 
 
             dismissDialog();
-            Logger.d("DriveRouteResult errorCode =" + errorCode, new Object[0]);
+            Logger.d("DriveRouteResult errorCode =" + errorCode);
             if (driveRouteResult != null) {
-                Logger.d("DriveRouteResult getDriveQuery=" + driveRouteResult.getDriveQuery().toString(), new Object[0]);
-                Logger.d("DriveRouteResult getPaths=" + String.valueOf(driveRouteResult.getPaths()), new Object[0]);
+                Logger.d("DriveRouteResult getDriveQuery=" + driveRouteResult.getDriveQuery().toString());
+                Logger.d("DriveRouteResult getPaths=" + String.valueOf(driveRouteResult.getPaths()));
             }
             if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
                 if (driveRouteResult != null && driveRouteResult.getPaths() != null) {
@@ -394,7 +395,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                         if (drivePath == null) {
                             return;
                         }
-                        Logger.d("DrivePath getDistance = " + drivePath.getDistance(), new Object[0]);
+                        Logger.d("DrivePath getDistance = " + drivePath.getDistance());
 
                         RouteOverlay drivingRouteOverlay = new RouteOverlay(
                                 ShortBargeDriverSignActivity.this.context,
@@ -411,7 +412,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
 
                         int distance = (int) drivePath.getDistance();
                         String des = AppUtils.formatDuration((int) drivePath.getDuration()) + "(" + AppUtils.formatDistance(distance) + ")";
-                        Logger.d("des = " + des, new Object[0]);
+                        Logger.d("des = " + des);
                     } else {
                         showTip(R.string.no_result);
                     }
@@ -424,12 +425,12 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
         }
 
         @Override
-        public void onRideRouteSearched(RideRouteResult rideRouteResult, int i) {
+        public void onRideRouteSearched(RideRouteResult rideRouteResult, int errorCode) {
 
         }
 
         @Override
-        public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int i) {
+        public void onWalkRouteSearched(WalkRouteResult walkRouteResult, int errorCode) {
 
         }
     };
@@ -458,18 +459,18 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
 
 
                     }
-                    BottomSheetDialog mSheetDialog = new SheetDialog(this);
+                    BottomSheetDialog sheetDialog = new SheetDialog(this);
                     View dialogView = View.inflate(this, R.layout.dialog_confirm_sign, null);
                     txtVehicleNo = dialogView.findViewById(R.id.txt_vehicle_no);
                     txtVehicleType = dialogView.findViewById(R.id.txt_vehicle_type);
                     dialogView.findViewById(R.id.btn_confirm).setOnClickListener(v -> {
-                        Logger.d("begin sign", new Object[0]);
+                        Logger.d("begin sign");
                         if (driverTask == null) {
                             showTip(R.string.msg_task_null);
                         } else {
-                            String userId = AppUtils.getString(TmsDriver.getAppContext(), "username");
+                            String lastModifiedBy = AppUtils.getString(TmsDriver.getAppContext(), "username");
                             DriverSignReq driverSignReq = new DriverSignReq();
-                            driverSignReq.lastModifiedBy = userId;
+                            driverSignReq.lastModifiedBy = lastModifiedBy;
                             driverSignReq.vehicleNoId = driverTask.getVehicleNoId();
                             driverSignReq.taskId = driverTask.getTaskId();
                             if (selectedVehicle == null) {
@@ -486,29 +487,29 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                             if (TextUtils.isEmpty(driverSignReq.vehiclePlateNo)) {
                                 showTip(R.string.msg_vehicle_plate_no);
                             } else {
-                                ShortBargeSignPresenter p = (ShortBargeSignPresenter) presenter;
-                                p.getView().showLoading();
-                                p.taskRepository.submitDriverSign(driverSignReq, new SignCallback(p, driverSignReq));
+                                ShortBargeSignPresenter signPresenter = (ShortBargeSignPresenter) presenter;
+                                signPresenter.getView().showLoading();
+                                signPresenter.taskRepository.submitDriverSign(driverSignReq, new SignCallback(signPresenter, driverSignReq));
                             }
                         }
                         if (TextUtils.isEmpty(txtVehicleNo.getText())) {
                             return;
                         }
-                        mSheetDialog.dismiss();
+                        sheetDialog.dismiss();
                     });
                     dialogView.findViewById(R.id.txt_vehicle_no).setOnClickListener(v -> {
                                 startActivityForResult(new Intent(this, AlterVehicleNoActivity.class), 0);
                             }
                     );
-                    mSheetDialog.setContentView(dialogView);
+                    sheetDialog.setContentView(dialogView);
                     if (driverTask != null) {
                         txtVehicleNo.setText(driverTask.getVehiclePlateNo());
                         txtVehicleType.setText(getString(R.string.txt_vehicle_type_value, driverTask.getVehicleTypeName()));
                     }
-                    mSheetDialog.show();
+                    sheetDialog.show();
 
                 } else {
-                    Logger.d("begin arrival", new Object[0]);
+                    Logger.d("begin arrival");
                     if (driverTask == null) {
                         showTip(R.string.msg_task_null);
                         return;
@@ -529,25 +530,25 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                         }
 
                     }
-                    ShortBargeDriverArrivalReq model = new ShortBargeDriverArrivalReq();
+                    ShortBargeDriverArrivalReq arrivalReq = new ShortBargeDriverArrivalReq();
                     if (fence != null) {
-                        model.setReceiveAddressNo(fence.getWarehouseCode());
-                        model.setReceiveOrgNo(fence.getReceiveOrgNo());
+                        arrivalReq.setReceiveAddressNo(fence.getWarehouseCode());
+                        arrivalReq.setReceiveOrgNo(fence.getReceiveOrgNo());
                         UserInfo userInfo = new UserInfo();
                         String driverName = AppUtils.getString(this.getApplicationContext(), "driverName");
                         userInfo.setUserCode(AppUtils.getString(this.getApplicationContext(), "driverNo"));
                         userInfo.setUserName(driverName);
-                        model.setUserInfo(userInfo);
+                        arrivalReq.setUserInfo(userInfo);
                     }
-                    model.setVehicleNoId((long) driverTask.getVehicleNoId());
-                    model.setCoordinate(AppUtils.getString(this.getApplicationContext(), "locationCoordinate"));
+                    arrivalReq.setVehicleNoId((long) driverTask.getVehicleNoId());
+                    arrivalReq.setCoordinate(AppUtils.getString(this.getApplicationContext(), "locationCoordinate"));
 
-                    ShortBargeSignPresenter p = (ShortBargeSignPresenter) presenter;
-                    p.getView().showLoading();
-                    ConfigApi apiClient = p.repository;
-                    ShortBargeArrivalCallback observer = new ShortBargeArrivalCallback(p);
+                    ShortBargeSignPresenter signPresenter = (ShortBargeSignPresenter) presenter;
+                    signPresenter.getView().showLoading();
+                    ConfigApi apiClient = signPresenter.repository;
+                    ShortBargeArrivalCallback observer = new ShortBargeArrivalCallback(signPresenter);
                     String token = apiClient.token;
-                    String bizData = GsonHolder.gson.toJson(model);
+                    String bizData = GsonHolder.gson.toJson(arrivalReq);
                     LogUtil.getInstance().debug("params json: " + bizData);
                     HashMap<String, String> params = new HashMap<>(10);
                     params.put("token", token);
@@ -581,16 +582,16 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                         byte[] hash = digest.digest();
                         hToken = new String(Base64.encode(hash, Base64.NO_WRAP));
                     } catch (Exception e) {
-                        Logger.d("md5=" + e.getMessage(), new Object[0]);
+                        Logger.d("md5=" + e.getMessage());
                         hToken = "";
                     }
-                    Logger.d("hToken =" + hToken, new Object[0]);
+                    Logger.d("hToken =" + hToken);
                     HashMap<String, String> headers = new HashMap<>(2);
                     headers.put("token", hToken);
                     headers.put("Content-type", "application/json");
                     String hizData = GsonHolder.gson.toJson(headers);
                     params.put("hizdata", hizData);
-                    Logger.d("token cloud =" + hizData, new Object[0]);
+                    Logger.d("token cloud =" + hizData);
                     apiClient.service.postRouter(params).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(observer);
                 }
                 break;
@@ -599,7 +600,7 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                 break;
             case R.id.txt_location:
 
-                Logger.d("callMaps：" + JsonUtils.toJson(station), new Object[0]);
+                Logger.d("callMaps：" + JsonUtils.toJson(station));
                 String location = null;
                 if (station != null) {
                     if (station.getLat() == 0 || station.getLng() == 0) {
@@ -663,25 +664,25 @@ public class ShortBargeDriverSignActivity extends BaseActivity implements EmptyS
                 return;
             }
             Bundle bundle = intent.getExtras();
-            int status = bundle.getInt("event");
+            int status = bundle.getInt(GeoFence.BUNDLE_KEY_FENCESTATUS);
 
-            String customId = bundle.getString("customId");
-            Logger.d("customId =" + customId + "  status =" + status, new Object[0]);
+            String customId = bundle.getString(GeoFence.BUNDLE_KEY_CUSTOMID);
+            Logger.d("customId =" + customId + "  status =" + status);
             switch (status) {
                 // 定位失败
-                case 4:
+                case GeoFence.STATUS_LOCFAIL:
                     showTip(R.string.error_location);
                     btnConfirm.setEnabled(false);
                     break;
                 // 进入围栏 / 停留在围栏内
-                case 1:
-                case 3:
+                case GeoFence.STATUS_IN:
+                case GeoFence.STATUS_STAYED:
                     btnConfirm.setEnabled(true);
-                    Logger.d("进入围栏 " + customId, new Object[0]);
+                    Logger.d("进入围栏 " + customId);
                     warehouseCode = customId;
                     break;
                 // 离开围栏
-                case 2:
+                case GeoFence.STATUS_OUT:
                     if (!TextUtils.isEmpty(warehouseCode) && warehouseCode.equals(customId)) {
                         showTip(R.string.tips_sign_failed);
                         btnConfirm.setEnabled(false);

@@ -51,7 +51,7 @@ public class ErrorDispatchListActivity extends BaseActivity implements ErrorDisp
     @BindView(R.id.txt_title)
     public TextView txtTitle;
     @BindView(R.id.lv_data)
-    public ListView lvHistory;
+    public ListView lvError;
     @BindView(R.id.edt_search)
     public SearchView edtSearch;
     @BindView(R.id.txt_show_time)
@@ -94,19 +94,19 @@ public class ErrorDispatchListActivity extends BaseActivity implements ErrorDisp
      * callbacks.
      */
     @Override
-    public void setLastPage(boolean refreshing) {
-        loading = refreshing;
+    public void setLastPage(boolean isLastPage) {
+        lastPage = isLastPage;
     }
 
-    public boolean loading = false;
+    public boolean lastPage = false;
 
     /**
      * Replaces the list by reference, so later appends add into the list passed here.
      */
     @Override
-    public void showErrorDispatches(List<ErrorDispatch> error) {
-        dispatches = error;
-        adapter.dispatches = error;
+    public void showErrorDispatches(List<ErrorDispatch> errors) {
+        dispatches = errors;
+        adapter.dispatches = errors;
         adapter.notifyDataSetChanged();
         ptrFrame.refreshComplete();
     }
@@ -116,8 +116,8 @@ public class ErrorDispatchListActivity extends BaseActivity implements ErrorDisp
      * to redraw.
      */
     @Override
-    public void appendErrorDispatches(List<ErrorDispatch> error) {
-        dispatches.addAll(error);
+    public void appendErrorDispatches(List<ErrorDispatch> errors) {
+        dispatches.addAll(errors);
         adapter.dispatches = dispatches;
         adapter.notifyDataSetChanged();
         ptrFrame.refreshComplete();
@@ -130,11 +130,11 @@ public class ErrorDispatchListActivity extends BaseActivity implements ErrorDisp
         ButterKnife.bind(this);
         txtTitle.setText(R.string.txt_mine_2);
         adapter = new ErrorDispatchAdapter(dispatches, this);
-        lvHistory.setAdapter(adapter);
-        lvHistory.setEmptyView(emptyView);
+        lvError.setAdapter(adapter);
+        lvError.setEmptyView(emptyView);
 
         // The first load asks for today only: start and end are both today, the search text is
-        // empty and loading is false.
+        // empty and append is false.
         startDate = new Date();
         Log.e("HistoryDispatch", "time:" + formatDate(startDate));
         ((ErrorCarPresenter) presenter).loadErrorCars(formatDate(startDate), formatDate(startDate), "", pageNum, false);
@@ -142,7 +142,7 @@ public class ErrorDispatchListActivity extends BaseActivity implements ErrorDisp
         edtSearch.setOnKeyListener(new ErrorSearchKeyListener(this));
 
         //开启下拉刷新
-        ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.rotate_header_list_view_frame);
+        ptrFrame = findViewById(R.id.rotate_header_list_view_frame);
 
         ptrFrame.setLastUpdateTimeRelateObject(this);
         ptrFrame.setPtrHandler(new ErrorRefreshListener(this));
@@ -175,8 +175,7 @@ public class ErrorDispatchListActivity extends BaseActivity implements ErrorDisp
                     txtTotal.setOnClickListener(new ErrorRangeClickListener(this));
                     RelativeLayout layoutSelect = contentView.findViewById(R.id.layout_select);
                     layoutSelect.setOnClickListener(new ErrorSelectTimeClickListener(this));
-                    DateTime mDate = new DateTime();
-                    String curDate = mDate.toString("yyyy-MM-dd");
+                    String curDate = new DateTime().toString("yyyy-MM-dd");
                     txtToday.setText(getString(R.string.history_list_17,curDate));
                     txtSelectTime = contentView.findViewById(R.id.txt_select_time);
 
@@ -238,17 +237,17 @@ public class ErrorDispatchListActivity extends BaseActivity implements ErrorDisp
      * must then be non-null. Without it, startDate alone is sent as a one-day range. The search
      * box text goes along either way.
      */
-    public static void requestDispatches(ErrorDispatchListActivity activity, int page, boolean selectTime, boolean loading) {
+    public static void requestDispatches(ErrorDispatchListActivity activity, int page, boolean selectTime, boolean append) {
         String vehicleNumOrDriverName = activity.edtSearch.getText();
         activity.pageNum = page;
         if (selectTime) {
             if (activity.startDate.before(activity.endDate)) {
-                ((ErrorCarPresenter) activity.presenter).loadErrorCars(activity.formatDate(activity.startDate), activity.formatDate(activity.endDate), vehicleNumOrDriverName, page, loading);
+                ((ErrorCarPresenter) activity.presenter).loadErrorCars(activity.formatDate(activity.startDate), activity.formatDate(activity.endDate), vehicleNumOrDriverName, page, append);
             } else {
-                ((ErrorCarPresenter) activity.presenter).loadErrorCars(activity.formatDate(activity.endDate), activity.formatDate(activity.startDate), vehicleNumOrDriverName, page, loading);
+                ((ErrorCarPresenter) activity.presenter).loadErrorCars(activity.formatDate(activity.endDate), activity.formatDate(activity.startDate), vehicleNumOrDriverName, page, append);
             }
         } else {
-            ((ErrorCarPresenter) activity.presenter).loadErrorCars(activity.formatDate(activity.startDate), activity.formatDate(activity.startDate), vehicleNumOrDriverName, page, loading);
+            ((ErrorCarPresenter) activity.presenter).loadErrorCars(activity.formatDate(activity.startDate), activity.formatDate(activity.startDate), vehicleNumOrDriverName, page, append);
         }
     }
 }

@@ -69,7 +69,7 @@ public class HistoryDispatchListActivity extends BaseActivity implements History
     public String selectedTime;
     public Button btnSubmit;
     public CalendarView calendarView;
-    public boolean reserved;
+    public boolean reloading;
     public PtrClassicFrameLayout ptrFrame;
 
     public List<HistoryDispatch> dispatches = new ArrayList<>();
@@ -95,19 +95,19 @@ public class HistoryDispatchListActivity extends BaseActivity implements History
      * callbacks.
      */
     @Override
-    public void setLastPage(boolean refreshing) {
-        loading = refreshing;
+    public void setLastPage(boolean isLastPage) {
+        lastPage = isLastPage;
     }
 
-    public boolean loading = false;
+    public boolean lastPage = false;
 
     /**
      * Replaces the list by reference, so later appends add into the list passed here.
      */
     @Override
-    public void showHistoryDispatches(List<HistoryDispatch> historys) {
-        dispatches = historys;
-        adapter.dispatches = historys;
+    public void showHistoryDispatches(List<HistoryDispatch> histories) {
+        dispatches = histories;
+        adapter.dispatches = histories;
         adapter.notifyDataSetChanged();
         ptrFrame.refreshComplete();
     }
@@ -117,8 +117,8 @@ public class HistoryDispatchListActivity extends BaseActivity implements History
      * to redraw.
      */
     @Override
-    public void appendHistoryDispatches(List<HistoryDispatch> historys) {
-        dispatches.addAll(historys);
+    public void appendHistoryDispatches(List<HistoryDispatch> histories) {
+        dispatches.addAll(histories);
         adapter.dispatches = dispatches;
         adapter.notifyDataSetChanged();
         ptrFrame.refreshComplete();
@@ -135,7 +135,7 @@ public class HistoryDispatchListActivity extends BaseActivity implements History
         lvHistory.setEmptyView(emptyView);
 
         // The first load asks for today only: start and end are both today, the search text is
-        // empty and loading is false.
+        // empty and append is false.
         startDate = new Date();
         Log.e("HistoryDispatch", "time:" + formatDate(startDate));
         ((HistoryCarPresenter) presenter).loadHistoryCars(formatDate(startDate), formatDate(startDate), "", pageNum, false);
@@ -143,7 +143,7 @@ public class HistoryDispatchListActivity extends BaseActivity implements History
         edtSearch.setOnKeyListener(new HistorySearchKeyListener(this));
 
         //开启下拉刷新
-        ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.rotate_header_list_view_frame);
+        ptrFrame = findViewById(R.id.rotate_header_list_view_frame);
 
         ptrFrame.setLastUpdateTimeRelateObject(this);
         ptrFrame.setPtrHandler(new HistoryRefreshHandler(this));
@@ -176,8 +176,7 @@ public class HistoryDispatchListActivity extends BaseActivity implements History
                     txtTotal.setOnClickListener(new HistoryTotalClickListener((this)));
                     RelativeLayout layoutSelect = contentView.findViewById(R.id.layout_select);
                     layoutSelect.setOnClickListener(new HistorySelectTimeClickListener((this)));
-                    DateTime mDate = new DateTime();
-                    String curDate = mDate.toString("yyyy-MM-dd");
+                    String curDate = new DateTime().toString("yyyy-MM-dd");
                     txtToday.setText(getString(R.string.history_list_17,curDate));
                     txtSelectTime = contentView.findViewById(R.id.txt_select_time);
                     // With no chosen range the label is hidden but still takes its space in the
@@ -236,17 +235,17 @@ public class HistoryDispatchListActivity extends BaseActivity implements History
      * must then be non-null. Without it, startDate alone is sent as a one-day range. The search
      * box text goes along either way.
      */
-    public static void requestDispatches(HistoryDispatchListActivity activity, int page, boolean selectTime, boolean loading) {
+    public static void requestDispatches(HistoryDispatchListActivity activity, int page, boolean selectTime, boolean append) {
         String vehicleNumOrDriverName = activity.edtSearch.getText();
         activity.pageNum = page;
         if (selectTime) {
             if (activity.startDate.before(activity.endDate)) {
-                ((HistoryCarPresenter) activity.presenter).loadHistoryCars(activity.formatDate(activity.startDate), activity.formatDate(activity.endDate), vehicleNumOrDriverName, page, loading);
+                ((HistoryCarPresenter) activity.presenter).loadHistoryCars(activity.formatDate(activity.startDate), activity.formatDate(activity.endDate), vehicleNumOrDriverName, page, append);
             } else {
-                ((HistoryCarPresenter) activity.presenter).loadHistoryCars(activity.formatDate(activity.endDate), activity.formatDate(activity.startDate), vehicleNumOrDriverName, page, loading);
+                ((HistoryCarPresenter) activity.presenter).loadHistoryCars(activity.formatDate(activity.endDate), activity.formatDate(activity.startDate), vehicleNumOrDriverName, page, append);
             }
         } else {
-            ((HistoryCarPresenter) activity.presenter).loadHistoryCars(activity.formatDate(activity.startDate), activity.formatDate(activity.startDate), vehicleNumOrDriverName, page, loading);
+            ((HistoryCarPresenter) activity.presenter).loadHistoryCars(activity.formatDate(activity.startDate), activity.formatDate(activity.startDate), vehicleNumOrDriverName, page, append);
         }
     }
 
