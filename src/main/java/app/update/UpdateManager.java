@@ -30,8 +30,8 @@ public class UpdateManager {
         apiHolder = new ApiClient();
         String packageName = activity.getPackageName();
         authority = packageName + ".file.provider";
-        Logger.d("package name = " + packageName, new Object[0]);
-        Logger.d("authority = " + authority, new Object[0]);
+        Logger.d("package name = " + packageName);
+        Logger.d("authority = " + authority);
     }
 
     /**

@@ -41,7 +41,7 @@ public class EnvironmentConfig {
         LogUtil.enabled = true;
         HttpClientFactory.logLevel = HttpLoggingInterceptor.Level.NONE;
 
-        Logger.d("LoginEnvironment =" + ServerConfig.env, new Object[0]);
+        Logger.d("LoginEnvironment =" + ServerConfig.env);
     }
 
 }

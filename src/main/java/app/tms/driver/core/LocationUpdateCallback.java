@@ -16,7 +16,7 @@ LocationUpdateCallback extends GatewayObserver<Object> {
     @Override
     public void onSuccess(TmsGatewayResponse<Object> response) {
         if (null != response) {
-            Logger.d("result =" + response.getMsg(), new Object[0]);
+            Logger.d("result =" + response.getMsg());
         }
     }
 
