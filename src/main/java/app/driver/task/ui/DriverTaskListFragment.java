@@ -120,7 +120,7 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.d("root = " + rootView, new Object[0]);
+        Logger.d("root = " + rootView);
         // The inflated view is kept in a field and reused, so the adapter and listeners are
         // created only once per fragment instance.
         if (rootView == null) {
@@ -178,7 +178,7 @@ public class DriverTaskListFragment extends BaseMvpFragment implements TaskListV
                     stationDialog.setContentView(dialogView);
                 }
 
-                Logger.d("showStationDialog =" + JsonUtils.toJson(selectedTask), new Object[0]);
+                Logger.d("showStationDialog =" + JsonUtils.toJson(selectedTask));
                 // Ticks the station saved for this task, none when nothing is saved.
                 String savedCode = AppUtils.getString(requireContext(), selectedTask.getVehicleNoCode());
                 selectedStationIndex = -1;

@@ -60,7 +60,7 @@ public class MineProviderFragment extends BaseMvpFragment implements View.OnClic
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Logger.d("root = " + rootView, new Object[0]);
+        Logger.d("root = " + rootView);
 
         // The view is inflated only once and reused afterwards
         if (rootView == null) {
