@@ -67,12 +67,11 @@ public class UploadPresenter extends BasePresenter<ReasonView> {
                     remainingCount--;
                     if (remainingCount < 0) {
                         ReasonView view = getView();
-                        // The reason comes from getPageSize, the reason detail from getPageIndex
-                        // and the business type from getSelectedPosition.
-                        int reason = view.getPageSize();
-                        int reasonDetail = view.getPageIndex();
+                        // The reason is the type id, the reason detail the reason id.
+                        int reason = view.getTypeId();
+                        int reasonDetail = view.getReasonId();
                         String remark = view.getInputText();
-                        int businessType = view.getSelectedPosition();
+                        int businessType = view.getBusinessType();
                         getView().showLoading();
                         UploadExceptionReq req = new UploadExceptionReq();
                         req.setReason(reason);

@@ -7,11 +7,12 @@ import java.util.List;
 import app.driver.mvp.BaseView;
 
 /**
- * Reason picker whose selection, input text and paging values live in the view and are read back.
+ * Reason picker whose chosen type and reason, input text and business type live in the view and
+ * are read back.
  */
 public interface ReasonView extends BaseView {
 
-    int getSelectedPosition();
+    int getBusinessType();
 
     void setReasons(List<Reason> reasons);
 
@@ -21,8 +22,8 @@ public interface ReasonView extends BaseView {
 
     String getInputText();
 
-    int getPageIndex();
+    int getReasonId();
 
-    int getPageSize();
+    int getTypeId();
 
 }

@@ -125,7 +125,7 @@ public class ReportExceptionActivity extends BaseActivity
 	}
 
 	@Override
-	public int getSelectedPosition() {
+	public int getBusinessType() {
 		// Reads the static FenceManager.currentTask, which must be set before this page asks for
 		// it.
 		return FenceManager.currentTask.getBusinessType();
@@ -141,13 +141,13 @@ public class ReportExceptionActivity extends BaseActivity
 	}
 
 	@Override
-	public int getPageIndex() {
+	public int getReasonId() {
 		// The presenter reads the selected reason id through this method.
 		return this.reasonId;
 	}
 
 	@Override
-	public int getPageSize() {
+	public int getTypeId() {
 		// The presenter reads the selected type id through this method.
 		return this.typeId;
 	}
