@@ -22,9 +22,8 @@ public class DriverDetailCallback extends GatewayObserver<DriverDetail> {
         }
         view.hideLoading();
         DriverDetail detail = response.getData();
-        // Success must carry data. The status and sex feed the progress display before the full
-        // detail is shown.
-        view.showProgress(detail.getDriverStatus(), detail.getDriverSex());
+        // Success must carry data. The status and sex are kept before the full detail is shown.
+        view.showStatusAndSex(detail.getDriverStatus(), detail.getDriverSex());
         view.showDriverDetail(detail);
     }
 

@@ -5,12 +5,12 @@ import com.obvelix.tms.driver.bean.provider.DriverDetail;
 import app.driver.mvp.BaseView;
 
 /**
- * Driver detail screen that reports loading progress as current out of total.
+ * Driver detail screen that keeps the loaded driver's status and sex and shows the detail.
  */
 public interface DriverDetailView extends BaseView{
 
-    /** 显示加载进度 */
-    void showProgress(int current, int total);
+    /** 保存司机状态和性别 */
+    void showStatusAndSex(int driverStatus, int driverSex);
 
     /** 显示司机详情 */
     void showDriverDetail(DriverDetail driverDetail);

@@ -95,7 +95,7 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
     public int sexIndex = -1;
     public List<Sex> sexList = new ArrayList<>();
     /**
-     * The current status and sex choices. showProgress fills them from the loaded driver, and
+     * The current status and sex choices. showStatusAndSex fills them from the loaded driver, and
      * their ids go into the update request.
      */
     public Sex sex = new Sex();
@@ -111,8 +111,8 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
 
 
     /**
-     * Status and sex names come from the status and sex fields, not from data. showProgress must
-     * run before this, or the default empty objects are shown.
+     * Status and sex names come from the status and sex fields, not from data. showStatusAndSex
+     * must run before this, or the default empty objects are shown.
      */
     @Override
     public void showDriverDetail(DriverDetail data) {
@@ -173,7 +173,7 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
         statusList.add(status_close);
 
         // Male is id 0 and female is id 1. This must stay in line with the 0/1 mapping in
-        // showProgress.
+        // showStatusAndSex.
         Sex sex_male = new Sex(0, getString(R.string.txt_add_driver_14));
         Sex sex_female = new Sex(1, getString(R.string.txt_add_driver_13));
         sexList.add(sex_male);
@@ -348,7 +348,7 @@ public class DriverModifyActivity extends BaseActivity implements DriverDetailVi
      * its id is still kept for the update.
      */
     @Override
-    public void showProgress(int driverStatus, int driverSex) {
+    public void showStatusAndSex(int driverStatus, int driverSex) {
         status.setId(driverStatus);
         status.setName(AppUtils.getStatusText(driverStatus, this));
 
