@@ -2,15 +2,9 @@ package app.log;
 
 import android.util.Log;
 
-import java.util.Hashtable;
-
 public class LogUtil {
 	public String prefix;
 	public static LogUtil instance = null;
-
-	static {
-		new Hashtable<>();
-	}
 
 	public static boolean enabled = true;
 
